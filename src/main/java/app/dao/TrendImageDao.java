@@ -1,0 +1,15 @@
+package app.dao;
+
+import androidx.room.Dao;
+import androidx.room.Query;
+
+import app.entity.TrendImage;
+
+@Dao
+public interface TrendImageDao {
+    /**
+     * Returns an empty array, never null, when the trend has no images.
+     */
+    @Query("SELECT * FROM trend_image where trend_id = :trendId")
+    TrendImage[] findByTrendId(int trendId);
+}

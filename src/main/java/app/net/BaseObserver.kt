@@ -1,0 +1,80 @@
+package app.net
+
+import com.android.base.net.exception.ApiException
+import exception.ExceptionConverter
+import g7.q_2
+import j7.a_2
+import j7.b_2
+import y7.d_2
+import java.io.PrintWriter
+import java.io.StringWriter
+
+/**
+ * Single-value observer: onNext, onError and onComplete all end in dispose.
+ */
+abstract class BaseObserver<VM>(var listener: a_2?) : q_2<VM> {
+
+    private var disposable: b_2? = null
+
+    constructor() : this(null)
+
+    abstract fun handleValue(value: VM)
+
+    fun onStart() {}
+
+    /**
+     * Hands the stored disposable to listener, then clears listener, so any later call does
+     * nothing.
+     */
+    fun dispose() {
+        disposable?.let {
+            listener?.a(it)
+            listener = null
+        }
+    }
+
+    open fun handleError(e: ApiException?) {
+        ApiErrorHandler.handleApiError(e)
+        logException(e)
+    }
+
+    fun logException(e: ApiException?) {
+        try {
+            val w = StringWriter()
+            val pw = PrintWriter(w)
+            e?.printStackTrace(pw)
+            pw.flush()
+            pw.close()
+        } catch (ex: Exception) {
+            ex.printStackTrace()
+        }
+    }
+
+    override fun onSubscribe(disposable: b_2) {
+        // disposable, listener and onStart are only touched when this check passes.
+        if (d_2.e(this.disposable, disposable, javaClass)) {
+            this.listener?.b(disposable)
+            this.disposable = disposable
+            onStart()
+        }
+    }
+
+    override fun onNext(t: VM) {
+        handleValue(t)
+        dispose()
+    }
+
+    /**
+     * handleError is open; an override skips ApiErrorHandler unless it calls super.
+     */
+    override fun onError(e: Throwable) {
+        handleError(ExceptionConverter.convert(e))
+        e.printStackTrace()
+        dispose()
+    }
+
+    override fun onComplete() {
+        dispose()
+    }
+
+}

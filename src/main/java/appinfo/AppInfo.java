@@ -1,0 +1,39 @@
+package appinfo;
+
+import androidx.annotation.NonNull;
+
+public interface AppInfo {
+
+    @NonNull
+    String getBaseUrl();
+
+    @NonNull
+    String getServerUrl();
+
+    @NonNull
+    String getAppSecret();
+
+    @NonNull
+    int getBuildCode();
+
+    @NonNull
+    int getVersionCode();
+
+    String getUserAgent();
+
+    @NonNull
+    String getChannel();
+
+    @NonNull
+    String getToken();
+
+    int getAppCode();
+
+    @NonNull
+    String getDeviceId();
+
+    String getCompanyName();
+
+    @NonNull
+    String getAppId();
+}

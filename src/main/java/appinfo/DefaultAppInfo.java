@@ -1,0 +1,81 @@
+package appinfo;
+
+import androidx.annotation.NonNull;
+
+import buildinfo.BuildConfig;
+
+public class DefaultAppInfo implements AppInfo {
+
+    @NonNull
+    @Override
+    public String getBaseUrl() {
+        return BuildConfig.isDebug() ?
+                ""
+                : "";
+    }
+
+    @NonNull
+    @Override
+    public String getServerUrl() {
+        return BuildConfig.isDebug() ?
+                ""
+                : "";
+    }
+
+    @NonNull
+    @Override
+    public String getAppSecret() {
+        return "";
+    }
+
+    @NonNull
+    @Override
+    public int getBuildCode() {
+        return 336;
+    }
+
+    @NonNull
+    @Override
+    public int getVersionCode() {
+        return 236;
+    }
+
+    @Override
+    public String getUserAgent() {
+        return "";
+    }
+
+    @NonNull
+    @Override
+    public String getChannel() {
+        return "xingfunongtian";
+    }
+
+    @NonNull
+    @Override
+    public String getToken() {
+        return "";
+    }
+
+    @Override
+    public int getAppCode() {
+        return 50001;
+    }
+
+    @NonNull
+    @Override
+    public String getDeviceId() {
+        return "";
+    }
+
+    @Override
+    public String getCompanyName() {
+        return "Example Corp";
+    }
+
+    @NonNull
+    @Override
+    public String getAppId() {
+        return "8796";
+    }
+}

@@ -1,0 +1,190 @@
+package com.bravatro.xingfunongtian.application
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.content.Context
+import android.content.res.Resources
+import android.os.Handler
+import appinfo.AppInfoHolder
+import b8.a_2
+import com.android.base.application.BaseApp
+import com.android.base.helper.Pref
+import com.bumptech.glide.Glide
+import com.bumptech.glide.MemoryCategory
+import com.bun.miitmdid.core.JLibrary
+import com.bravatro.xingfunongtian.component.service.InitializeService
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.sensorsdata.analytics.android.sdk.SAConfigOptions
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
+import common.CacheCleaner
+import config.BuildConfig
+import crash.CrashReporter
+import app.deeplink.ApiEnvManager
+import app.deeplink.LocationManager
+import app.foreground.AppForegroundTracker
+import nav.ActivityNav
+import oaid.OaidHelper
+import util.StringUtils
+
+class App : BaseApp() {
+
+    companion object {
+
+        /**
+         * Loaded from saved preferences in initApp; clearUser sets it back to null.
+         */
+        private var currentUser: User? = null
+
+        val user: User?
+            get() = currentUser
+
+        val isLoggedIn: Boolean
+            get() = StringUtils.isEmpty(currentUser?.getWxCode())
+
+        /**
+         * False when no user is loaded.
+         */
+        val isRestricted: Boolean
+            get() = currentUser?.isRestricted() ?: false
+
+        /**
+         * Clears the stored user, removes two preference keys, then empties the cache.
+         */
+        fun logout() {
+            getCurrentUser()?.logout()
+
+            Pref.edit().remove("lbs_dayOfYear").apply()
+            Pref.edit().remove("upload_apps_dayOfYear").apply()
+            CacheCleaner.getInstance().clear()
+        }
+
+        fun getResources(): Resources? {
+            return BaseApp.instance().resources
+        }
+
+        lateinit var instance: App
+
+        /**
+         * Runs when the class is first loaded, so every SmartRefreshLayout built later uses these
+         * creators.
+         */
+        init {
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator(DefaultHeaderCreator)
+            SmartRefreshLayout.setDefaultRefreshFooterCreator(DefaultFooterCreator)
+        }
+
+        var createTime = System.currentTimeMillis()
+
+        fun initSdkModules() {
+            ActivityNav.init()
+            CacheCleaner.getInstance().clear()
+
+            LocationManager.getInstance()?.start()
+        }
+
+        fun getAccessKey(): String? {
+            return getCurrentUser()?.getUserId()
+        }
+
+        fun getCurrentUser(): User? {
+            return com.bravatro.xingfunongtian.application.App.user
+        }
+    }
+
+    override fun getApplicationId(): String? {
+        return "com.bravatro.xingfunongtian"
+    }
+
+    override fun isDebug(): Boolean {
+        return false
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // attachBaseContext runs before onCreate, so instance is set before any later Application
+        // callback.
+        instance = this
+    }
+
+
+    override fun initApp() {
+        // Failures here are printed and ignored, so startup continues.
+        try {
+            JLibrary.InitEntry(BaseApp.instance())
+            OaidHelper.getInstance()?.init(BaseApp.instance())
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        AppInfoHolder.factory.get()
+        // Never null, because loadSavedUser falls back to an empty User.
+        currentUser = User.loadSavedUser()
+        initNotificationChannel()
+        // InitializeService starts 3000 ms after this point, through the calling thread's looper.
+        Handler().postDelayed({
+            InitializeService.start(applicationContext)
+        }, 3000)
+
+        a_2.A(RxErrorHandler)
+        // LOW shrinks Glide's memory caches for the whole process.
+        Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
+
+        //神策埋点
+        //配置神策初始化参数
+        val sawConfigOptions = SAConfigOptions(BuildConfig.getSensorsServerUrl())
+        // Options are set before sharedInstance is created with them.
+        sawConfigOptions.enableLog(false)
+        SensorsDataAPI.sharedInstance(this, sawConfigOptions)
+
+        System.currentTimeMillis()
+        registerActivityLifecycleCallbacks(AppForegroundTracker(LifecycleCallbacks()))
+        initBugly()
+     }
+
+
+    override fun initApiEnv() {
+        // An empty or missing saved value falls back to production; both holders always receive
+        // the same value.
+        val apiEnv = Pref.getString("apiEnv")
+        if (StringUtils.isEmpty(apiEnv)) {
+            BuildConfig.setApiEnv("production")
+            ApiEnvManager.setEnv("production")
+        } else {
+            BuildConfig.setApiEnv(apiEnv)
+            ApiEnvManager.setEnv(apiEnv)
+        }
+    }
+
+    override fun clearUser() {
+        // Only the in-memory user is dropped; the copy saved in preferences stays.
+        currentUser = null
+    }
+
+    override fun buglyAppId(): String? {
+        return AppInfoHolder.getInstance().getBuglyAppId()
+    }
+
+
+    fun initBugly() {
+        // Uses instance, so it must run after attachBaseContext.
+        CrashReporter.init(instance, buglyAppId())
+    }
+
+    fun initNotificationChannel() {
+        // 兼容Android 8.0，设置默认的通知渠道
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            val manager =
+                    BaseApp.instance().getSystemService(
+                            Context.NOTIFICATION_SERVICE
+                    ) as NotificationManager
+            val mChannelId = "dragon_notifycation"
+            // Created only once; the id is also used as the visible channel name.
+            if (manager.getNotificationChannel(mChannelId) == null) {
+                val notificationChannel = NotificationChannel(
+                        mChannelId, mChannelId, NotificationManager.IMPORTANCE_HIGH
+                )
+                manager.createNotificationChannel(notificationChannel)
+            }
+        }
+    }
+
+}

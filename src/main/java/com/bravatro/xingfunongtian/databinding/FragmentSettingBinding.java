@@ -1,0 +1,208 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.android.base.view.radius.RadiusTextView;
+import com.android.base.view.radius.RadiusView;
+
+/**
+ * Holds typed references to the views of one inflated layout. The constructor sets every field
+ * once, and none is reassigned afterwards.
+ */
+public final class FragmentSettingBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final RadiusTextView btnLogout;
+
+  @NonNull
+  public final ImageView ivAgreement;
+
+  @NonNull
+  public final RadiusView llAgreement;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView textOne;
+
+  @NonNull
+  public final TextView textTwo;
+
+  @NonNull
+  public final TextView textThree;
+
+  @NonNull
+  public final TextView textFour;
+
+  @NonNull
+  public final TextView textFive;
+
+  @NonNull
+  public final TextView textSix;
+
+  @NonNull
+  public final TextView textSeven;
+
+  @NonNull
+  public final TextView textEight;
+
+  @NonNull
+  public final TextView textNine;
+
+  @NonNull
+  public final TextView textTen;
+
+  public FragmentSettingBinding(@NonNull ConstraintLayout rootView, @NonNull RadiusTextView btnLogout,
+      @NonNull ImageView ivAgreement, @NonNull RadiusView llAgreement,
+      @NonNull ConstraintLayout rootLayout, @NonNull TextView textOne, @NonNull TextView textTwo,
+      @NonNull TextView textThree, @NonNull TextView textFour, @NonNull TextView textFive,
+      @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
+      @NonNull TextView textNine, @NonNull TextView textTen) {
+    this.rootView = rootView;
+    this.btnLogout = btnLogout;
+    this.ivAgreement = ivAgreement;
+    this.llAgreement = llAgreement;
+    this.rootLayout = rootLayout;
+    this.textOne = textOne;
+    this.textTwo = textTwo;
+    this.textThree = textThree;
+    this.textFour = textFour;
+    this.textFive = textFive;
+    this.textSix = textSix;
+    this.textSeven = textSeven;
+    this.textEight = textEight;
+    this.textNine = textNine;
+    this.textTen = textTen;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentSettingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated against parent but not attached, so it still gets layout params from
+    // parent. The addView below attaches it only when asked. Passing attachToParent as true needs
+    // a non-null parent.
+    View root = inflater.inflate(2131427459, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentSettingBinding bind(@NonNull View rootView) {
+    // id is set before each lookup, so after a break it still names the view that was not found.
+    // The error message reports that view.
+    int id;
+    missingId: {
+      id = 2131230937;
+      // findViewById searches the root and its descendants. The cast throws ClassCastException if
+      // the view under this ID has another type.
+      RadiusTextView btnLogout = (RadiusTextView) rootView.findViewById(id);
+      if (btnLogout == null) {
+        break missingId;
+      }
+
+      id = 2131231194;
+      ImageView ivAgreement = (ImageView) rootView.findViewById(id);
+      if (ivAgreement == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      RadiusView llAgreement = (RadiusView) rootView.findViewById(id);
+      if (llAgreement == null) {
+        break missingId;
+      }
+
+      // This is the root itself, taken by cast rather than lookup, so it can never be the missing
+      // view.
+      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+      id = 2131232018;
+      TextView textOne = (TextView) rootView.findViewById(id);
+      if (textOne == null) {
+        break missingId;
+      }
+
+      id = 2131232019;
+      TextView textTwo = (TextView) rootView.findViewById(id);
+      if (textTwo == null) {
+        break missingId;
+      }
+
+      id = 2131232034;
+      TextView textThree = (TextView) rootView.findViewById(id);
+      if (textThree == null) {
+        break missingId;
+      }
+
+      id = 2131232035;
+      TextView textFour = (TextView) rootView.findViewById(id);
+      if (textFour == null) {
+        break missingId;
+      }
+
+      id = 2131232050;
+      TextView textFive = (TextView) rootView.findViewById(id);
+      if (textFive == null) {
+        break missingId;
+      }
+
+      id = 2131232058;
+      TextView textSix = (TextView) rootView.findViewById(id);
+      if (textSix == null) {
+        break missingId;
+      }
+
+      id = 2131232061;
+      TextView textSeven = (TextView) rootView.findViewById(id);
+      if (textSeven == null) {
+        break missingId;
+      }
+
+      id = 2131232073;
+      TextView textEight = (TextView) rootView.findViewById(id);
+      if (textEight == null) {
+        break missingId;
+      }
+
+      id = 2131232087;
+      TextView textNine = (TextView) rootView.findViewById(id);
+      if (textNine == null) {
+        break missingId;
+      }
+
+      id = 2131232088;
+      TextView textTen = (TextView) rootView.findViewById(id);
+      if (textTen == null) {
+        break missingId;
+      }
+
+      return new FragmentSettingBinding((ConstraintLayout) rootView, btnLogout, ivAgreement,
+          llAgreement, rootLayout, textOne, textTwo, textThree, textFour, textFive, textSix,
+          textSeven, textEight, textNine, textTen);
+    }
+    // getResourceName turns the numeric ID into a readable package:type/entry name for the
+    // message. It throws Resources.NotFoundException if the ID is unknown.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,231 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.android.base.view.RadiusImageView;
+import com.android.base.view.radius.RadiusFrameLayout;
+import com.android.base.view.radius.RadiusTextView;
+import com.android.base.view.radius.RadiusView;
+
+/**
+ * Binds the profile screen under a ScrollView root. It includes a nested binding for an ad
+ * container.
+ */
+public final class HomeProfileBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  /**
+   * This field is a binding for an included layout, not a view. Its root is the view found under
+   * that include's ID.
+   */
+  @NonNull
+  public final AdContainerNormalBinding adContainerNormal;
+
+  @NonNull
+  public final RadiusView balancePanelView;
+
+  @NonNull
+  public final ScrollView rootLayout;
+
+  @NonNull
+  public final TextView tvFeedbackRecord;
+
+  @NonNull
+  public final TextView tvGoWithdraw;
+
+  @NonNull
+  public final RadiusTextView tvLogin;
+
+  @NonNull
+  public final RadiusImageView userAvatar;
+
+  @NonNull
+  public final ImageView userAvatarBg;
+
+  @NonNull
+  public final ImageView userAvatarFrame;
+
+  @NonNull
+  public final RadiusFrameLayout userLevel;
+
+  @NonNull
+  public final RadiusView userLevelBg;
+
+  @NonNull
+  public final ProgressBar userLevelProgress;
+
+  @NonNull
+  public final TextView userName;
+
+  @NonNull
+  public final TextView userYcbNum;
+
+  @NonNull
+  public final TextView userYcbToRmb;
+
+  public HomeProfileBinding(@NonNull ScrollView rootView,
+      @NonNull AdContainerNormalBinding adContainerNormal,
+      @NonNull RadiusView balancePanelView, @NonNull ScrollView rootLayout,
+      @NonNull TextView tvFeedbackRecord, @NonNull TextView tvGoWithdraw,
+      @NonNull RadiusTextView tvLogin, @NonNull RadiusImageView userAvatar,
+      @NonNull ImageView userAvatarBg, @NonNull ImageView userAvatarFrame,
+      @NonNull RadiusFrameLayout userLevel, @NonNull RadiusView userLevelBg,
+      @NonNull ProgressBar userLevelProgress, @NonNull TextView userName,
+      @NonNull TextView userYcbNum, @NonNull TextView userYcbToRmb) {
+    this.rootView = rootView;
+    this.adContainerNormal = adContainerNormal;
+    this.balancePanelView = balancePanelView;
+    this.rootLayout = rootLayout;
+    this.tvFeedbackRecord = tvFeedbackRecord;
+    this.tvGoWithdraw = tvGoWithdraw;
+    this.tvLogin = tvLogin;
+    this.userAvatar = userAvatar;
+    this.userAvatarBg = userAvatarBg;
+    this.userAvatarFrame = userAvatarFrame;
+    this.userLevel = userLevel;
+    this.userLevelBg = userLevelBg;
+    this.userLevelProgress = userLevelProgress;
+    this.userName = userName;
+    this.userYcbNum = userYcbNum;
+    this.userYcbToRmb = userYcbToRmb;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static HomeProfileBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated detached so parent only provides layout params. Attaching it requires a non-null
+    // parent.
+    View root = inflater.inflate(2131427465, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeProfileBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131230828;
+      // Looked up as a plain View first, so a missing include is reported like any other view.
+      View adContainerNormal = rootView.findViewById(id);
+      if (adContainerNormal == null) {
+        break missingId;
+      }
+      // The nested binding is built right away. Anything that call throws propagates before the
+      // remaining lookups run.
+      AdContainerNormalBinding binding_adContainerNormal = AdContainerNormalBinding.bind(adContainerNormal);
+
+      id = 2131230879;
+      RadiusView balancePanelView = (RadiusView) rootView.findViewById(id);
+      if (balancePanelView == null) {
+        break missingId;
+      }
+
+      // This is the root cast in place, so it is never the missing view.
+      ScrollView rootLayout = (ScrollView) rootView;
+
+      id = 2131231177;
+      TextView tvFeedbackRecord = (TextView) rootView.findViewById(id);
+      if (tvFeedbackRecord == null) {
+        break missingId;
+      }
+
+      id = 2131231178;
+      TextView tvGoWithdraw = (TextView) rootView.findViewById(id);
+      if (tvGoWithdraw == null) {
+        break missingId;
+      }
+
+      id = 2131231182;
+      RadiusTextView tvLogin = (RadiusTextView) rootView.findViewById(id);
+      if (tvLogin == null) {
+        break missingId;
+      }
+
+      id = 2131231190;
+      // The cast requires a RadiusImageView. An ordinary ImageView here would throw
+      // ClassCastException.
+      RadiusImageView userAvatar = (RadiusImageView) rootView.findViewById(id);
+      if (userAvatar == null) {
+        break missingId;
+      }
+
+      id = 2131231191;
+      ImageView userAvatarBg = (ImageView) rootView.findViewById(id);
+      if (userAvatarBg == null) {
+        break missingId;
+      }
+
+      id = 2131231195;
+      ImageView userAvatarFrame = (ImageView) rootView.findViewById(id);
+      if (userAvatarFrame == null) {
+        break missingId;
+      }
+
+      id = 2131231560;
+      RadiusFrameLayout userLevel = (RadiusFrameLayout) rootView.findViewById(id);
+      if (userLevel == null) {
+        break missingId;
+      }
+
+      id = 2131231563;
+      RadiusView userLevelBg = (RadiusView) rootView.findViewById(id);
+      if (userLevelBg == null) {
+        break missingId;
+      }
+
+      id = 2131231577;
+      // Casting to ProgressBar fails with ClassCastException for any other view type under this
+      // ID.
+      ProgressBar userLevelProgress = (ProgressBar) rootView.findViewById(id);
+      if (userLevelProgress == null) {
+        break missingId;
+      }
+
+      id = 2131232051;
+      TextView userName = (TextView) rootView.findViewById(id);
+      if (userName == null) {
+        break missingId;
+      }
+
+      id = 2131232057;
+      TextView userYcbNum = (TextView) rootView.findViewById(id);
+      if (userYcbNum == null) {
+        break missingId;
+      }
+
+      id = 2131232073;
+      TextView userYcbToRmb = (TextView) rootView.findViewById(id);
+      if (userYcbToRmb == null) {
+        break missingId;
+      }
+
+      // The root is passed twice: once as rootView and again as rootLayout.
+      return new HomeProfileBinding((ScrollView) rootView, binding_adContainerNormal, balancePanelView,
+          rootLayout, tvFeedbackRecord, tvGoWithdraw, tvLogin, userAvatar, userAvatarBg,
+          userAvatarFrame, userLevel, userLevelBg, userLevelProgress, userName, userYcbNum,
+          userYcbToRmb);
+    }
+    // Reached only through a break, where id names the absent view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,194 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.lechuan.midunovel.base.R;
+
+/**
+ * Binds an overlay with five circle images, a title, an info label and a nested ad container. All
+ * of them are required.
+ */
+public final class OverlayAccelerateBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  /**
+   * A binding for an included layout rather than a view. It is built from the view found under its
+   * ID.
+   */
+  @NonNull
+  public final AdContainerLightBinding adContainerLight;
+
+  @NonNull
+  public final View content;
+
+  @NonNull
+  public final Space emptyPlaceItem;
+
+  @NonNull
+  public final ImageView ivCircle1;
+
+  @NonNull
+  public final ImageView ivCircle2;
+
+  @NonNull
+  public final ImageView ivCircle3;
+
+  @NonNull
+  public final ImageView ivCircle4;
+
+  @NonNull
+  public final ImageView ivCircle5;
+
+  @NonNull
+  public final RelativeLayout overlayView;
+
+  @NonNull
+  public final ScrollView rootLayout;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  public OverlayAccelerateBinding(@NonNull ScrollView rootView,
+      @NonNull AdContainerLightBinding adContainerLight, @NonNull View content,
+      @NonNull Space emptyPlaceItem, @NonNull ImageView ivCircle1, @NonNull ImageView ivCircle2,
+      @NonNull ImageView ivCircle3, @NonNull ImageView ivCircle4, @NonNull ImageView ivCircle5,
+      @NonNull RelativeLayout overlayView, @NonNull ScrollView rootLayout, @NonNull TextView tvInfo,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.adContainerLight = adContainerLight;
+    this.content = content;
+    this.emptyPlaceItem = emptyPlaceItem;
+    this.ivCircle1 = ivCircle1;
+    this.ivCircle2 = ivCircle2;
+    this.ivCircle3 = ivCircle3;
+    this.ivCircle4 = ivCircle4;
+    this.ivCircle5 = ivCircle5;
+    this.overlayView = overlayView;
+    this.rootLayout = rootLayout;
+    this.tvInfo = tvInfo;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayAccelerateBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The root is inflated detached and attached only on request. With attachToParent true, parent
+    // must be non-null.
+    View root = inflater.inflate(2131427606, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayAccelerateBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = 2131230828;
+      // Found as a plain View so its absence is reported here. Only then is the nested binding
+      // built from it.
+      View adContainerLight = rootView.findViewById(id);
+      if (adContainerLight == null) {
+        break missingId;
+      }
+      // Anything this call throws propagates before the later lookups.
+      AdContainerLightBinding binding_adContainerLight = AdContainerLightBinding.bind(adContainerLight);
+
+      // This ID comes from the imported R class instead of a fixed number. It follows that
+      // module's resource table.
+      id = R.id.content;
+      View content = rootView.findViewById(id);
+      if (content == null) {
+        break missingId;
+      }
+
+      id = 2131231110;
+      // Cast to Space. A different view type under this ID throws ClassCastException.
+      Space emptyPlaceItem = (Space) rootView.findViewById(id);
+      if (emptyPlaceItem == null) {
+        break missingId;
+      }
+
+      id = 2131231187;
+      ImageView ivCircle1 = (ImageView) rootView.findViewById(id);
+      if (ivCircle1 == null) {
+        break missingId;
+      }
+
+      id = 2131231193;
+      ImageView ivCircle2 = (ImageView) rootView.findViewById(id);
+      if (ivCircle2 == null) {
+        break missingId;
+      }
+
+      id = 2131231194;
+      ImageView ivCircle3 = (ImageView) rootView.findViewById(id);
+      if (ivCircle3 == null) {
+        break missingId;
+      }
+
+      id = 2131231214;
+      ImageView ivCircle4 = (ImageView) rootView.findViewById(id);
+      if (ivCircle4 == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      ImageView ivCircle5 = (ImageView) rootView.findViewById(id);
+      if (ivCircle5 == null) {
+        break missingId;
+      }
+
+      id = 2131231560;
+      RelativeLayout overlayView = (RelativeLayout) rootView.findViewById(id);
+      if (overlayView == null) {
+        break missingId;
+      }
+
+      // This is the root itself cast to ScrollView, so it can never be the missing view.
+      ScrollView rootLayout = (ScrollView) rootView;
+
+      id = 2131232040;
+      TextView tvInfo = (TextView) rootView.findViewById(id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      id = 2131232052;
+      TextView tvTitle = (TextView) rootView.findViewById(id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The root appears twice, as rootView and as rootLayout.
+      return new OverlayAccelerateBinding((ScrollView) rootView, binding_adContainerLight, content,
+          emptyPlaceItem, ivCircle1, ivCircle2, ivCircle3, ivCircle4, ivCircle5, overlayView,
+          rootLayout, tvInfo, tvTitle);
+    }
+    // id still names the lookup that returned null when the block was left.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

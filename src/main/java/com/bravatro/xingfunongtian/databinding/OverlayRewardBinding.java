@@ -1,0 +1,163 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of one inflated overlay layout. Every field is set once in the constructor, and
+ * the root ScrollView doubles as scrollView.
+ */
+public final class OverlayRewardBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final AdContainerLightBinding adContainer;
+
+  @NonNull
+  public final Space liquid;
+
+  @NonNull
+  public final ImageView lt;
+
+  @NonNull
+  public final ImageView lb;
+
+  @NonNull
+  public final ImageView rt;
+
+  @NonNull
+  public final ImageView rb;
+
+  @NonNull
+  public final ImageView top;
+
+  @NonNull
+  public final RelativeLayout rewardLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final TextView sign;
+
+  public OverlayRewardBinding(@NonNull ScrollView rootView, @NonNull AdContainerLightBinding adContainer,
+      @NonNull Space liquid, @NonNull ImageView lt, @NonNull ImageView lb, @NonNull ImageView rt,
+      @NonNull ImageView rb, @NonNull ImageView top, @NonNull RelativeLayout rewardLayout,
+      @NonNull ScrollView scrollView, @NonNull TextView sign) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.liquid = liquid;
+    this.lt = lt;
+    this.lb = lb;
+    this.rt = rt;
+    this.rb = rb;
+    this.top = top;
+    this.rewardLayout = rewardLayout;
+    this.scrollView = scrollView;
+    this.sign = sign;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayRewardBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates without attaching so the parent only supplies layout params. It is then added by
+    // hand, so parent must be non-null whenever attachToParent is true.
+    View root = inflater.inflate(2131427618, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayRewardBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out with its id for the error below.
+    int id;
+    // Views are checked in this fixed order. When several are missing, only the first one's name
+    // ends up in the exception.
+    missingId: {
+      id = 2131230828;
+      View adContainerView = rootView.findViewById(id);
+      if (adContainerView == null) {
+        break missingId;
+      }
+      AdContainerLightBinding adContainer = AdContainerLightBinding.bind(adContainerView);
+
+      id = 2131231110;
+      Space liquid = rootView.findViewById(id);
+      if (liquid == null) {
+        break missingId;
+      }
+
+      id = 2131231187;
+      ImageView lt = rootView.findViewById(id);
+      if (lt == null) {
+        break missingId;
+      }
+
+      id = 2131231193;
+      ImageView lb = rootView.findViewById(id);
+      if (lb == null) {
+        break missingId;
+      }
+
+      id = 2131231194;
+      ImageView rt = rootView.findViewById(id);
+      if (rt == null) {
+        break missingId;
+      }
+
+      id = 2131231214;
+      ImageView rb = rootView.findViewById(id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      ImageView top = rootView.findViewById(id);
+      if (top == null) {
+        break missingId;
+      }
+
+      id = 2131231560;
+      RelativeLayout rewardLayout = rootView.findViewById(id);
+      if (rewardLayout == null) {
+        break missingId;
+      }
+
+      // The root itself serves as scrollView, so no id is looked up. A root that is not a
+      // ScrollView fails here with ClassCastException.
+      ScrollView scrollView = (ScrollView) rootView;
+
+      id = 2131232040;
+      TextView sign = rootView.findViewById(id);
+      if (sign == null) {
+        break missingId;
+      }
+
+      return new OverlayRewardBinding((ScrollView) rootView, adContainer, liquid, lt, lb, rt, rb, top,
+          rewardLayout, scrollView, sign);
+    }
+    // Turns the numeric id back into its resource name so the message names the view that was
+    // missing.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

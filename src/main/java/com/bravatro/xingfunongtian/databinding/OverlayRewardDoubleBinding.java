@@ -1,0 +1,197 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of the double-reward overlay layout. All fields are final and non-null, and
+ * scrollView is the same object as rootView.
+ */
+public final class OverlayRewardDoubleBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final AdContainerLightBinding adContainer;
+
+  @NonNull
+  public final Space liquid;
+
+  @NonNull
+  public final ImageView lt;
+
+  @NonNull
+  public final ImageView lb;
+
+  @NonNull
+  public final ImageView rt;
+
+  @NonNull
+  public final ImageView rb;
+
+  @NonNull
+  public final ImageView t;
+
+  @NonNull
+  public final ImageView top;
+
+  @NonNull
+  public final RelativeLayout rewardDoubleLayout;
+
+  @NonNull
+  public final ScrollView scrollView;
+
+  @NonNull
+  public final ImageView topBlock;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  public OverlayRewardDoubleBinding(@NonNull ScrollView rootView,
+      @NonNull AdContainerLightBinding adContainer, @NonNull Space liquid, @NonNull ImageView lt,
+      @NonNull ImageView lb, @NonNull ImageView rt, @NonNull ImageView rb, @NonNull ImageView t,
+      @NonNull ImageView top, @NonNull RelativeLayout rewardDoubleLayout,
+      @NonNull ScrollView scrollView, @NonNull ImageView topBlock, @NonNull TextView title,
+      @NonNull TextView tvInfo) {
+    this.rootView = rootView;
+    this.adContainer = adContainer;
+    this.liquid = liquid;
+    this.lt = lt;
+    this.lb = lb;
+    this.rt = rt;
+    this.rb = rb;
+    this.t = t;
+    this.top = top;
+    this.rewardDoubleLayout = rewardDoubleLayout;
+    this.scrollView = scrollView;
+    this.topBlock = topBlock;
+    this.title = title;
+    this.tvInfo = tvInfo;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayRewardDoubleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached and adds the root manually. Passing attachToParent true with a null parent
+    // throws at addView.
+    View root = inflater.inflate(2131427619, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayRewardDoubleBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out with its id for the error below.
+    int id;
+    // Lookups run in the order the fields are declared. The first null stops binding, leaving id
+    // holding that view's id for the error below.
+    missingId: {
+      id = 2131230828;
+      View adContainerView = rootView.findViewById(id);
+      if (adContainerView == null) {
+        break missingId;
+      }
+      // The nested container is bound as soon as its view is found, before the remaining lookups
+      // run.
+      AdContainerLightBinding adContainer = AdContainerLightBinding.bind(adContainerView);
+
+      id = 2131231110;
+      Space liquid = rootView.findViewById(id);
+      if (liquid == null) {
+        break missingId;
+      }
+
+      id = 2131231193;
+      ImageView lt = rootView.findViewById(id);
+      if (lt == null) {
+        break missingId;
+      }
+
+      id = 2131231194;
+      ImageView lb = rootView.findViewById(id);
+      if (lb == null) {
+        break missingId;
+      }
+
+      id = 2131231196;
+      ImageView rt = rootView.findViewById(id);
+      if (rt == null) {
+        break missingId;
+      }
+
+      id = 2131231214;
+      ImageView rb = rootView.findViewById(id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = 2131231219;
+      ImageView t = rootView.findViewById(id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      ImageView top = rootView.findViewById(id);
+      if (top == null) {
+        break missingId;
+      }
+
+      id = 2131231560;
+      RelativeLayout rewardDoubleLayout = rootView.findViewById(id);
+      if (rewardDoubleLayout == null) {
+        break missingId;
+      }
+
+      // No lookup is done for scrollView because it is the root itself. The cast requires the
+      // inflated root to be a ScrollView.
+      ScrollView scrollView = (ScrollView) rootView;
+
+      id = 2131231778;
+      ImageView topBlock = rootView.findViewById(id);
+      if (topBlock == null) {
+        break missingId;
+      }
+
+      id = 2131232065;
+      TextView title = rootView.findViewById(id);
+      if (title == null) {
+        break missingId;
+      }
+
+      id = 2131232071;
+      TextView tvInfo = rootView.findViewById(id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      return new OverlayRewardDoubleBinding((ScrollView) rootView, adContainer, liquid, lt, lb, rt, rb, t,
+          top, rewardDoubleLayout, scrollView, topBlock, title, tvInfo);
+    }
+    // Every path that reaches this point has broken out of the block with id set to the missing
+    // view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

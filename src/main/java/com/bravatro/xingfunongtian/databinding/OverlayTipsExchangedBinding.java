@@ -1,0 +1,160 @@
+package com.bravatro.xingfunongtian.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds the views of the exchanged-tips overlay. Unlike the reward overlays it has no ad
+ * container, and the root is exposed as rewardDoubleLayout.
+ */
+public final class OverlayTipsExchangedBinding implements ViewBinding {
+  @NonNull
+  public final ScrollView rootView;
+
+  @NonNull
+  public final Space liquid;
+
+  @NonNull
+  public final ImageView lt;
+
+  @NonNull
+  public final ImageView lb;
+
+  @NonNull
+  public final ImageView rt;
+
+  @NonNull
+  public final ImageView rb;
+
+  @NonNull
+  public final ImageView t;
+
+  @NonNull
+  public final ImageView top;
+
+  @NonNull
+  public final ScrollView rewardDoubleLayout;
+
+  @NonNull
+  public final ImageView topBlock;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  public OverlayTipsExchangedBinding(@NonNull ScrollView rootView, @NonNull Space liquid,
+      @NonNull ImageView lt, @NonNull ImageView lb, @NonNull ImageView rt, @NonNull ImageView rb,
+      @NonNull ImageView t, @NonNull ImageView top, @NonNull ScrollView rewardDoubleLayout,
+      @NonNull ImageView topBlock, @NonNull TextView tvInfo) {
+    this.rootView = rootView;
+    this.liquid = liquid;
+    this.lt = lt;
+    this.lb = lb;
+    this.rt = rt;
+    this.rb = rb;
+    this.t = t;
+    this.top = top;
+    this.rewardDoubleLayout = rewardDoubleLayout;
+    this.topBlock = topBlock;
+    this.tvInfo = tvInfo;
+  }
+
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static OverlayTipsExchangedBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflates detached so layout params come from parent, then attaches manually. parent must be
+    // non-null when attachToParent is true.
+    View root = inflater.inflate(2131427620, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static OverlayTipsExchangedBinding bind(@NonNull View rootView) {
+    // A missing required view breaks out with its id for the error below.
+    int id;
+    // Checks run in declaration order. Only the first missing view is reported, even if later ones
+    // are absent too.
+    missingId: {
+      id = 2131231110;
+      Space liquid = rootView.findViewById(id);
+      if (liquid == null) {
+        break missingId;
+      }
+
+      id = 2131231141;
+      ImageView lt = rootView.findViewById(id);
+      if (lt == null) {
+        break missingId;
+      }
+
+      id = 2131231194;
+      ImageView lb = rootView.findViewById(id);
+      if (lb == null) {
+        break missingId;
+      }
+
+      id = 2131231206;
+      ImageView rt = rootView.findViewById(id);
+      if (rt == null) {
+        break missingId;
+      }
+
+      id = 2131231214;
+      ImageView rb = rootView.findViewById(id);
+      if (rb == null) {
+        break missingId;
+      }
+
+      id = 2131231219;
+      ImageView t = rootView.findViewById(id);
+      if (t == null) {
+        break missingId;
+      }
+
+      id = 2131231559;
+      ImageView top = rootView.findViewById(id);
+      if (top == null) {
+        break missingId;
+      }
+
+      // The root is reused here instead of being looked up by id. A non-ScrollView root throws
+      // ClassCastException.
+      ScrollView rewardDoubleLayout = (ScrollView) rootView;
+
+      id = 2131231778;
+      ImageView topBlock = rootView.findViewById(id);
+      if (topBlock == null) {
+        break missingId;
+      }
+
+      id = 2131232040;
+      TextView tvInfo = rootView.findViewById(id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      return new OverlayTipsExchangedBinding((ScrollView) rootView, liquid, lt, lb, rt, rb, t, top,
+          rewardDoubleLayout, topBlock, tvInfo);
+    }
+    // Reports the missing view by resource name rather than by raw number.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,225 @@
+package com.bravatro.xingfunongtian.game.fragment
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import app.remote.api.RankApi
+import callback.Callback
+import com.android.base.adapter.BaseAdapter
+import com.android.base.controller.ViewBindingFragment
+import com.meltezo.adsdkgroup.loader.ResponseObserver
+import com.bravatro.xingfunongtian.R
+import com.bravatro.xingfunongtian.databinding.FragmentRankBinding
+import com.bravatro.xingfunongtian.game.model.Rank
+import com.bravatro.xingfunongtian.game.model.RankData
+import com.bravatro.xingfunongtian.game.model.RankReward
+import com.bravatro.xingfunongtian.game.model.RewardConf
+import image.ImageLoader
+import app.overlay.RankRulerOverlay
+import util.ClickGuard
+import view.VisibilityHelper
+
+/**
+ * 日榜
+ */
+class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickListener,
+    BaseAdapter.ItemBindListener<Rank> {
+
+    /**
+     * Rows are bound from items, so items is refilled in place rather than replaced.
+     */
+    lateinit var adapter: BaseAdapter<Rank>
+    val items = mutableListOf<Rank>()
+
+    /**
+     * Set on every successful fetch and handed to the history screen when iconFour is tapped.
+     */
+    var lastRank: ArrayList<Rank>? = null
+
+    /**
+     * Stays null until the first successful fetch. While it is null, onBind leaves the reward text
+     * unset.
+     */
+    var rewardConf: RewardConf? = null
+
+    override fun onInit() {
+        binding?.apply {
+            iconOne.setOnClickListener(this@FragmentRank)
+            iconThree.setOnClickListener(this@FragmentRank)
+            iconFour.setOnClickListener(this@FragmentRank)
+            rvItems.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
+                ContextCompat.getDrawable(context!!, R.drawable.divider_dp_1)?.let { setDrawable(it) }
+            })
+            rvItems.setHasFixedSize(true)
+            rvItems.layoutManager = LinearLayoutManager(context)
+            adapter = BaseAdapter(R.layout.item_rank, items)
+            adapter.setBindListener(this@FragmentRank)
+            rvItems.adapter = adapter
+        }
+
+        loadTodayRank()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onBind(holder: BaseAdapter.BaseViewHolder<Rank>?, data: Rank?) {
+        if (holder == null) return
+
+        val ivRank = holder.findView(R.id.ivRank) as ImageView
+        val ivAvatar = holder.findView(R.id.ivAvatar) as ImageView
+        val tvRank = holder.findView(R.id.tvRank) as TextView
+        val tvName = holder.findView(R.id.tvName) as TextView
+        val tvHarvest = holder.findView(R.id.tvHarvest) as TextView
+        val tvReward = holder.findView(R.id.tvReward) as TextView
+
+        // 排名背景
+        if (holder.layoutPosition in 0..2) {
+            // layoutPosition is 0-based, so rows 0..2 are ranks 1 to 3. Those rows get a medal
+            // image instead of a number.
+            val drawable = when (holder.layoutPosition) {
+                0 -> R.mipmap.h9_social_1
+                1 -> R.mipmap.h9_social_2
+                2 -> R.mipmap.h9_social_3
+                else -> R.mipmap.h9_social_1
+            }
+            ivRank.setImageResource(drawable)
+            VisibilityHelper.visibility(ivRank)
+            VisibilityHelper.invisible(tvRank)
+        } else {
+            VisibilityHelper.invisible(ivRank)
+            // Shows the 1-based rank: the row at position 3 shows "4".
+            tvRank.text = "${holder.layoutPosition + 1}"
+            VisibilityHelper.visibility(tvRank)
+        }
+
+        data?.apply {
+            photo?.let { url ->
+                ImageLoader.with(context!!).load(url).into(ivAvatar)
+            }
+
+            name?.let { text ->
+                tvName.text = text
+            }
+
+            // Counts above 9999 are shown in units of 10000 with one decimal, so 12345 becomes
+            // "1.2w". 9999 is shown as is.
+            tvHarvest.text = "${if (count > 9999) String.format("%.1fw", count / 10000f) else count}"
+
+            rewardConf?.let { reward ->
+                var gold = 0
+                // Ranks past rankLast get 0 gold. Ranks within rankLast but past the end of the
+                // table get the last entry. Example: with rankLast 10 and 3 entries, rank 2 uses
+                // entry 1, rank 5 uses the last entry and rank 11 gets 0.
+                if (holder.layoutPosition + 1 <= reward.rankLast && reward.rankReward.isNotEmpty()) {
+                    if (holder.layoutPosition in 0 until reward.rankReward.size && reward.rankReward.size > holder.layoutPosition) {
+                        gold = reward.rankReward[holder.layoutPosition].reward.gold
+                    } else {
+                        gold = reward.rankReward.last().reward.gold
+                    }
+                }
+                tvReward.text = "$gold"
+            }
+        }
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRankBinding {
+        return FragmentRankBinding.inflate(inflater, container, false)
+    }
+
+    fun loadTodayRank() {
+        RankApi.fetchRankData().subscribe(object : ResponseObserver<RankData>(disposable) {
+            override fun onSuccess(t: RankData?) {
+                t?.apply {
+                    this@FragmentRank.lastRank = t.lastRank
+                    binding?.apply {
+                        dayRank?.let {
+                            // dayRank is 1-based. It is shown as an integer.
+                            tvRank.text = "${it.toInt()}"
+                        }
+
+                        photo?.let { photo ->
+                            ImageLoader.with(context!!).load(photo).into(avatar)
+                        }
+                        nickName?.let { name ->
+                            tvNick.text = name
+                        }
+                        tvHarvest.text = "${if (score > 9999) String.format("%.1fw", score / 10000f) else score}"
+                        dayRank?.let { rank ->
+                            val position = rank.toInt() - 1
+                            var gold = 0
+                            if (rank.toInt() <= t.rewardConf.rankLast && t.rewardConf.rankReward.isNotEmpty()) {
+                                if (position in 0 until t.rewardConf.rankReward.size && t.rewardConf.rankReward.size > position) {
+                                    gold = t.rewardConf.rankReward[position].reward.gold
+                                } else {
+                                    gold = t.rewardConf.rankReward.last().reward.gold
+                                }
+                            }
+                            tvReward.text = "$gold"
+                        }
+                    }
+
+                    // 排序
+                    val sorted = todayRank.sortedWith(RankCountComparator())
+
+                    items.clear()
+                    items.addAll(sorted)
+                    adapter.notifyDataSetChanged()
+
+                    this@FragmentRank.rewardConf = t.rewardConf
+                }
+
+                // Runs even when the response body is null, because it sits outside the null
+                // check.
+                loadRewardConf()
+            }
+        })
+    }
+
+    fun loadRewardConf() {
+        RankApi.fetchRankReward().subscribe(object : ResponseObserver<RankReward>(disposable) {
+            override fun onSuccess(t: RankReward) {
+                rewardConf?.apply {
+                    if (t.rank > rankLast) {
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onClick(v: View?) {
+        // Repeated taps in quick succession are ignored.
+        if (ClickGuard.isFastClick()) return
+
+        when (v?.id) {
+            R.id.iconThree -> {
+                finish()
+            }
+            R.id.iconFour -> {
+                FragmentRankHistories.create(rewardConf, lastRank)
+            }
+            R.id.iconOne -> {
+                RankRulerOverlay.showWithFinisher(this, object : Callback<Int> {
+                    override fun back(data: Int?) {
+                    }
+                })
+            }
+        }
+    }
+
+    /**
+     * Orders by count, highest first. sortedWith is stable, so equal counts keep the server's
+     * order.
+     */
+    class RankCountComparator : Comparator<Rank> {
+        override fun compare(o1: Rank, o2: Rank): Int {
+            return o2.count.compareTo(o1.count)
+        }
+    }
+}

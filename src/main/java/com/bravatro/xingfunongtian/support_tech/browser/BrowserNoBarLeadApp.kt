@@ -1,0 +1,218 @@
+package com.bravatro.xingfunongtian.support_tech.browser
+
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import api.TrackApi
+import appinfo.PkgModifyManager
+import com.google.gson.Gson
+import com.bravatro.xingfunongtian.R
+import com.bravatro.xingfunongtian.model.VmLeadJsonData
+import com.bravatro.xingfunongtian.remote.model.VmResultString
+import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
+import common.TitleBar
+import common.WxInstallChecker
+import config.Constants
+import config.Downloader
+import image.ImageLoader
+import app.net.BaseObserver
+import java.io.File
+import org.json.JSONArray
+
+/**
+ * 网页 不显示标题栏
+ * 有JS反馈
+ *
+ * 需求：下载引流app
+ */
+class BrowserNoBarLeadApp() : BrowserManor() {
+
+    /**
+     * 创建实例
+     */
+    companion object Factory {
+        fun create(url: String?): BrowserNoBarLeadApp? {
+            val frg = BrowserNoBarLeadApp()
+            frg.url = url
+            frg.generateTag()
+            return frg
+        }
+    }
+
+    // 下载进度布局
+    private var progressLayout: RelativeLayout? = null
+    private var progressBar2: ProgressBar? = null
+    private var percentText: TextView? = null
+    private var iconView: ImageView? = null
+    private var nameText: TextView? = null
+
+
+    val reloadData = JsBridgeData("webReload")
+    val leaveData = JsBridgeData("webLeave")
+
+
+    override fun onResume4() {
+        super.onResume4()
+        if (webView == null) return
+
+        webView?.onResume()
+        webView?.callHandler(reloadData.toJson2())
+    }
+
+    override fun onPause3() {
+        super.onPause3()
+        if (webView == null) return
+
+        webView?.callHandler(leaveData.toJson2())
+        webView?.onPause()
+    }
+
+    /**
+     * 数据序列化成JSON字符串
+     */
+    fun serializeLeadApps(jsonData: String?): String? {
+        val list = parseLeadApps(jsonData)
+        return Gson().toJson(list)
+    }
+
+
+    /**
+     * 绑定引流APP 信息
+     */
+    fun bindLeadApp(
+        apkUrl: String?,
+        appName: String?,
+        appIcon: String?,
+        appId: String?,
+        state: String?,
+    ) {
+        context?.let {
+            ImageLoader.get(it).load(appIcon).into(iconView!!)
+        }
+        nameText?.text = appName
+
+        downloadLeadApk(apkUrl)
+
+        // 上报
+        try {
+            if ((state?.toInt() ?: -1) >= 0) {
+                reportInnerDrainage(appId)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * 拉起APP
+     */
+    fun openApp(pkg: String?) {
+        if (TextUtils.isEmpty(pkg)) return
+
+        val isInstalled = WxInstallChecker.isInstalled(pkg)
+        if (isInstalled) {
+            WxInstallChecker.launch(pkg)
+        }
+    }
+
+
+    fun parseLeadApps(jsonData: String?): ArrayList<VmLeadJsonData>? {
+        val list = ArrayList<VmLeadJsonData>()
+        try {
+            val json = JSONArray(jsonData)
+            for (i in 0 until json.length()) {
+                val item = json.getJSONObject(i)
+                val appName = item.getString("appName")
+                val appIcon = item.getString("appIcon")
+                val appId = item.getString("appId")
+                val pkgId = item.getString("pkgId")
+                val apkUrl = item.getString("apkUrl")
+                val pkgName = item.getString("pkgName")
+                val state = item.getInt("state")
+                val isInstalled = WxInstallChecker.isInstalled(pkgName)
+
+                val leadApp = VmLeadJsonData()
+                leadApp.setAppName(appName)
+                leadApp.setAppIcon(appIcon)
+                leadApp.setAppId(appId)
+                leadApp.setPkgId(pkgId)
+                leadApp.setPkgName(pkgName)
+                leadApp.setApkUrl(apkUrl)
+                leadApp.setState(state)
+                leadApp.setInstall(isInstalled)
+
+                list.add(leadApp)
+            }
+
+            return list
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        return null
+    }
+
+
+    /**
+     * 站内引流 上报API
+     */
+    private fun reportInnerDrainage(appId: String?) {
+        val engName = PkgModifyManager.strategy().appEngName()
+        TrackApi.instance.clickChannel("INNER_DRAINAGE", engName, appId!!)
+            .subscribe(object : BaseObserver<VmResultString>(callbacks) {
+                override fun handleValue(data: VmResultString?) {
+                    // 上报成功
+                }
+            })
+    }
+
+    /**
+     * 引流App下载
+     */
+    private fun downloadLeadApk(downloadUrl: String?) {
+        Constants.getDownloader().startDownload(downloadUrl, "1.0.0",object :Downloader.Callback{
+            override fun onFailure(reason: String?) {
+                progressLayout?.visibility = View.GONE
+            }
+
+            override fun onLoading(total: Long, res: Long) {
+                progressLayout?.visibility = View.VISIBLE
+                if (res == 0L) return
+
+                val percent = (100 * total / res).toInt()
+                progressBar2?.progress = percent
+                percentText?.text = "$percent%"
+            }
+
+            override fun onReady(total: Long) {
+                progressLayout?.visibility = View.VISIBLE
+            }
+
+            override fun onSuccess(file: File?) {
+                progressLayout?.visibility = View.GONE
+            }
+        })
+    }
+
+    override fun onInit() {
+        super.onInit()
+        iconView = findView(R.id.icon_view)
+        progressLayout = findView(R.id.progress_layout2)
+        progressLayout?.visibility = View.GONE
+        nameText = findView(R.id.name_text)
+        progressBar2 = findView(R.id.progressBar2)
+        percentText = findView(R.id.percent_text)
+    }
+
+    override fun createTitleBar(): TitleBar.Config? {
+        return null
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.browser_no_progress_bar2
+    }
+
+}
