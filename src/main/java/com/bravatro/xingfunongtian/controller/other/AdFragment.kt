@@ -18,7 +18,7 @@ import com.meltezo.adsdkgroup.model.video.CAdVideoTTDrawTemplate
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.views.VideoADButton
-import page.Controller
+import page.Page
 import text.StringUtils
 import app.deeplink.Tracker
 import ui.ViewUtil
@@ -248,7 +248,7 @@ class AdFragment : BaseFragment() {
         /**
          * Data and callback go straight into fields, so they must be set before onInit reads them.
          */
-        fun newInstance(data: CAdVideoData<*>?, callback: ActionListener?): Controller? {
+        fun newInstance(data: CAdVideoData<*>?, callback: ActionListener?): Page? {
             val adFragment = AdFragment()
             adFragment.adData = data
             adFragment.adCallback = callback

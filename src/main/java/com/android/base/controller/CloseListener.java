@@ -1,0 +1,5 @@
+package com.android.base.controller;
+
+public interface CloseListener {
+    void onClosed(CloseResult result);
+}
