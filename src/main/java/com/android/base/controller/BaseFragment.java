@@ -20,10 +20,10 @@ import page.Page;
 
 import ui.StatusLayout;
 import ui.TitleBar;
-import ui.ViewUtil;
+import util.ViewUtil;
 
-import subscription.Disposable;
-import subscription.SubscriptionHolder;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base page. It is a swipe-back fragment registered by tag with the host activity's Navigator,
@@ -32,7 +32,7 @@ import subscription.SubscriptionHolder;
 public abstract class BaseFragment extends SwipeBackFragment implements BackHandler, Page {
     public TitleBar actionBar;
 
-    public SubscriptionHolder callbacks;
+    public CompositeDisposable callbacks;
 
     @Nullable
     public StatusLayout bodyLayer;
@@ -175,7 +175,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
         if (!this.retained) {
             getNavigator().confirmOpen(this);
         }
-        this.callbacks = new SubscriptionHolder();
+        this.callbacks = new CompositeDisposable();
         onInit();
         this.getSwipeLayout().addListener(new SwipeBackLayout.SwipeListener() {
             @Override
@@ -381,7 +381,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
         return getHostActivity().navigator;
     }
 
-    public SubscriptionHolder getCallbackList() {
+    public CompositeDisposable getCallbackList() {
         return callbacks;
     }
 

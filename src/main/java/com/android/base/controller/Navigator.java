@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import page.Page;
 
-import ui.Logger;
+import util.Logger;
 
 import java.util.HashSet;
 import java.util.LinkedList;
