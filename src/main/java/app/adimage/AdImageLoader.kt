@@ -20,7 +20,7 @@ import listener.AdLoadListener
 import listener.DislikeListener
 import listener.DownloadListener2
 import utils.CacheTask
-import utils.ViewUtil
+import util.ViewUtil
 
 /**
  * Requests one SDK ad for posId and renders it into container. The success and fail callbacks are

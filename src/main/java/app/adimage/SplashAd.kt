@@ -5,7 +5,7 @@ import adlistener.AdLoadListener
 import adlistener.SplashAdListener
 import android.app.Activity
 import android.view.ViewGroup
-import callback.Callback
+import common.Callback
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
 

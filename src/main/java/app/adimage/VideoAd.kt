@@ -1,6 +1,6 @@
 package app.adimage
 
-import adcallback.ActionListener
+import listener.ActionListener
 import adlistener.AdLoadListener
 import adlistener.RewardAdListener
 import android.util.Log
@@ -10,8 +10,8 @@ import app.deeplink.AdGuard
 import app.net.BaseObserver
 import api.TrackApi
 import appinfo.AppInfoHolder
-import callback.Action
-import callback.Callback
+import common.Action
+import common.Callback
 import com.android.base.controller.BaseFragment
 import com.meltezo.adsdkgroup.config.BaseAdRequestConfig
 import com.meltezo.adsdkgroup.loader.SdkAdLoader
@@ -58,7 +58,7 @@ class VideoAd {
             // Seconds left, truncated to whole seconds. A diff of 1500 gives 3 - 1 = 2, and a diff
             // of 3000 gives 0.
             ToastUtil.show("不能频繁观看视频，请于${(3 - (diff / 1000))}秒后重试")
-            throttleListener?.perform()
+            throttleListener?.run()
             return this
         } else {
             ToastUtil.show(toastMessage)

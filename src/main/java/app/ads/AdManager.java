@@ -52,11 +52,10 @@ import listener.TaskCallback;
 import template.TemplateAdRouter;
 import utils.AdLog;
 import utils.AppInstallUtils;
-import utils.PrefStore;
-import utils.PrefsStore;
+import com.android.base.helper.Pref;
 import interstitial.InterstitialAdRouter;
 import router.MultiAdRouter;
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Single entry point for ad requests. Call init before any other method, since the SDK setup
@@ -100,7 +99,7 @@ public class AdManager {
         intent.putExtra("taskType", 1);
         intent.putExtra("url", url);
         // Shares the "readTaskCall" key with runTaskIfInstalled, so both store under one slot.
-        PrefStore.getInstance().putCallback("readTaskCall", callback);
+        Pref.putCallback("readTaskCall", callback);
         act.startActivity(intent);
     }
 
@@ -123,7 +122,7 @@ public class AdManager {
      */
     public boolean runTaskIfInstalled(Activity activity, String pkgName, TaskCallback callback) {
         if (AppInstallUtils.isAppInstalled(activity, pkgName)) {
-            PrefStore.getInstance().putCallback("readTaskCall", callback);
+            Pref.putCallback("readTaskCall", callback);
             return true;
         } else {
             return false;
@@ -169,8 +168,8 @@ public class AdManager {
 
         this.appName = appName;
         // Must come before the initGdt, initKs and initTt calls, which read their switches and app
-        // ids from PrefsStore.
-        PrefsStore.init(context);
+        // ids from Pref.
+        Pref.init(context);
 
         // Runs after context is assigned, because the channel is created through it.
         createRewardChannel();
@@ -203,8 +202,8 @@ public class AdManager {
         // Only the first request ever made on this device is tagged "isFirst". The flag is
         // persisted, so later launches send an empty tag.
         String requestFlag = "";
-        if (!PrefStore.getInstance().getBoolean("firstAdRequestFlag")) {
-            PrefStore.getInstance().put("firstAdRequestFlag", true);
+        if (!Pref.getBoolean("firstAdRequestFlag", false)) {
+            Pref.edit().putBoolean("firstAdRequestFlag", true).apply();
             requestFlag = "isFirst";
         }
         SdkHit.hit("request", config.getRequestPosid(), config.getAdid(), config.getAdPage(),
@@ -524,15 +523,15 @@ public class AdManager {
     public void initGdt(String gdtKey) {
         // The switch defaults to true, so the SDK initializes unless the stored flag was
         // explicitly set to false. The stored appId is ignored in that case.
-        if (!PrefsStore.getBoolean("IS_OPEN_GDT",true)) {
+        if (!Pref.getBoolean("IS_OPEN_GDT",true)) {
             AdLog.log("广点通Sdk未初始化");
             return;
         }
         this.gdtAppId = gdtKey;
 
         // A non-empty stored "APPID_GDT" overrides the key passed in.
-        if (StringUtils.isNotEmpty(PrefsStore.getString("APPID_GDT"))) {
-            gdtAppId = PrefsStore.getString("APPID_GDT");
+        if (StringUtils.isNotEmpty(Pref.getString("APPID_GDT"))) {
+            gdtAppId = Pref.getString("APPID_GDT");
         }
 
         AdLog.log("广点通AppId:" + gdtAppId);
@@ -540,15 +539,15 @@ public class AdManager {
     }
 
     public void initKs(String ksAppID) {
-        if (!PrefsStore.getBoolean("IS_OPEN_KS",true)) {
+        if (!Pref.getBoolean("IS_OPEN_KS",true)) {
             AdLog.log("快手sdk未初始化");
             return;
         }
         this.ksAppId = ksAppID;
 
         // A non-empty stored "APPID_KS" overrides the id passed in.
-        if (StringUtils.isNotEmpty(PrefsStore.getString("APPID_KS"))) {
-            ksAppId = PrefsStore.getString("APPID_KS");
+        if (StringUtils.isNotEmpty(Pref.getString("APPID_KS"))) {
+            ksAppId = Pref.getString("APPID_KS");
         }
 
         AdLog.log("ksAppId:" + ksAppId);
@@ -563,15 +562,15 @@ public class AdManager {
     }
 
     public void initTt(String ttAppID) {
-        if (!PrefsStore.getBoolean("IS_OPEN_TT",true)) {
+        if (!Pref.getBoolean("IS_OPEN_TT",true)) {
             AdLog.log("头条sdk未初始化");
             return;
         }
         this.ttAppId = ttAppID;
 
         // A non-empty stored "APPID_TT" overrides the id passed in.
-        if (StringUtils.isNotEmpty(PrefsStore.getString("APPID_TT"))) {
-            ttAppId = PrefsStore.getString("APPID_TT");
+        if (StringUtils.isNotEmpty(Pref.getString("APPID_TT"))) {
+            ttAppId = Pref.getString("APPID_TT");
         }
 
         AdLog.log("ttAppId:" + ttAppId);

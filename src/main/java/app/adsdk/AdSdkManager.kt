@@ -12,12 +12,12 @@ import com.android.base.helper.Pref
 import com.meltezo.adsdkgroup.hit.UserProperty
 import com.bravatro.xingfunongtian.application.App
 import com.tencent.bugly.crashreport.CrashReport
-import common.StringUtils
+import util.StringUtils
 import constants.AppConstants
 import core.BuildConfig
 import logging.AdLog
-import utils.Logger
-import utils.ToastUtil
+import util.Logger
+import util.ToastUtil
 
 object AdSdkManager {
     /**

@@ -25,10 +25,10 @@ import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import config.AdConfig
-import config.ClickGuard
-import toast.ToastUtil
-import util.Action
-import util.Callback
+import util.ClickGuard
+import util.ToastUtil
+import common.Action
+import common.Callback
 import util.ListUtils
 import util.StringUtils
 import listener.ActionListener
@@ -139,7 +139,7 @@ object DeepLinkHandler {
                 true
             }
             "ne://go-lucky" -> {
-                if (ClickGuard.getInstance().isBlocked) {
+                if (ClickGuard.isBlocked()) {
                     return true
                 }
                 TurnRepository.getWheelData().subscribe(
@@ -147,7 +147,7 @@ object DeepLinkHandler {
                         override fun handleValue(result: VmWheelData?) {
                             LuckyWheelDialog.newInstance(fragment, result)
                                 .setCloseListener(object : Action {
-                                    override fun execute() {}
+                                    override fun run() {}
                                 })
                         }
                     }
@@ -414,7 +414,7 @@ object DeepLinkHandler {
 
 
    private class NotificationTaskCallback(private val fragment: BaseFragment) : Action {
-        override fun execute() {
+        override fun run() {
             NotificationHelper.FACTORY.openNotificationSettings(fragment.hostActivity)
             if (fragment is HomeTask) {
                 (fragment as HomeTask).setNotifyCheckPending(true)
@@ -423,7 +423,7 @@ object DeepLinkHandler {
     }
 
    private class CheckAppTaskCallback(private val fragment: BaseFragment, private val taskId: Int) : Action {
-        override fun execute() {
+        override fun run() {
             AppCheckTracker.report()
             if (fragment is HomeTask) {
                 (fragment as HomeTask).setReadTaskId(taskId)
@@ -438,9 +438,9 @@ object DeepLinkHandler {
     }
 
     private class TaskStartAction(private val mTaskId: Int, private val mTaskType: String, private val mBase: BaseFragment)
-      : ActionListener() {
+      : ActionListener {
 
-        override fun execute() {
+        override fun onAction() {
 
             RewardTracker.start()
 

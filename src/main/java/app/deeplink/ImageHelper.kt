@@ -19,7 +19,7 @@ import com.bumptech.glide.request.transition.Transition
 import f.CircleTransform
 import f.GlideApp
 import g.Storage
-import p.StringUtils
+import util.StringUtils
 import w2.QrCodeEncoder
 import java.io.File
 

@@ -3,7 +3,7 @@ package app.deeplink
 import com.android.base.application.BaseApp
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClientOption
-import g.Logger
+import util.Logger
 import y.LbsClient
 import y.LocationCallback
 import y.LocationInfo

@@ -7,8 +7,8 @@ import com.android.base.controller.BaseFragment
 import com.android.base.helper.Pref
 import com.bravatro.xingfunongtian.controller.homes.HomeTask
 import common.BundleFactory
-import toast.ToastUtil
-import util.Action
+import util.ToastUtil
+import common.Action
 import ui.BrowserLauncher
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -19,7 +19,7 @@ class ReadGuideHelper {
         val mDelayStatus = TimeoutFlagRunnable(reachSign)
         if (fragment is HomeTask) {
             fragment.setListener(object : Action {
-                override fun execute() {
+                override fun run() {
                     if (fragment.isReady) {
                         if (reachSign.get()) {
                             fragment.requestReadTask(taskId)
@@ -37,7 +37,7 @@ class ReadGuideHelper {
                 handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() else 3000L)
             } else {
                 PermissionDialogs.showReadGuideDialog(fragment, object : Action {
-                    override fun execute() {
+                    override fun run() {
                         fragment.isReady = true
                         BrowserLauncher.openUrl(url)
                         handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() else 3000L)

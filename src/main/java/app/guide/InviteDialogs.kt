@@ -18,11 +18,11 @@ import com.bravatro.xingfunongtian.remote.model.VmMasterInfo
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import api.MasterApi
 import app.net.BaseObserver
-import toast.ToastUtil
+import util.ToastUtil
 import subscription.SubscriptionHolder
 import common.Action
-import common.ActivityGuard
-import common.StringUtils
+import app.common.ActivityGuard
+import util.StringUtils
 import ui.InviteCodeChecker
 
 /**

@@ -12,8 +12,8 @@ import com.android.base.view.ColorfulButton
 import com.android.base.view.Overlay
 import com.bravatro.xingfunongtian.R
 import image.GlideRequests
-import util.Action
-import util.ActivityGuard
+import common.Action
+import app.common.ActivityGuard
 
 object PermissionDialogs {
 
@@ -46,7 +46,7 @@ object PermissionDialogs {
                         // Closes before running the action, so the action runs with the dialog
                         // already gone.
                         overlay.close()
-                        action?.call()
+                        action?.run()
                     }
                 })
                 view.findViewById<View>(R.id.iv_close).setOnClickListener(ImageCloseListener(overlay))
@@ -96,7 +96,7 @@ object PermissionDialogs {
             colorfulButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Here the action runs before the dialog is dismissed.
-                    action?.call()
+                    action?.run()
                     dismiss(overlay)
                     EventTracker.trackClick("查看应用使用任务弹窗", "去开启")
                 }
@@ -172,7 +172,7 @@ object PermissionDialogs {
                         // dialog's name is used.
                         EventTracker.trackClick("通知权限引导弹窗", "不再提示")
                     }
-                    action?.call()
+                    action?.run()
                     dismiss(overlay)
                     if (type == 0) {
                         EventTracker.trackClick("通知权限引导弹窗", "去开启")
@@ -234,7 +234,7 @@ object PermissionDialogs {
                     }
                     // Dismisses before the action, the reverse of the app-task dialog.
                     dismiss(overlay)
-                    action?.call()
+                    action?.run()
                 }
             })
             // Closing only dismisses; it neither runs the action nor saves the don't-tip choice.

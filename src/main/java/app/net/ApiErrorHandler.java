@@ -4,7 +4,7 @@ import com.android.base.net.exception.ApiException;
 
 import app.deeplink.AppEvents;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;

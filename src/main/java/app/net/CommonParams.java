@@ -11,7 +11,7 @@ import com.bravatro.xingfunongtian.application.User;
 import appinfo.AppInfoHolder;
 import app.constant.AppConstants;
 import app.deeplink.LocationManager;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -73,7 +73,7 @@ public final class CommonParams {
             commonParams.put("appId", AppInfoHolder.getInstance().getAppId());
         }
         if (!commonParams.containsKey("oaid")) {
-            commonParams.put("oaid", Pref.d("oaid", ""));
+            commonParams.put("oaid", Pref.getString("oaid", ""));
         }
 
         if (!commonParams.containsKey("mac")) {

@@ -18,10 +18,10 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.OverlayAccelerateBinding
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import common.Action
-import common.ActivityGuard
+import app.common.ActivityGuard
 import common.Callback
 import config.AdConfig
-import config.ClickGuard
+import util.ClickGuard
 import app.deeplink.AdGuard
 import listener.ActionListener
 import tracker.RewardTracker

@@ -13,13 +13,13 @@ import com.bravatro.xingfunongtian.game.model.VmAddress
 import com.bravatro.xingfunongtian.remote.model.ErrorLog
 
 import app.binder.ViewBinder
-import app.common.Action
+import common.Action
 import app.common.ActivityGuard
-import app.common.StringUtils
-import app.config.ClickGuard
+import util.StringUtils
+import util.ClickGuard
 import app.net.BaseObserver
 import app.remote.api.AddressApi
-import app.toast.ToastUtil
+import util.ToastUtil
 
 import java.util.concurrent.TimeUnit
 

@@ -9,15 +9,15 @@ import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
 import app.binding.ViewBinder
-import app.common.Action
+import common.Action
 import app.common.ActivityGuard
-import app.common.Callback
+import common.Callback
 import app.deeplink.AdGuard
-import app.listener.ActionListener
-import app.prefs.PrefsStore
+import listener.ActionListener
+import com.android.base.helper.Pref
 import app.remote.api.HomeApi
 import app.support.AdConfig
-import app.support.ClickGuard
+import util.ClickGuard
 import app.track.RewardTracker
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment
@@ -30,7 +30,7 @@ import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import com.bravatro.xingfunongtian.game.model.BubbleReward
 import com.bravatro.xingfunongtian.remote.model.VmConf
 import ui.RotationAnimator
-import view.DensityHelper
+import util.ViewUtil
 import view.VisibilityHelper
 import java.util.Objects
 
@@ -54,7 +54,7 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
      * Persisted under "doubleAdSkip", so the skip count carries across overlays and app restarts.
      * handleSkip is the only writer here.
      */
-    private var skipCount = PrefsStore.getInt("doubleAdSkip", 0)
+    private var skipCount = Pref.getInt("doubleAdSkip", 0)
 
     /**
      * Kept below the property declarations because Kotlin runs initializers in textual order, so
@@ -167,7 +167,7 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                             }.start()
                         } else {
                             viewBinding.ivDouble.setImageResource(R.mipmap.btn_exchange_give_up)
-                            viewBinding.ivDouble.setTranslationY(DensityHelper.dp(15f))
+                            viewBinding.ivDouble.setTranslationY(ViewUtil.dp(15f))
                             VisibilityHelper.setGone(viewBinding.tvTimer)
                             // Both buttons report 0 and close, with no video and no reward
                             // request.
@@ -268,13 +268,13 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
             // The reset is saved before the video starts, so the next skip counts from zero
             // whatever the video result.
             skipCount = 0
-            PrefsStore.edit()
+            Pref.edit()
                 .putInt("doubleAdSkip", skipCount)
                 .apply()
             showRewardDialog()
         } else {
             skipCount += 1
-            PrefsStore.edit()
+            Pref.edit()
                 .putInt("doubleAdSkip", skipCount)
                 .apply()
             callback?.back(0)

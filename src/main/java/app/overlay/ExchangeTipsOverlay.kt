@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.ViewBinder
-import app.common.Action
+import common.Action
 import app.common.ActivityGuard
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay

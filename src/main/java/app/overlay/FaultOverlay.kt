@@ -20,10 +20,10 @@ import app.adimage.VideoAd
 import app.adslot.AdIds
 import app.binder.ViewBinder
 import app.common.ActivityGuard
-import app.common.Callback
+import common.Callback
 import app.config.AdConfig
-import app.config.ClickGuard
-import app.reward.ActionListener
+import util.ClickGuard
+import listener.ActionListener
 import app.track.RewardTracker
 import ui.RotationAnimator
 import view.VisibilityHelper

@@ -16,10 +16,10 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.OverlayFlyBoxBinding
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import common.AdConfig
-import common.ClickGuard
-import base.Action
-import base.ActivityGuard
-import base.Callback
+import util.ClickGuard
+import common.Action
+import app.common.ActivityGuard
+import common.Callback
 import listener.ActionListener
 import binder.ViewBinder
 import tracker.RewardTracker

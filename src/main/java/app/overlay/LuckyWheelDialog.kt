@@ -23,7 +23,7 @@ import com.bravatro.xingfunongtian.remote.model.VmTurnBeginReward
 import com.bravatro.xingfunongtian.remote.model.VmTurnGetReward
 import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import common.Action
-import common.ActivityGuard
+import app.common.ActivityGuard
 import common.Callback
 import listener.ActionListener
 import app.net.BaseObserver

@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import com.bravatro.xingfunongtian.databinding.OverlayRankRulerBinding
-import base.Action
-import base.ActivityGuard
-import base.Callback
+import common.Action
+import app.common.ActivityGuard
+import common.Callback
 import binder.ViewBinder
 
 /**

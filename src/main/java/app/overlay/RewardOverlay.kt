@@ -15,9 +15,9 @@ import common.AdConfig
 import app.adimage.AdImageLoader
 import app.deeplink.AdGuard
 import appinfo.AdIds
-import base.Action
-import base.ActivityGuard
-import base.Callback
+import common.Action
+import app.common.ActivityGuard
+import common.Callback
 import binder.ViewBinder
 import ui.RotationAnimator
 import view.VisibilityHelper

@@ -8,13 +8,13 @@ import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
 import app.binding.ViewBinder
-import app.common.Action
+import common.Action
 import app.common.ActivityGuard
-import app.common.Callback
+import common.Callback
 import app.deeplink.AdGuard
-import app.listener.ActionListener
+import listener.ActionListener
 import app.support.AdConfig
-import app.support.ClickGuard
+import util.ClickGuard
 import app.track.RewardTracker
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment

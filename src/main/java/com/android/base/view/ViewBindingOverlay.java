@@ -22,13 +22,13 @@ import com.android.base.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import g.ViewUtil;
+import util.ViewUtil;
 
 import j7.SubscriptionHolder;
 
 import java.util.List;
 
-import p.StringUtils;
+import util.StringUtils;
 
 /**
  * Full-screen overlay fragment that wraps a ViewBinding content view inside R.layout.base_overlay.
@@ -54,11 +54,11 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
   public boolean animateFromAnchor = false;
 
   public com.android.base.view.ViewBindingOverlay.OnOverlayClickListener clickListener;
-  public p.Action destroyAction;
+  public common.Action destroyAction;
   // When true, no back-key listener is attached to the root view
   public boolean keyListenerEnabled;
   public boolean dismissOnBackPress = true;
-  public p.Action resumeAction;
+  public common.Action resumeAction;
   public com.android.base.view.ViewBindingOverlay.OnViewCreatedListener viewCreatedListener;
 
 
@@ -120,7 +120,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
     });
   }
 
-  public ViewBindingOverlay setDestroyAction(p.Action destroyAction) {
+  public ViewBindingOverlay setDestroyAction(common.Action destroyAction) {
     this.destroyAction = destroyAction;
     return ViewBindingOverlay.this;
   }
@@ -141,7 +141,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
     return ViewBindingOverlay.this;
   }
 
-  public ViewBindingOverlay setResumeAction(p.Action resumeAction) {
+  public ViewBindingOverlay setResumeAction(common.Action resumeAction) {
     this.resumeAction = resumeAction;
     return ViewBindingOverlay.this;
   }
@@ -371,8 +371,8 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
     public int messageDrawableTop;
     public int messageDrawableBottom;
 
-    public p.Action negativeListener;
-    public p.Action positiveListener;
+    public common.Action negativeListener;
+    public common.Action positiveListener;
 
     @Override
     public Alert setDismissOnBackPress(boolean dismissOnBackPress) {
@@ -532,8 +532,8 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
     public String imageUrl;
     public int placeholderRes;
-    public p.Action negativeListener;
-    public p.Action imageListener;
+    public common.Action negativeListener;
+    public common.Action imageListener;
     public android.graphics.Bitmap bitmap;
 
     @Override
@@ -605,8 +605,8 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
     public String imageUrl;
     public int placeholderRes;
-    public p.Action negativeListener;
-    public p.Action positiveListener;
+    public common.Action negativeListener;
+    public common.Action positiveListener;
 
 
     @Override

@@ -1,6 +1,6 @@
 package com.bravatro.xingfunongtian.application
 
-import common.Logger
+import util.Logger
 import m7.g_2
 
 object RxErrorHandler : g_2<Throwable> {

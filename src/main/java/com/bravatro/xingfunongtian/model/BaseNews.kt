@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.model
 
 import com.android.base.proguard.Keep
 
-import json.JsonUtils
+import util.Json
 
 /**
  * @description:新闻基类
@@ -122,7 +122,7 @@ abstract class BaseNews : News, Keep {
     }
 
     override fun toString(): String {
-        return JsonUtils.gson().toJson(this)
+        return Json.gson().toJson(this)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.model
 
 import com.android.base.proguard.Keep
 
-import json.JsonUtils
+import util.Json
 
 import util.ListUtils
 
@@ -18,7 +18,7 @@ abstract class BaseVm : Keep {
     }
 
     override fun toString(): String {
-        return JsonUtils.gson().toJson(this)
+        return Json.gson().toJson(this)
     }
 
     companion object {

@@ -6,11 +6,11 @@ import com.android.base.helper.Pref
  * 默认 持久化 rememberKey 类名
  */
 open class BaseVmAndRemember : BaseVm(), Pref.Rememberable {
-    open fun remember(): Pref.Rememberable? {
+    override fun remember(): Pref.Rememberable? {
         return Pref.remember(this)
     }
 
-    open fun forget(): Pref.Rememberable? {
+    override fun forget(): Pref.Rememberable? {
         Pref.forget(this)
         return this
     }

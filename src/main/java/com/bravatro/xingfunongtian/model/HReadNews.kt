@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.model
 
 import android.os.CountDownTimer
 import common.Callback
-import common.ListUtils
+import util.ListUtils
 
 // 阅读计时单例：倒计时并在结束时通知各监听者
 class HReadNews private constructor() {

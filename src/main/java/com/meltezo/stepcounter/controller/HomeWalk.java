@@ -10,7 +10,7 @@ import com.meltezo.stepcounter.R;
 
 import g.SpanBuilder;
 import g.TimeFormatter;
-import g.ToastUtil;
+import util.ToastUtil;
 
 import h2.StepListener;
 

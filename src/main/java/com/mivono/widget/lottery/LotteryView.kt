@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import com.bravatro.xingfunongtian.R
 import lottery.LotteryListener
-import view.DensityHelper
+import util.ViewUtil
 
 class LotteryView @JvmOverloads constructor(
         context: Context,
@@ -20,7 +20,7 @@ class LotteryView @JvmOverloads constructor(
     /**
      * 70% of the screen width, so a 1080 px screen gives 756.
      */
-    private val defaultWidth = (DensityHelper.getScreenWidth() * 0.7f).toInt()
+    private val defaultWidth = (ViewUtil.getScreenWidth() * 0.7f).toInt()
 
     private var listener: LotteryListener? = null
 

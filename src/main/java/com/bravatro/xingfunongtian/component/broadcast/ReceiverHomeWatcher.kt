@@ -3,7 +3,7 @@ package com.bravatro.xingfunongtian.component.broadcast
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import common.StringUtils
+import util.StringUtils
 
 class ReceiverHomeWatcher : BroadcastReceiver() {
 

@@ -18,7 +18,7 @@ abstract class HomeViewBinding<T : ViewBinding> : ViewBindingFragment<T>() {
 
     override fun onVisible() {
         super.onVisible()
-        listener?.call()
+        listener?.run()
     }
 
     /**

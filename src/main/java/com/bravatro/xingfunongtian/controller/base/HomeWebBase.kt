@@ -38,7 +38,7 @@ abstract class HomeWebBase : BrowserNoActionBar() {
         }
         firstResume = false
         if (listener != null) {
-            listener?.call()
+            listener?.run()
         }
     }
 

@@ -23,7 +23,7 @@ import com.bravatro.xingfunongtian.model.Tab
 import com.bravatro.xingfunongtian.remote.model.VmVersion
 import reactive.SubscriptionHolder
 import util.TimeFormatter
-import util.Ui
+import util.ViewUtil
 import java.util.EnumMap
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -137,7 +137,7 @@ class Home : HomeViewBinding<HomeBinding>() {
 
         // 福利红点
         if (Pref.getInt("open_lucky_day") != TimeFormatter.getInstance().today()) {
-            welfareDot?.run { Ui.show(this) }
+            welfareDot?.run { ViewUtil.show(this) }
         }
     }
 
@@ -199,7 +199,7 @@ class Home : HomeViewBinding<HomeBinding>() {
 
         return when (tab) {
             Tab.WELFARE -> {
-                val root = Ui.inflateOnly(
+                val root = ViewUtil.inflateOnly(
                     R.layout.app_layout_tab_welfare_pointer, binding.homeTab
                 )
                 val textView: TextView = root.findViewById(R.id.tabTextView)
@@ -212,7 +212,7 @@ class Home : HomeViewBinding<HomeBinding>() {
             }
 
             else -> {
-                val root = Ui.inflateOnly(R.layout.app_layout_tab_view, binding.homeTab)
+                val root = ViewUtil.inflateOnly(R.layout.app_layout_tab_view, binding.homeTab)
                 val textView: TextView = root.findViewById(R.id.tabTextView)
                 textView.text = linkUri
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
@@ -270,7 +270,7 @@ class Home : HomeViewBinding<HomeBinding>() {
                 showFragment(targetTab)
                 currentTab = targetTab
                 if (targetTab == Tab.WELFARE) {
-                    welfareDot?.run { Ui.hide(this) }
+                    welfareDot?.run { ViewUtil.hide(this) }
                     Pref.edit().putInt("open_lucky_day", TimeFormatter.getInstance().today()).apply()
                 }
             }

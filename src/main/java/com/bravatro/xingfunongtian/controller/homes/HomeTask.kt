@@ -24,8 +24,8 @@ import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.WebView
 import g.FeatureFlags
 import g.Network
-import g.ToastUtil
-import g.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import h.Constants
 import i.BridgeHandler
 import i.BridgeMessage
@@ -42,7 +42,7 @@ import app.ads.AdManager
 import app.adimage.VideoAd
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p3.ActionListener
+import listener.ActionListener
 import r1.AppStatus
 import r3.AdPositions
 import r3.RewardTracker

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import callback.ActionListener
+import listener.ActionListener
 import com.android.base.controller.BaseFragment
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener
 import com.bytedance.sdk.openadsdk.TTDrawFeedAd
@@ -19,9 +19,9 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.views.VideoADButton
 import page.Page
-import text.StringUtils
+import util.StringUtils
 import app.deeplink.Tracker
-import ui.ViewUtil
+import util.ViewUtil
 import java.text.MessageFormat
 import java.util.ArrayList
 import java.util.Random

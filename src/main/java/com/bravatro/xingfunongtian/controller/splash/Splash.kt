@@ -11,8 +11,8 @@ import com.bravatro.xingfunongtian.controller.base.HomeBase
 import com.bravatro.xingfunongtian.controller.user.Login
 import com.bravatro.xingfunongtian.game.fragment.HomeGame
 import adconfig.AdConfig
-import util.ActivityGuard
-import util.Callback
+import app.common.ActivityGuard
+import common.Callback
 import util.StringUtils
 import adcallback.SplashCallback
 

@@ -13,7 +13,7 @@ import com.bravatro.xingfunongtian.remote.model.ErrorLog
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 import com.tencent.smtt.sdk.WebView
-import ui.ToastUtil
+import util.ToastUtil
 
 /**
  * Reward needs the readSeconds countdown to end and, when requiredCount > 0, requiredCount

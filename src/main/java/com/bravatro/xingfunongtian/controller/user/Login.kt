@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import common.Callback
-import common.StringUtils
+import util.StringUtils
 import event.EventReporter
 import app.deeplink.AdGuard
 import app.deeplink.AppEvents

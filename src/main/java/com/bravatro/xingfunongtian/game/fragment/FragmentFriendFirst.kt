@@ -23,7 +23,7 @@ import com.bravatro.xingfunongtian.remote.model.VmApprentice
 import com.bravatro.xingfunongtian.remote.model.VmApprenticeIndex
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import app.net.BaseObserver
-import text.StringUtils
+import util.StringUtils
 import ui.DateUtils
 import util.ToastUtil
 import y4.f_2

@@ -22,8 +22,8 @@ import com.bravatro.xingfunongtian.remote.model.VmDiscipleBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
-import toast.ToastUtil
-import text.StringUtils
+import util.ToastUtil
+import util.StringUtils
 import ui.DateUtils
 
 /**

@@ -16,7 +16,7 @@ import config.AdConfig
 import adload.AdManager
 import adslot.AdSlots
 import track.RewardTracker
-import callback.Callback
+import common.Callback
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.databinding.FragmentHomeBinding
@@ -28,7 +28,7 @@ import m7.g_2
 import g7.l_2
 import j7.b_2
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
-import config.ClickGuard
+import util.ClickGuard
 import util.FeatureFlags
 import image.GlideHelper
 import util.ToastUtil

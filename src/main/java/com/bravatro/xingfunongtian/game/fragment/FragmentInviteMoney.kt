@@ -17,10 +17,10 @@ import app.deeplink.ShortLinkHelper
 import analytics.EventTracker
 import app.net.BaseObserver
 import api.FriendApi
-import click.ClickGuard
+import util.ClickGuard
 import common.ClipboardUtil
-import common.ViewUtil
-import util.Action
+import util.ViewUtil
+import common.Action
 import util.StatusBar
 import util.StringUtils
 
@@ -105,7 +105,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
 
     override fun onClick(v: View?) {
         // Clicks arriving while the guard is blocked are dropped.
-        if (ClickGuard.guard.isBlocked) {
+        if (ClickGuard.isBlocked()) {
             return
         }
         // A null view gives a null id, which matches no branch, so nothing happens.

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.remote.api.RankApi
-import callback.Callback
+import common.Callback
 import com.android.base.adapter.BaseAdapter
 import com.android.base.controller.ViewBindingFragment
 import com.meltezo.adsdkgroup.loader.ResponseObserver

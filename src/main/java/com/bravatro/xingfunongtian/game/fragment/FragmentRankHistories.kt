@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import callback.Callback
+import common.Callback
 import com.android.base.adapter.BaseAdapter
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.xingfunongtian.R

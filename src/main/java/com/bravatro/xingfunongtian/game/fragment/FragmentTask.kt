@@ -29,8 +29,8 @@ import app.adimage.VideoAd
 import app.deeplink.ShortLinkHelper
 import app.ui.AnimationUtil
 import common.AdConfig
-import common.ClickGuard
-import callback.Callback
+import util.ClickGuard
+import common.Callback
 import listener.ActionListener
 import reward.RewardTracker
 
@@ -67,7 +67,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
         val binding = binding ?: return
         binding.leadingImage.setOnClickListener {
             // A click blocked by ClickGuard does nothing.
-            if (ClickGuard.instance.isBlocked()) return@setOnClickListener
+            if (ClickGuard.isBlocked()) return@setOnClickListener
             closeWithAnim(R.anim.none, R.anim.activity_close_anim)
         }
         adapter = BaseAdapter(R.layout.item_count_down, tasks)
@@ -234,7 +234,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
         }
 
         mTvButton.setOnClickListener {
-            if (ClickGuard.instance.isBlocked()) return@setOnClickListener
+            if (ClickGuard.isBlocked()) return@setOnClickListener
             // Finished tasks (state 2) ignore clicks. State 1 claims the reward and state 0 starts
             // the task. Other states do nothing.
             if (bean.state == 2) return@setOnClickListener

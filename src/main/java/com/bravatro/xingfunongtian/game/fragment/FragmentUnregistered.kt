@@ -2,11 +2,11 @@ package com.bravatro.xingfunongtian.game.fragment
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import click.ClickGuard
+import util.ClickGuard
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.xingfunongtian.databinding.FragmentUnregisteredBinding
 import common.ClipboardUtil
-import common.ToastUtil
+import util.ToastUtil
 
 class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() {
 

@@ -22,8 +22,8 @@ import com.tencent.smtt.export.external.interfaces.SslError
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler
 import com.tencent.smtt.sdk.WebView
 import common.Network
-import common.ToastUtil
-import common.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import config.BuildConfig
 import helper.Constants
 import app.deeplink.DeepLinkHandler
@@ -31,7 +31,7 @@ import app.deeplink.ShortLinkHelper
 import app.net.BaseObserver
 import app.notify.StatusNotification
 import tools.StatusBar
-import tools.StringUtils
+import util.StringUtils
 import java.net.URLDecoder
 
 class HomeGame : HomeBase(), BrowserReadTask.TaskListener {

@@ -22,14 +22,14 @@ import com.bravatro.xingfunongtian.game.model.VmAccountInfo
 import common.Action
 import common.Callback
 import common.StatusBar
-import common.StringUtils
+import util.StringUtils
 import app.deeplink.AdGuard
 import app.deeplink.ImageHelper
 import app.deeplink.ShareManager
 import image.CircleTransform
 import app.net.BaseObserver
 import support.AdConfig
-import support.ClickGuard
+import util.ClickGuard
 import util.ClipboardUtil
 import util.ToastUtil
 import util.ViewUtil

@@ -23,7 +23,7 @@ import com.bravatro.xingfunongtian.remote.model.VmCheckVersion
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 import config.Constants
 import image.CacheManager
-import support.ClickGuard
+import util.ClickGuard
 import util.CacheJob
 import util.CacheTask
 import util.ClipboardUtil

@@ -14,7 +14,7 @@ import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 
 import app.deeplink.ShortLinkHelper
 
-import click.ClickGuard
+import util.ClickGuard
 
 import common.Callback
 

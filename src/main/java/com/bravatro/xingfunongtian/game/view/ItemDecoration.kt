@@ -10,26 +10,26 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import view.DensityHelper
+import util.ViewUtil
 
 class ItemDecoration : RecyclerView.ItemDecoration() {
 
     private val paint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-    private var strokeWidth = DensityHelper.dp2px(1).toInt()
+    private var strokeWidth = ViewUtil.dp2px(1).toInt()
 
     private var color: Int = Color.parseColor("#692300")
 
-    private var leftPadding = DensityHelper.dp2px(16)
+    private var leftPadding = ViewUtil.dp2px(16)
 
-    private var rightPadding = DensityHelper.dp2px(16)
+    private var rightPadding = ViewUtil.dp2px(16)
 
     // Custom params
     private var dashed = false
 
-    private var dashOn = DensityHelper.dp2pxFloat(2f)
+    private var dashOn = ViewUtil.dp2pxFloat(2f)
 
-    private var dashOff = DensityHelper.dp2pxFloat(2f)
+    private var dashOff = ViewUtil.dp2pxFloat(2f)
 
     init {
         // 画笔

@@ -2,8 +2,8 @@ package com.bravatro.xingfunongtian.remote.model
 
 import com.android.base.helper.Pref
 import com.bravatro.xingfunongtian.model.BaseVmAndRemember
-import p.ListUtils
-import p.StringUtils
+import util.ListUtils
+import util.StringUtils
 
 /**
  * 广告配置
@@ -125,11 +125,11 @@ class VmAdConfig : BaseVmAndRemember() {
 
     companion object {
         /**
-         * Never actually returns null. When Pref.get yields null, a fresh config is returned whose
+         * Never actually returns null. When Pref.recall yields null, a fresh config is returned whose
          * result is null, so every getter on it returns null.
          */
         fun rememberedNN(): VmAdConfig? {
-            return Pref.get(VmAdConfig::class.java) ?: VmAdConfig()
+            return Pref.recall(VmAdConfig::class.java) ?: VmAdConfig()
         }
     }
 }

@@ -33,7 +33,7 @@ class VmConf : BaseVmAndRemember() {
          * returns null.
          */
         fun rememberedNN(): VmConf {
-            return Pref.restore(VmConf::class.java) ?: VmConf()
+            return Pref.recall(VmConf::class.java) ?: VmConf()
         }
     }
 }

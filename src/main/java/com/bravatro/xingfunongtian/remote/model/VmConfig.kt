@@ -82,18 +82,18 @@ class VmConfig : BaseVm(), Pref.Rememberable {
     fun getMargetReView(): Boolean {
         // The stored flag can only raise marketReview to true, never clear it, and the change
         // persists on this instance.
-        if (Pref.e("ismarket", false)) marketReview = true
+        if (Pref.getBoolean("ismarket", false)) marketReview = true
         return marketReview
     }
 
     companion object {
 
         fun remembered(): VmConfig? {
-            return Pref.j(VmConfig::class.java)
+            return Pref.recall(VmConfig::class.java)
         }
 
         fun rememberedNN(): VmConfig? {
-            val vmConfig = Pref.j(VmConfig::class.java)
+            val vmConfig = Pref.recall(VmConfig::class.java)
             // Never returns null: falls back to a fresh VmConfig with field defaults, e.g.
             // adSpaceCount 5 and countDown 3100.
             return if (vmConfig == null) VmConfig() else vmConfig
@@ -101,12 +101,12 @@ class VmConfig : BaseVm(), Pref.Rememberable {
     }
 
     override fun remember(): Pref.Rememberable? {
-        return Pref.h(this)
+        return Pref.remember(this)
     }
 
     override fun forget(): Pref.Rememberable? {
-        // Returns this same instance, so the caller keeps its in-memory values after Pref.b.
-        Pref.b(this)
+        // Returns this same instance, so the caller keeps its in-memory values after Pref.forget.
+        Pref.forget(this)
         return this
     }
 

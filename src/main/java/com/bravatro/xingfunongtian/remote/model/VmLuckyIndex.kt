@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.remote.model
 
 import com.bravatro.xingfunongtian.model.BaseVm
 
-import textutil.StringUtils
+import util.StringUtils
 
 class VmLuckyIndex : BaseVm() {
 

@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.remote.model
 
 import com.bravatro.xingfunongtian.model.BaseVm
 
-import jsonutil.JsonUtils
+import util.Json
 
 class VmLuckyTask : BaseVm() {
     var extra: String? = null
@@ -26,7 +26,7 @@ class VmLuckyTask : BaseVm() {
      * returns 0.
      */
     fun time(): Int {
-        if (extraModel == null) extraModel = JsonUtils.fromJson(extra, Extra::class.java)
+        if (extraModel == null) extraModel = Json.fromJson(extra, Extra::class.java)
         return extraModel?.time ?: 60
     }
 

@@ -15,7 +15,7 @@ import h.Constants
 import h.Downloader
 import app.ui.ThemeProvider
 import analytics.EventTracker
-import g.ToastUtil
+import util.ToastUtil
 import app.guide.OverlayUtil
 import y3.DownloadView
 import java.io.File

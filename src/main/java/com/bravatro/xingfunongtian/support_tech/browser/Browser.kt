@@ -14,8 +14,8 @@ import com.android.base.webview.BaseWebView
 import com.bravatro.xingfunongtian.R
 import common.ActionBarHelper
 import common.BodyLayer
-import common.ToastUtil
-import common.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import download.Constants
 import util.StringUtils
 import app.deeplink.DeepLinkHandler

@@ -14,8 +14,8 @@ import android.widget.TextView
 import com.android.base.controller.BaseActivity
 import com.android.base.webview.BaseWebView
 import com.bravatro.xingfunongtian.R
-import common.ToastUtil
-import common.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import download.Constants
 import app.deeplink.DeepLinkHandler
 

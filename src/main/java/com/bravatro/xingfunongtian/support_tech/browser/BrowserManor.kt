@@ -16,8 +16,8 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import common.ActionBarHelper
 import common.Network
-import common.ToastUtil
-import common.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import download.Constants
 import jsbridge.BridgeHandler
 import jsbridge.BridgeWebViewClient

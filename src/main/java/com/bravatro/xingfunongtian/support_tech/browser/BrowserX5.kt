@@ -14,11 +14,11 @@ import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
 import common.BodyLayer
 import common.TitleBar
-import common.ToastUtil
-import common.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import config.Constants
 import app.deeplink.DeepLinkHandler
-import text.StringUtils
+import util.StringUtils
 
 /**
  *

@@ -39,7 +39,7 @@ import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoBarLeadApp
 import login.LoginCallbacks.LoginListener
 import login.LoginCallbacks.LoginResult
 import adconfig.AdConfig
-import adconfig.ClickGuard
+import util.ClickGuard
 import util.Json
 import util.Logger
 import util.ToastUtil
@@ -49,7 +49,7 @@ import permission.ActivityNav
 import permission.PermissionCallback
 import common.Action
 import common.Callback
-import common.StringUtils
+import util.StringUtils
 import listener.ActionListener
 import tracker.RewardTracker
 
@@ -393,7 +393,7 @@ class JsBridgeData : Keep {
 
     fun toJson2(): String? {
         return try {
-            Json.defaultGson().toJson(this)
+            Json.gson().toJson(this)
         } catch (e: Exception) {
             Logger.e(e.toString())
             return ""
@@ -401,7 +401,7 @@ class JsBridgeData : Keep {
     }
 
     class VideoTaskCallback(private val taskId: Int, private val taskType: String, private val callback: BridgeMessage, private val fragment: BaseFragment) :
-        ActionListener() {
+        ActionListener {
         override fun onAction() {
             RewardTracker.markDone()
             TaskApi.watchAdVideo(taskId, taskType)
@@ -554,7 +554,7 @@ class JsBridgeData : Keep {
         }
     }
 
-    class TaskCompleteCallback(private val callback: BridgeMessage) : ActionListener(){
+    class TaskCompleteCallback(private val callback: BridgeMessage) : ActionListener {
 
         override fun onAction() {
             callback.onCallBack("success")

@@ -1,6 +1,6 @@
 package com.bravatro.xingfunongtian.game.fragment
 
-import action.Action
+import common.Action
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +12,7 @@ import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.FragmentFillcodeBinding
 import com.bravatro.xingfunongtian.remote.model.VmResultString
-import toast.ToastUtil
+import util.ToastUtil
 import util.ClickGuard
 
 /**

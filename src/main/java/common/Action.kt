@@ -1,0 +1,8 @@
+package common
+
+/**
+ * A callback with no argument.
+ */
+fun interface Action {
+    fun run()
+}
