@@ -7,7 +7,7 @@ import com.bravatro.xingfunongtian.remote.model.ShareInfo
 import util.FeatureFlags
 import util.ToastUtil
 
-import subscription.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 
 import app.net.BaseObserver
 
@@ -19,7 +19,7 @@ class AccountShareCallback constructor(
     val shareH5: String?,
     val shareTo: String?,
     val fragment: BaseFragment,
-    mSubscription: SubscriptionHolder?
+    mSubscription: CompositeDisposable?
 ) :
     BaseObserver<VmAccountInfo>(mSubscription) {
 

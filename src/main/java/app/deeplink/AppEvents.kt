@@ -1,7 +1,7 @@
 package app.deeplink
 
 import common.EventType
-import w8.c_2
+import org.greenrobot.eventbus.EventBus
 
 object AppEvents {
     fun sendOpenTask() {
@@ -25,20 +25,20 @@ object AppEvents {
     }
 
     fun postEvent(event: String?) {
-        c_2.c().l(event)
+        EventBus.getDefault().post(event)
     }
 
     // 注册订阅者
     fun registerSubscriber(subscriber: Any?) {
-        if (!c_2.c().j(subscriber)) {
-            c_2.c().p(subscriber)
+        if (!EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().register(subscriber)
         }
     }
 
     // 取消注册订阅者
     fun unregisterSubscriber(subscriber: Any?) {
-        if (c_2.c().j(subscriber)) {
-            c_2.c().r(subscriber)
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber)
         }
     }
 

@@ -6,7 +6,7 @@ import com.bravatro.xingfunongtian.remote.model.VmShareUrl
 
 import util.ToastUtil
 
-import subscription.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 
 import app.net.BaseObserver
 
@@ -17,7 +17,7 @@ import app.net.BaseObserver
 class ShareUrlCallback constructor(
     val fragment: BaseFragment?,
     val shareTo: String?,
-    mSubscription: SubscriptionHolder?
+    mSubscription: CompositeDisposable?
 ) :
     BaseObserver<VmShareUrl>(mSubscription) {
 

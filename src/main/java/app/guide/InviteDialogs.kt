@@ -19,7 +19,7 @@ import com.bravatro.xingfunongtian.remote.model.VmResultString
 import api.MasterApi
 import app.net.BaseObserver
 import util.ToastUtil
-import subscription.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 import common.Action
 import app.common.ActivityGuard
 import util.StringUtils
@@ -43,7 +43,7 @@ object InviteDialogs {
         // handled only in BoundFriendCallback.
         val api = MasterApi.instance
         val observable = api.submitMasterId("shua-happyland/friend/boundFriend", inviteCode)
-        // A null holder is passed, so no SubscriptionHolder tracks this request.
+        // A null holder is passed, so no CompositeDisposable tracks this request.
         val callback = BoundFriendCallback(null)
         observable.subscribe(callback)
     }
@@ -51,7 +51,7 @@ object InviteDialogs {
     /**
      * 绑定邀请人请求回调
      */
-    class BoundFriendCallback(holder: SubscriptionHolder?) : BaseObserver<VmResultString>(holder) {
+    class BoundFriendCallback(holder: CompositeDisposable?) : BaseObserver<VmResultString>(holder) {
         
         override fun handleValue(value: VmResultString?) {
             // 绑定成功后的处理(当前为空)
@@ -93,7 +93,7 @@ object InviteDialogs {
         private val inviteCode: String?,
         private val overlay: Overlay?,
         private val action: Action?,
-        holder: SubscriptionHolder?
+        holder: CompositeDisposable?
     ) : BaseObserver<VmMasterInfo>(holder) {
         
         override fun handleValue(masterInfo: VmMasterInfo?) {

@@ -21,6 +21,8 @@ import app.net.BaseObserver
 import app.remote.api.AddressApi
 import util.ToastUtil
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -110,14 +112,14 @@ class AddressOverlay(private var fragment: BaseFragment) : ViewBinder<OverlayFil
             override fun handleValue(ok: Boolean?) {
                 ToastUtil.show("地址提交成功")
                 // 1.5 秒后在主线程关闭
-                val d = g7.l_2.A(1500, TimeUnit.MILLISECONDS)
-                    .r(i7.a_2.a())
-                    .v {
+                val d = Observable.timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         dismiss()
                     }
                 // The delayed dismissal's disposable is added to fragment.callbackList, the same
                 // list the fetch observer is given.
-                fragment.callbackList.b(d)
+                fragment.callbackList.add(d)
             }
 
         })

@@ -12,7 +12,7 @@ import com.meltezo.trends.widget.ItemDecoration;
 import util.Logger;
 import util.ToastUtil;
 
-import g7.s_2;
+import io.reactivex.Single;
 
 import model.CommentData;
 import model.TrendData;
@@ -24,7 +24,7 @@ import entity.TrendImage;
 import app.dao.CommentDao;
 import app.dao.TrendImageDao;
 
-import m7.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,28 +113,28 @@ public class HomeTrends extends com.android.base.controller.BaseFragment {
         return true;
     }
 
-    public j7.b_2 disposable;
+    public io.reactivex.disposables.Disposable disposable;
 
     /**
      * The results replace the contents of trendItems, not the list itself, because the adapter
      * keeps a reference to that same list. Failures are only logged and leave the list as it was.
      */
     public final void refreshTrends(@NonNull final Context context) {
-        disposable = s_2.b(new Callable<List<TrendData>>() {
+        disposable = Single.fromCallable(new Callable<List<TrendData>>() {
             @Override
             public List<TrendData> call() {
                 return queryTrends(context);
             }
-        }).f(d8.a_2.c())
-                .c(i7.a_2.a())
-                .d(new g_2<List<TrendData>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<TrendData>>() {
                     @Override
                     public void accept(List<TrendData> data) {
                         trendItems.clear();
                         trendItems.addAll(data);
                         adapter.notifyDataSetChanged();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Logger.error(throwable);

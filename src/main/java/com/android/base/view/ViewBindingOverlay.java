@@ -24,7 +24,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import util.ViewUtil;
 
-import j7.SubscriptionHolder;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
   public android.widget.RelativeLayout background;
 
   public q.ViewBinder<T> bindingProvider;
-  public SubscriptionHolder subscriptions;
+  public CompositeDisposable subscriptions;
   public android.view.View view;
   public android.view.ViewGroup rootView;
 
@@ -270,7 +270,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
 
     background = rootView.findViewById(R.id.overlay_bg);
-    subscriptions = new SubscriptionHolder();
+    subscriptions = new CompositeDisposable();
     // Taps on the root go to clickListener when one is set. Otherwise they dismiss the overlay,
     // but only if dismissOnBackPress is true, so that one flag controls both back-press and
     // outside-tap dismissal.

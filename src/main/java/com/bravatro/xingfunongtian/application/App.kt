@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Handler
 import appinfo.AppInfoHolder
-import b8.a_2
+import io.reactivex.plugins.RxJavaPlugins
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
@@ -124,7 +124,7 @@ class App : BaseApp() {
             InitializeService.start(applicationContext)
         }, 3000)
 
-        a_2.A(RxErrorHandler)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler)
         // LOW shrinks Glide's memory caches for the whole process.
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
 

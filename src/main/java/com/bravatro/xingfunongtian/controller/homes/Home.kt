@@ -21,7 +21,7 @@ import com.bravatro.xingfunongtian.databinding.HomeBinding
 import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.model.Tab
 import com.bravatro.xingfunongtian.remote.model.VmVersion
-import reactive.SubscriptionHolder
+import io.reactivex.disposables.CompositeDisposable
 import util.TimeFormatter
 import util.ViewUtil
 import java.util.EnumMap
@@ -150,7 +150,7 @@ class Home : HomeViewBinding<HomeBinding>() {
     }
 
     class UpgradeCallback(
-        callback: SubscriptionHolder,
+        callback: CompositeDisposable,
         private val home: Home
     ) : BaseObserver<VmVersion>(callback) {
         override fun handleValue(vm: VmVersion) {

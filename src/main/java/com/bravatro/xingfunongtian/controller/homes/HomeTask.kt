@@ -47,7 +47,7 @@ import r1.AppStatus
 import r3.AdPositions
 import r3.RewardTracker
 import ui.NotificationHelper
-import w8.EventReporter
+import org.greenrobot.eventbus.EventBus
 
 class HomeTask : HomeBase() {
     lateinit var vWeb: BridgeWebView
@@ -94,7 +94,7 @@ class HomeTask : HomeBase() {
 
         vWeb.loadUrl(urlOfTask)
         //订阅事件
-        EventReporter.bus().register(this)
+        EventBus.getDefault().register(this)
         initWebView()
     }
 
@@ -200,7 +200,7 @@ class HomeTask : HomeBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventReporter.bus().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**

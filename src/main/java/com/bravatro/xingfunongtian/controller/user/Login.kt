@@ -31,7 +31,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import common.Callback
 import util.StringUtils
-import event.EventReporter
+import org.greenrobot.eventbus.EventBus
 import app.deeplink.AdGuard
 import app.deeplink.AppEvents
 import app.deeplink.ShortLinkHelper
@@ -176,7 +176,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                     EventTracker.instance.trackSuccess("登录", "微信登录")
                     AppEvents.instance.sendLoginSuccess()
                     // The access key is appended to the event after a '#'.
-                    EventReporter.instance().post("login_sucess#${value.accessKey}")
+                    EventBus.getDefault().post("login_sucess#${value.accessKey}")
                 }
 
                 override fun handleError(ex: ApiException?) {

@@ -24,9 +24,9 @@ import com.bravatro.xingfunongtian.game.model.BubbleData
 import com.bravatro.xingfunongtian.game.model.HomeData
 import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
-import m7.g_2
-import g7.l_2
-import j7.b_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import util.ClickGuard
 import util.FeatureFlags
@@ -55,7 +55,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private var rewardDialog: AdImageLoader? = null
     private var goldAnimator: Animator? = null
     private var pulseAnimator: Animator? = null
-    private var countdownTimer: b_2? = null
+    private var countdownTimer: Disposable? = null
 
     /** 是否非审核模式 */
     private val hideMarketReview: Boolean = !VmConf.rememberedNN().marketReview
@@ -127,9 +127,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         }
         // This runs once now so the icon matches curGold before the first tick arrives.
         refreshPulse()
-        countdownTimer = l_2.n(1000, TimeUnit.MILLISECONDS)
-            .r(i7.a_2.a())
-            .v(GoldTicker(this, d, refreshPulse))
+        countdownTimer = Observable.interval(1000, TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(GoldTicker(this, d, refreshPulse))
         addCallback(countdownTimer)
         // 金币气泡
         val showBubble: (TextView, BubbleData) -> Unit = { tvBubble, b ->
@@ -190,7 +190,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
 
     /** 领取银行金币后反馈对象 */
     class GoldClaimObserver(
-        callbacks: j7.a_2,
+        callbacks: io.reactivex.disposables.CompositeDisposable,
         private val home: FragmentHome
     ) : BaseObserver<VmResultInt>(callbacks) {
         override fun handleValue(vm: VmResultInt) {
@@ -411,7 +411,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         private val home: FragmentHome,
         private val data: HomeData,
         private val refresh: () -> Unit
-    ) : g_2<Long> {
+    ) : Consumer<Long> {
         override fun accept(t: Long?) {
             // Growth stops at maxGold. With maxGold 300, the tick at 299 sets 300, and later ticks
             // change nothing and skip the refresh.
