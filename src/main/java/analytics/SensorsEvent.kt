@@ -55,13 +55,13 @@ class SensorsEvent(private val eventName: String?) {
                 put("imei", AppConstants.imei)
                 put("is_charging", BatteryReceiver.isCharging)
                 put("battery_level", BatteryReceiver.batteryLevel)
-                put("is_anonymity", if (App.isAnonymity()) 1 else 0)
+                put("is_anonymity", if (App.isAnonymous()) 1 else 0)
                 // "area" is 2 when both coordinates are exactly 0.0, taken as no location;
-                // otherwise 1 or 0 from App.isInArea().
+                // otherwise 1 or 0 from App.isRestricted.
                 if (LocationManager.instance.getLongitude() == 0.0 && LocationManager.instance.getLatitude() == 0.0) {
                     put("area", 2)
                 } else {
-                    put("area", if (App.isInArea()) 1 else 0)
+                    put("area", if (App.isRestricted) 1 else 0)
                 }
                 put("lat", LocationManager.instance.getLatitude())
                 put("lon", LocationManager.instance.getLongitude())

@@ -41,7 +41,7 @@ object AdSdkManager {
 
             //广告组件初始化
             AdManager.getInstance().init(activity,
-                App.getUser()?.accessKey,
+                App.user?.accessKey,
                 AppInfoHolder.getInstance().appId,
                 AppInfoHolder.getInstance().channel)
             // Debug mode is on for every env value other than exactly "production".
@@ -52,7 +52,7 @@ object AdSdkManager {
                     .setAppid(AppInfoHolder.getInstance().appId)
                     .setOaid(Pref.getString("oaid", ""))
                     .setUserid(
-                            if (StringUtils.isNotEmpty(App.getUser()?.userId)) App.getUserId()!!.toLong() else 0)
+                            if (StringUtils.isNotEmpty(App.user?.userId)) App.getUserId()!!.toLong() else 0)
                     .setActiveChannel(AppConstants.channel)
                     .setAnonymous(App.isAnonymous())
                     .setFilterRegion(false)
@@ -95,9 +95,9 @@ object AdSdkManager {
                 initAdSdk()
             } else {
                 adProperty.setUserid(
-                        if (StringUtils.isNotEmpty(App.getUser()?.userId)) App.getUserId()!!.toLong() else 0)
+                        if (StringUtils.isNotEmpty(App.user?.userId)) App.getUserId()!!.toLong() else 0)
                 AdManager.getInstance().setUserProperty(adProperty)
-                AdManager.getInstance().setChannel(App.getUser()?.accessKey)
+                AdManager.getInstance().setChannel(App.user?.accessKey)
                 AdManager.getInstance().initNovel(
                         AppInfoHolder.getInstance().novelAppId)
             }

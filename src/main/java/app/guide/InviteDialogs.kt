@@ -181,10 +181,10 @@ object InviteDialogs {
             // with hui. Real validation waits for the click.
             if (s.toString().length > 0) {
                 button.setEnabled(true)
-                button.setButtonColor(App.appResources()!!.getColor(R.color.cao))
+                button.setButtonColor(App.getResources()!!.getColor(R.color.cao))
             } else {
                 button.setEnabled(false)
-                button.setButtonColor(App.appResources()!!.getColor(R.color.hui))
+                button.setButtonColor(App.getResources()!!.getColor(R.color.hui))
             }
         }
     }

@@ -46,7 +46,7 @@ class FaultOverlay(
      * If there is no current user, the template writes "null", so every logged-out session shares
      * the key "null-recentRepair".
      */
-    private val recentKey = "${App.currentUser()?.accessKey}-recentRepair"
+    private val recentKey = "${App.getCurrentUser()?.accessKey}-recentRepair"
     private var overlay: ViewBindingOverlay<*>? = null
     private var binding: OverlayFaultBinding? = null
     private var ad: AdImageLoader? = null
@@ -236,6 +236,6 @@ class FaultOverlay(
         val year = Calendar.getInstance().get(Calendar.YEAR)
         val month = Calendar.getInstance().get(Calendar.MONTH)
         val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
-        return "${App.currentUser()?.accessKey}_${year}_${month}_${day}"
+        return "${App.getCurrentUser()?.accessKey}_${year}_${month}_${day}"
     }
 }

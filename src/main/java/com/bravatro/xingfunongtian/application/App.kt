@@ -38,8 +38,10 @@ class App : BaseApp() {
         val user: User?
             get() = currentUser
 
-        val isLoggedIn: Boolean
-            get() = StringUtils.isEmpty(currentUser?.getWxCode())
+        /**
+         * True while no WeChat account is bound (a guest, or no user loaded).
+         */
+        fun isAnonymous(): Boolean = StringUtils.isEmpty(currentUser?.wxCode)
 
         /**
          * False when no user is loaded.
@@ -82,8 +84,8 @@ class App : BaseApp() {
             LocationManager.getInstance()?.start()
         }
 
-        fun getAccessKey(): String? {
-            return getCurrentUser()?.getUserId()
+        fun getUserId(): String? {
+            return getCurrentUser()?.userId
         }
 
         fun getCurrentUser(): User? {

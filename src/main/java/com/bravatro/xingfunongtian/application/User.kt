@@ -14,38 +14,25 @@ import util.StringUtils
  */
 class User : Pref.Rememberable {
 
-    private var photoUrl: String? = null//头像地址
-    private var userId: String? = null
+    var photoUrl: String? = null//头像地址
+    var userId: String? = null
     private var mobile: String? = null
-    private var nickName: String? = null
-    private var accessKey: String? = null
-    private var wxCode: String? = null
+    var nickName: String? = null
+    var accessKey: String? = null
+        set(accessKey) {
+            field = accessKey
+            if (StringUtils.isNotEmpty(accessKey)) {
+                // Uses the same split rule as updateUser; a null or empty key leaves userId unchanged.
+                userId = accessKey?.split("_")?.get(1)
+            }
+        }
+    var wxCode: String? = null
     private var createTime: Long = 0
     /**
      * Starts as true, so a fresh or empty user counts as restricted.
      */
     private var isRestricted: Boolean = true
     private var gold: Float = 0f
-
-    fun getUserId(): String? {
-        return userId
-    }
-
-    fun getPhotoUrl(): String? {
-        return this.photoUrl
-    }
-
-    fun getNickName(): String? {
-        return nickName
-    }
-
-    fun getAccessKey(): String? {
-        return this.accessKey
-    }
-
-    fun getWxCode(): String? {
-        return this.wxCode
-    }
 
     fun isRestricted(): Boolean {
         return isRestricted
@@ -118,33 +105,6 @@ class User : Pref.Rememberable {
         if (v != null) {
             v.text = nickName
         }
-        return this
-    }
-
-    /**
-     * The setters change memory only; call save() to keep the change.
-     */
-    fun setNickName(nickName: String?): User {
-        this.nickName = nickName
-        return this
-    }
-
-    fun setAccessKey(accessKey: String?): User {
-        this.accessKey = accessKey
-        if (StringUtils.isNotEmpty(accessKey)) {
-            // Uses the same split rule as updateUser; a null or empty key leaves userId unchanged.
-            userId = accessKey?.split("_")?.get(1)
-        }
-        return this
-    }
-
-    fun setPhotoUrl(photoUrl: String?): User {
-        this.photoUrl = photoUrl
-        return this
-    }
-
-    fun setWxCode(wxCode: String?): User {
-        this.wxCode = wxCode
         return this
     }
 

@@ -54,9 +54,9 @@ class Splash : HomeBase() {
             if (needLogin) {
                 openFragment(Login.create(false, needLogin))
             } else {
-                val user = App.currentUser()
-                // Even without needLogin, an empty user id or App.needsLogin() routes to login.
-                if (StringUtils.isEmpty(user?.userId) || App.needsLogin()) {
+                val user = App.getCurrentUser()
+                // Even without needLogin, an empty user id or App.isAnonymous() routes to login.
+                if (StringUtils.isEmpty(user?.userId) || App.isAnonymous()) {
                     openFragment(Login.create(false, needLogin))
                 } else {
                     openFragment(HomeGame.create())

@@ -122,7 +122,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             openFragment(FragmentFriends.newInstance())
         } else if (id == 2131231204) {
             // The link is copied to the clipboard before the share URL is requested.
-            ClipboardUtil.copyShareLink(App.getInstance())
+            ClipboardUtil.copyShareLink(App.instance)
             ShareManager.fetchShareUrl(this, ShareManager.getWechatKey())
         } else if (id == 2131232059) {
             openFragment(FragmentRuler.newInstance())

@@ -82,7 +82,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                     }
                     qqCode = vm.userData?.qqCode
 
-                    App.user()?.let { user ->
+                    App.user?.let { user ->
                         user.photoUrl = vm.userData?.photoUrl
                         user.showInviteCode(binding!!.thirdText)
 
@@ -90,7 +90,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
                         if (AdGuard.isBlocked)
                         {
-                            if(App.isLoggedIn())
+                            if(App.isAnonymous())
                             {
                                 nickName = visitorName
                             }
@@ -103,7 +103,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                         {
                             // With no wxCode the header shows a login prompt instead of the server
                             // nickname.
-                            nickName = if (StringUtils.isEmpty(App.user()?.wxCode)) "点击登录" else vm.userData?.nickName
+                            nickName = if (StringUtils.isEmpty(App.user?.wxCode)) "点击登录" else vm.userData?.nickName
                         }
 
                         user.nickName = nickName
@@ -126,7 +126,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
     }
 
     private fun updateUserState() {
-        App.isLoggedIn()
+        App.isAnonymous()
     }
 
     private fun setupAdPanel()
@@ -202,13 +202,13 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             R.id.second_text -> {
                 // Copying and sharing need a bound WeChat account. Without one, login opens and
                 // the copy is skipped.
-                if(TextUtils.isEmpty(App.user()?.wxCode))
+                if(TextUtils.isEmpty(App.user?.wxCode))
                 {
                     this.openFragment(Login.newInstance())
                     return
                 }
 
-                ClipboardUtil.copyText(App.inviteCode())
+                ClipboardUtil.copyText(App.getUserId())
                 ToastUtil.show("已复制我的邀请码")
 
                 ShareManager.fetchShareUrl(
@@ -219,7 +219,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
             //复制邀请码
             R.id.action_button -> {
-                ClipboardUtil.copyText(App.inviteCode())
+                ClipboardUtil.copyText(App.getUserId())
                 ToastUtil.show("已复制我的邀请码")
             }
 
@@ -227,7 +227,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             R.id.leading_icon -> openFragment(SettingFragment.create(qqCode))
 
             R.id.tv_nick_name -> {
-                if(App.isLoggedIn())
+                if(App.isAnonymous())
                 {
                     this.openFragment(Login.newInstance())
                 }
@@ -235,7 +235,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
             //点击头像登陆
             R.id.avatar_image -> {
-                if(TextUtils.isEmpty(App.user()?.wxCode))
+                if(TextUtils.isEmpty(App.user?.wxCode))
                 {
                     this.openFragment(Login.newInstance())
                 }

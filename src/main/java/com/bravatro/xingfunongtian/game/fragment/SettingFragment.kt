@@ -77,14 +77,14 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
     }
 
     private fun logout() {
-        if (App.isLoggedIn()) {
+        if (App.isAnonymous()) {
             openFragment(Login.newInstance())
         } else {
             // Runs only after the dialog invokes it. The back stack is cleared before Login opens,
             // so earlier screens cannot be returned to after the session is gone.
             val callback = object : Action {
                 override fun run() {
-                    App.clearSession()
+                    App.logout()
                     AppLog.setUserUniqueID(null)
                     navigator.clearBackStack()
                     openFragment(Login.newInstance(false))
@@ -101,7 +101,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
         super.onShow()
 
         // Re-evaluated on every show, so the button follows login state changes made while away.
-        if (App.isLoggedIn()) {
+        if (App.isAnonymous()) {
             ViewUtil.showView(binding!!.radiusTextView)
         } else {
             ViewUtil.hideView(binding!!.radiusTextView)

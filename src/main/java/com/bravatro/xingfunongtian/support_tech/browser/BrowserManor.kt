@@ -166,8 +166,8 @@ open class BrowserManor : BaseFragment() {
     protected open fun appendUserParams() {
         if (webView != null && StringUtils.isNotEmpty(url)) {
             val shareUrl = ShareUrlBuilder.create(url!!)
-            shareUrl.replaceParam("userId", App.userId())
-            shareUrl.replaceParam("accessKey", App.user()?.getAccessKey())
+            shareUrl.replaceParam("userId", App.getUserId())
+            shareUrl.replaceParam("accessKey", App.user?.accessKey)
             url = shareUrl.getUrl()
             needsClearHistory = true
             webView?.loadUrl(url)

@@ -135,10 +135,10 @@ class JsBridgeData : Keep {
                 )
             }
             "getUserInfo" -> {
-                val nickname = if (App.currentUser()?.nickName == null) ""
-                else App.currentUser()?.nickName
-                val photoUrl = if (App.currentUser()?.photoUrl == null) ""
-                else App.currentUser()?.photoUrl
+                val nickname = if (App.getCurrentUser()?.nickName == null) ""
+                else App.getCurrentUser()?.nickName
+                val photoUrl = if (App.getCurrentUser()?.photoUrl == null) ""
+                else App.getCurrentUser()?.photoUrl
                 val result = Json.toJson(
                     RankUser(nickname, photoUrl)
                 )
