@@ -51,8 +51,8 @@ class SensorsEvent(private val eventName: String?) {
         try {
             properties?.apply {
                 put("userId", App.getUserId())
-                put("channel", AppConstants.channel)
-                put("imei", AppConstants.imei)
+                put("channel", AppConstants.CHANNEL)
+                put("imei", AppConstants.DEVICE_ID)
                 put("is_charging", BatteryReceiver.isCharging)
                 put("battery_level", BatteryReceiver.batteryLevel)
                 put("is_anonymity", if (App.isAnonymous()) 1 else 0)

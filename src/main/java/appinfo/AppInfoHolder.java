@@ -2,7 +2,7 @@ package appinfo;
 
 import android.os.Bundle;
 
-import provider.BundleFactory;
+import common.BundleFactory;
 
 public class AppInfoHolder {
 

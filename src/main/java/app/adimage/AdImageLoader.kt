@@ -19,7 +19,7 @@ import listener.AdEventListener
 import listener.AdLoadListener
 import listener.DislikeListener
 import listener.DownloadListener2
-import utils.CacheTask
+import util.CacheTask
 import util.ViewUtil
 
 /**
@@ -138,7 +138,7 @@ class AdImageLoader {
                         override fun run() {
                             // On the feed position, the layout depends on adType. Every other
                             // position gets 10dp padding on all sides.
-                            if (posId == AdConfig.feedPosition.value()) {
+                            if (posId == AdConfig.feed) {
                                 val helper = AdLayoutHelper()
 
                                 // adType 为 1007、1014 时给容器加内边距，其余类型调整外边距

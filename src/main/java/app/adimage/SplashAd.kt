@@ -1,7 +1,7 @@
 package app.adimage
 
 import adcallback.SplashCallback
-import adlistener.AdLoadListener
+import listener.AdLoadListener
 import adlistener.SplashAdListener
 import android.app.Activity
 import android.view.ViewGroup

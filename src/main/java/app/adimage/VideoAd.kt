@@ -1,7 +1,7 @@
 package app.adimage
 
 import listener.ActionListener
-import adlistener.AdLoadListener
+import listener.AdLoadListener
 import adlistener.RewardAdListener
 import android.util.Log
 import android.view.View
@@ -48,7 +48,7 @@ class VideoAd {
     fun showAd(): VideoAd? {
         // When blocked, no toast is shown, the throttle listener is not called, nothing is loaded,
         // and this is still returned.
-        if (AdGuard.instance.isBlocked()) return this
+        if (AdGuard.isBlocked()) return this
         //  防刷处理
         val currentTimeMillis = System.currentTimeMillis()
         val diff = currentTimeMillis - lastAdShowTime

@@ -50,7 +50,7 @@ import listener.AdLoadListener;
 import listener.TaskCallback;
 
 import template.TemplateAdRouter;
-import utils.AdLog;
+import logging.AdLog;
 import utils.AppInstallUtils;
 import com.android.base.helper.Pref;
 import interstitial.InterstitialAdRouter;

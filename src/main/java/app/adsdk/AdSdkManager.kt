@@ -53,7 +53,7 @@ object AdSdkManager {
                     .setOaid(Pref.getString("oaid", ""))
                     .setUserid(
                             if (StringUtils.isNotEmpty(App.user?.userId)) App.getUserId()!!.toLong() else 0)
-                    .setActiveChannel(AppConstants.channel)
+                    .setActiveChannel(AppConstants.CHANNEL)
                     .setAnonymous(App.isAnonymous())
                     .setFilterRegion(false)
 

@@ -33,7 +33,7 @@ import util.ListUtils
 import util.StringUtils
 import listener.ActionListener
 import tracker.AppCheckTracker
-import reward.RewardTracker
+import tracker.RewardTracker
 import ui.NotificationHelper
 import java.io.UnsupportedEncodingException
 import java.lang.ref.WeakReference
@@ -403,7 +403,7 @@ object DeepLinkHandler {
         // 穿山甲任务
         val videoAd = VideoAd.create(
             fragment, "穿山甲任务", 0, TaskStartAction(taskId, type, fragment),
-            AdConfig.getConfig().current()
+            AdConfig.video
         )
         videoAd.setFailCallback(object : Callback<String?> {
             override fun back(msg: String?) {

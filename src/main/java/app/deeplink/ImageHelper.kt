@@ -18,7 +18,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import f.CircleTransform
 import f.GlideApp
-import g.Storage
+import util.Storage
 import util.StringUtils
 import w2.QrCodeEncoder
 import java.io.File

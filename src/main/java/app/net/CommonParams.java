@@ -9,7 +9,7 @@ import com.bravatro.xingfunongtian.application.App;
 import com.bravatro.xingfunongtian.application.User;
 
 import appinfo.AppInfoHolder;
-import app.constant.AppConstants;
+import constants.AppConstants;
 import app.deeplink.LocationManager;
 import util.StringUtils;
 

@@ -8,8 +8,8 @@ import android.widget.RemoteViews
 import analytics.EventTracker
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.MainActivity
-import config.FeatureFlags
-import factory.BundleFactory
+import util.FeatureFlags
+import common.BundleFactory
 import ui.NotificationHelper
 
 class StatusNotification {
@@ -50,7 +50,7 @@ class StatusNotification {
     }
 
     companion object {
-        val CREATOR: BundleFactory<StatusNotification>? = object : BundleFactory<StatusNotification> {
+        val CREATOR: BundleFactory<StatusNotification>? = object : BundleFactory<StatusNotification>() {
             override fun create(data: Bundle?): StatusNotification {
                 return StatusNotification()
             }

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import ads.AdIds
+import appinfo.AdIds
 import binder.ViewBinder
 import com.android.base.controller.BaseFragment
 import com.android.base.utils.SpanUtils
@@ -65,7 +65,7 @@ class AccelerateOverlay(private val fragment: BaseFragment,
         overlay = null
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): OverlayAccelerateBinding? {
+    override fun inflate(inflater: LayoutInflater, container: ViewGroup?): OverlayAccelerateBinding? {
         binding = OverlayAccelerateBinding.inflate(inflater, container, false)
         return binding
     }
@@ -127,9 +127,9 @@ class AccelerateOverlay(private val fragment: BaseFragment,
                             adPosition,
                             0,
                             binding.adContainer.adFrame,
-                            AdConfig.imageAdConfig(),
-                            AdIds.primaryId(),
-                            AdIds.backupId())
+                            AdConfig.image,
+                            AdIds.width,
+                            AdIds.height)
                     // Ad callbacks can fire after destroy, so they re-read the current binding
                     // instead of capturing the local one.
                     controller.setSuccessCallback(object : Callback<CAdData<*>?> {
@@ -229,7 +229,7 @@ class AccelerateOverlay(private val fragment: BaseFragment,
                         notifyCancel()
                     }
                 },
-                AdConfig.videoAdConfig())
+                AdConfig.video)
         videoAd.setFailCallback(object : Callback<String?> {
             override fun back(data: String?) {
                 notifySuccess()

@@ -12,7 +12,7 @@ import com.bravatro.xingfunongtian.databinding.OverlayFillAddressBinding
 import com.bravatro.xingfunongtian.game.model.VmAddress
 import com.bravatro.xingfunongtian.remote.model.ErrorLog
 
-import app.binder.ViewBinder
+import binder.ViewBinder
 import common.Action
 import app.common.ActivityGuard
 import util.StringUtils
@@ -58,7 +58,7 @@ class AddressOverlay(private var fragment: BaseFragment) : ViewBinder<OverlayFil
         showOverlay()
     }
 
-    override fun createView(inflater: LayoutInflater, group: ViewGroup?): OverlayFillAddressBinding? {
+    override fun inflate(inflater: LayoutInflater, group: ViewGroup?): OverlayFillAddressBinding? {
         binding = OverlayFillAddressBinding.inflate(inflater, group, false)
         return binding
     }

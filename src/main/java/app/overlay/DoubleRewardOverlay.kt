@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import app.binding.ViewBinder
+import binder.ViewBinder
 import common.Action
 import app.common.ActivityGuard
 import common.Callback
@@ -16,9 +16,9 @@ import app.deeplink.AdGuard
 import listener.ActionListener
 import com.android.base.helper.Pref
 import app.remote.api.HomeApi
-import app.support.AdConfig
+import config.AdConfig
 import util.ClickGuard
-import app.track.RewardTracker
+import tracker.RewardTracker
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
@@ -135,9 +135,9 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                                     adPos,
                                     0,
                                     viewBinding.adContainer.adLayout,
-                                    AdConfig.adWidth(),
-                                    AdIds.primarySlot(),
-                                    AdIds.fallbackSlot()
+                                    AdConfig.image,
+                                    AdIds.width,
+                                    AdIds.height
                                 )
                             // binding is read when the callback fires, so an ad result arriving
                             // after the destroy action has nulled it does nothing.
@@ -242,11 +242,11 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                 override fun onAction() {
                     // Tracking and the double request happen only when the video reports
                     // completion.
-                    RewardTracker.report()
+                    RewardTracker.track()
                     requestDoubleReward()
                 }
             },
-            AdConfig.videoWidth()
+            AdConfig.video
         ).apply {
             setFailCallback(object : Callback<String?> {
                 override fun back(data: String?) {

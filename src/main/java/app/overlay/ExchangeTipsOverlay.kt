@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.binding.ViewBinder
+import binder.ViewBinder
 import common.Action
 import app.common.ActivityGuard
 import com.android.base.controller.BaseFragment

@@ -17,14 +17,14 @@ import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import app.deeplink.AdGuard
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import app.adslot.AdIds
-import app.binder.ViewBinder
+import appinfo.AdIds
+import binder.ViewBinder
 import app.common.ActivityGuard
 import common.Callback
-import app.config.AdConfig
+import config.AdConfig
 import util.ClickGuard
 import listener.ActionListener
-import app.track.RewardTracker
+import tracker.RewardTracker
 import ui.RotationAnimator
 import view.VisibilityHelper
 
@@ -65,7 +65,7 @@ class FaultOverlay(
         showOverlay()
     }
 
-    override fun createView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): OverlayFaultBinding? {
+    override fun inflate(layoutInflater: LayoutInflater, viewGroup: ViewGroup?): OverlayFaultBinding? {
         binding = OverlayFaultBinding.inflate(layoutInflater, viewGroup, false)
         return binding
     }
@@ -138,8 +138,8 @@ class FaultOverlay(
 
                     val ad = AdImageLoader.create(
                         fragment, hint, 0,
-                        binding.layoutAd.flContainer, AdConfig.insertFeed,
-                        AdIds.AdSlots.width, AdIds.AdSlots.height
+                        binding.layoutAd.flContainer, AdConfig.feed,
+                        AdIds.width, AdIds.height
                     )
                     // The ad callbacks read the binding field again because the destroy action may
                     // clear it before the ad responds.

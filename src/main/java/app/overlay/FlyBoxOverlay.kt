@@ -15,7 +15,7 @@ import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.OverlayFlyBoxBinding
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
-import common.AdConfig
+import config.AdConfig
 import util.ClickGuard
 import common.Action
 import app.common.ActivityGuard
@@ -104,12 +104,12 @@ class FlyBoxOverlay(
                     }
 
                     // 加载广告
-                    val adId = AdConfig.positions.imagePosId()
+                    val adId = AdConfig.image
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
                         b.adContainer.container, adId,
-                        AdIds.AdSlots.imageSlot(),
-                        AdIds.AdSlots.videoSlot()
+                        AdIds.width,
+                        AdIds.height
                     )
                     // Ad callbacks can arrive after destroy has cleared binding, hence the null
                     // checks.
@@ -181,7 +181,7 @@ class FlyBoxOverlay(
 
     fun showOpenDialog() {
         val title = if (type == 2) "物资热气球" else "漂浮宝箱"
-        val adId2 = AdConfig.positions.videoPosId()
+        val adId2 = AdConfig.video
         // Watching the video through to its reward reports 0 via cancel(). A failed video reports
         // 1 via confirm(), the same value as the confirm button.
         val videoAd = VideoAd.create(fragment, title, 0, object : ActionListener {

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.adimage.VideoAd
-import adconfig.AdConfig
+import config.AdConfig
 import analytics.EventTracker
 import api.TurnRepository
 import com.android.base.controller.BaseFragment
@@ -28,7 +28,7 @@ import common.Callback
 import listener.ActionListener
 import app.net.BaseObserver
 import app.guide.PermissionDialogs
-import tracking.RewardTracker
+import tracker.RewardTracker
 import util.TimeFormatter
 import util.ToastUtil
 import util.ViewUtil
@@ -273,11 +273,11 @@ class LuckyWheelDialog {
             object : ActionListener {
                 // The spin request is sent only after the ad reports completion.
                 override fun onAction() {
-                    RewardTracker.report()
+                    RewardTracker.track()
                     spinByVideo()
                 }
             },
-            AdConfig.current.videoParams()
+            AdConfig.video
         )
 
         // An ad failure is ignored, and no spin request follows.

@@ -11,7 +11,7 @@ import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.OverlayRewardBinding
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
-import common.AdConfig
+import config.AdConfig
 import app.adimage.AdImageLoader
 import app.deeplink.AdGuard
 import appinfo.AdIds
@@ -95,12 +95,12 @@ class RewardOverlay(
                     b.btnAction.setOnClickListener(action)
 
                     // 加载广告
-                    val adId = AdConfig.positions.imagePosId()
+                    val adId = AdConfig.image
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
                         b.adContainer.container, adId,
-                        AdIds.AdSlots.imageSlot(),
-                        AdIds.AdSlots.videoSlot()
+                        AdIds.width,
+                        AdIds.height
                     )
                     // Can run after destroy has cleared binding, in which case nothing is changed.
                     loader.setSuccessCallback(object : Callback<CAdData<*>> {

@@ -7,15 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import app.binding.ViewBinder
+import binder.ViewBinder
 import common.Action
 import app.common.ActivityGuard
 import common.Callback
 import app.deeplink.AdGuard
 import listener.ActionListener
-import app.support.AdConfig
+import config.AdConfig
 import util.ClickGuard
-import app.track.RewardTracker
+import tracker.RewardTracker
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
@@ -87,9 +87,9 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
                                     adPos,
                                     0,
                                     adContainer.adLayout,
-                                    AdConfig.adWidth(),
-                                    AdIds.primarySlot(),
-                                    AdIds.fallbackSlot()
+                                    AdConfig.image,
+                                    AdIds.width,
+                                    AdIds.height
                                 )
                             // binding is read when the callback fires, so ad results after destroy
                             // change nothing.
@@ -156,12 +156,12 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
             0,
             object : ActionListener {
                 override fun onAction() {
-                    RewardTracker.report()
+                    RewardTracker.track()
                     // A completed video is tracked and then reports 0 through cancelReward.
                     cancelReward()
                 }
             },
-            AdConfig.videoWidth()
+            AdConfig.video
         ).apply {
             setFailCallback(object : Callback<String?> {
                 // A failed video reports 1, the same code imageThree sends.

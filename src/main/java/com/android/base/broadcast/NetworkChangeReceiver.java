@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import common.AppConstants;
+import constants.AppConstants;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -40,7 +40,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
   public android.widget.RelativeLayout background;
 
-  public q.ViewBinder<T> bindingProvider;
+  public binder.ViewBinder<T> bindingProvider;
   public CompositeDisposable subscriptions;
   public android.view.View view;
   public android.view.ViewGroup rootView;
@@ -70,7 +70,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
    * The bindingProvider must be set before the view is created, because onCreateView inflates the
    * content through it.
    */
-  public static <T extends ViewBinding> ViewBindingOverlay create(q.ViewBinder<T> bindingProvider) {
+  public static <T extends ViewBinding> ViewBindingOverlay create(binder.ViewBinder<T> bindingProvider) {
     ViewBindingOverlay<T> toast = new ViewBindingOverlay<>();
     toast.bindingProvider = bindingProvider;
     return toast;

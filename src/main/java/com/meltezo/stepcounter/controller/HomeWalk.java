@@ -9,7 +9,7 @@ import com.android.base.view.ColorfulButton;
 import com.meltezo.stepcounter.R;
 
 import g.SpanBuilder;
-import g.TimeFormatter;
+import util.TimeFormatter;
 import util.ToastUtil;
 
 import h2.StepListener;
@@ -168,7 +168,7 @@ public class HomeWalk extends BaseFragment implements StepListener {
         int totalSecond = (int) (stepCount / 100f);
         int hour = totalSecond / 60;
         int min = totalSecond % 60;
-        return String.format("%s时%s分", TimeFormatter.format(hour), TimeFormatter.format(min));
+        return String.format("%s时%s分", TimeFormatter.pad(hour), TimeFormatter.pad(min));
     }
 
     public String formatCalories() {

@@ -10,7 +10,7 @@ import android.content.Context
 import com.android.base.application.BaseApp
 import com.tencent.bugly.crashreport.CrashReport
 import config.JobConfig
-import executor.TaskExecutor
+import util.CacheTask
 
 /**
  * Uses JobScheduler APIs; callers check JobConfig.supportsJobScheduler() first, as
@@ -49,7 +49,7 @@ class InitializeJobService : JobService() {
     override fun onStartJob(jobParams: JobParameters?): Boolean {
         this.jobParams = jobParams
         // Work runs on the executor; returning true keeps the job open until jobFinished.
-        TaskExecutor.get().execute {
+        CacheTask.execute {
             initCrashReport()
             // True asks the scheduler to retry this run later.
             jobFinished(this.jobParams, true)

@@ -12,9 +12,9 @@ import com.android.base.controller.BaseActivity
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.remote.model.VmConf
-import adconfig.AdConfig
+import config.AdConfig
 import common.Callback
-import callback.SplashCallback
+import adcallback.SplashCallback
 
 class SplashHotActivity : BaseActivity() {
 
@@ -112,13 +112,9 @@ class SplashHotActivity : BaseActivity() {
             getPageTag(),
             0,
             splashContainer,
-            AdConfig.splashPosition(),
+            AdConfig.splash,
             object : SplashCallback {
-                override fun onAdClosed() {
-                    finishIfAlive()
-                }
-
-                override fun onAdSkipped() {
+                override fun onFinish() {
                     finishIfAlive()
                 }
             }).apply {

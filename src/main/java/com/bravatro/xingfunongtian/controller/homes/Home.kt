@@ -136,7 +136,7 @@ class Home : HomeViewBinding<HomeBinding>() {
         }
 
         // 福利红点
-        if (Pref.getInt("open_lucky_day") != TimeFormatter.getInstance().today()) {
+        if (Pref.getInt("open_lucky_day") != TimeFormatter.today()) {
             welfareDot?.run { ViewUtil.show(this) }
         }
     }
@@ -271,7 +271,7 @@ class Home : HomeViewBinding<HomeBinding>() {
                 currentTab = targetTab
                 if (targetTab == Tab.WELFARE) {
                     welfareDot?.run { ViewUtil.hide(this) }
-                    Pref.edit().putInt("open_lucky_day", TimeFormatter.getInstance().today()).apply()
+                    Pref.edit().putInt("open_lucky_day", TimeFormatter.today()).apply()
                 }
             }
 

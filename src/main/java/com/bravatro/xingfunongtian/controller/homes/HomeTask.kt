@@ -22,11 +22,11 @@ import com.bravatro.xingfunongtian.remote.model.VmResultString
 import com.bravatro.xingfunongtian.support_buss.ad.utils.Credit
 import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.WebView
-import g.FeatureFlags
-import g.Network
+import util.FeatureFlags
+import common.Network
 import util.ToastUtil
 import util.ViewUtil
-import h.Constants
+import download.Constants
 import i.BridgeHandler
 import i.BridgeMessage
 import i.BridgeWebViewClient
@@ -43,9 +43,9 @@ import app.adimage.VideoAd
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.ActionListener
-import r1.AppStatus
-import r3.AdPositions
-import r3.RewardTracker
+import app.deeplink.AdGuard
+import config.AdConfig
+import tracker.RewardTracker
 import ui.NotificationHelper
 import org.greenrobot.eventbus.EventBus
 
@@ -125,7 +125,7 @@ class HomeTask : HomeBase() {
                 batteryCheckPending = false
             }
         }
-        if (readTaskId > 0 && !AppStatus.isRestricted()) {
+        if (readTaskId > 0 && !AdGuard.isRestricted()) {
             TaskApi.receiveDailyReward(readTaskId)
                     .subscribe(object : BaseObserver<VmResultString>(callbacks) {
                         override fun handleValue(vrb: VmResultString?) {
@@ -254,7 +254,7 @@ class HomeTask : HomeBase() {
 
                 if (url.endsWith(".apk")) {
                     ToastUtil.show("开始下载")
-                    Constants.downloader().startDownload(url)
+                    Constants.getInstance().download(url)
                 } else {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -296,7 +296,7 @@ class HomeTask : HomeBase() {
                             }
                         })
             }
-        }, AdPositions.currentPosId)?.apply {
+        }, AdConfig.video)?.apply {
             setFailCallback {
                 text -> ToastUtil.show("视频溜走啦！再试一次吧~")
                 if (ratio == 0) {
@@ -330,7 +330,7 @@ class HomeTask : HomeBase() {
                             }
                         })
             }
-        }, AdPositions.currentPosId)?.apply {
+        }, AdConfig.video)?.apply {
             setFailCallback {
                 text -> requestComfort("任务大厅-签到视频")
             }

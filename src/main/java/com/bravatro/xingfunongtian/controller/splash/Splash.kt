@@ -10,7 +10,7 @@ import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.base.HomeBase
 import com.bravatro.xingfunongtian.controller.user.Login
 import com.bravatro.xingfunongtian.game.fragment.HomeGame
-import adconfig.AdConfig
+import config.AdConfig
 import app.common.ActivityGuard
 import common.Callback
 import util.StringUtils
@@ -70,12 +70,8 @@ class Splash : HomeBase() {
 
 
     private fun showSplashAd() {
-        val splashAdapter = SplashAd.create(hostActivity, "Splash", 0, adContainer, AdConfig.splashPosition(), object : SplashCallback {
-            override fun onTimeEnd() {
-                goNext(false)
-            }
-
-            override fun onAdSkipped() {
+        val splashAdapter = SplashAd.create(hostActivity, "Splash", 0, adContainer, AdConfig.splash, object : SplashCallback {
+            override fun onFinish() {
                 goNext(false)
             }
         })

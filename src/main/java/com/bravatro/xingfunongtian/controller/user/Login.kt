@@ -173,7 +173,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                         bindWechatFriend(ClipboardUtil.paste())
                     else
                         navigateAfterLogin()
-                    EventTracker.instance.trackSuccess("登录", "微信登录")
+                    EventTracker.trackSuccess("登录", "微信登录")
                     AppEvents.instance.sendLoginSuccess()
                     // The access key is appended to the event after a '#'.
                     EventBus.getDefault().post("login_sucess#${value.accessKey}")
@@ -226,7 +226,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
             if (!wxRequesting) {
                 wxRequesting = true
                 loginWithWechat()
-                EventTracker.instance.trackClick("登录", "微信登录")
+                EventTracker.trackClick("登录", "微信登录")
             }
         } else
             ToastUtil.show("请阅读并勾选同意《隐私协议》和《用户协议》")
@@ -254,7 +254,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                         ShortLinkHelper.buildShortShareUrl("agreement.html")
                     )
                 )
-                EventTracker.instance.trackClick("登录", "用户协议")
+                EventTracker.trackClick("登录", "用户协议")
             }
             R.id.privacy -> {
                 openFragment(
@@ -262,14 +262,14 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                         ShortLinkHelper.buildShortShareUrl("privacy.html")
                     )
                 )
-                EventTracker.instance.trackClick("登录", "隐私协议")
+                EventTracker.trackClick("登录", "隐私协议")
             }
             R.id.skip -> {
                 // Skipping navigates at once. The anonymous init call navigates again when it
                 // returns a value.
                 navigateAfterLogin()
                 loadFriendState()
-                EventTracker.instance.trackClick("登录", "跳过")
+                EventTracker.trackClick("登录", "跳过")
             }
         }
     }
@@ -299,7 +299,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
         WXEntryActivity.add(this)
 
         // 记录成功登录前的事件
-        EventTracker.instance.trackPage("登录")
+        EventTracker.trackPage("登录")
 
         // 注册新用户
         val user = App.user

@@ -196,7 +196,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
     override fun onBind(holder: BaseAdapter.BaseViewHolder<VmApprenticeIndex>, bean: VmApprenticeIndex) {
         val icon = holder.findView<RadiusImageView>(R.id.icon)
         holder.setText(R.id.text_name, bean.prenticeName ?: "")
-        holder.setText(R.id.text_time, DateUtils.formatDate(bean.createTime, "MM/dd") ?: "")
+        holder.setText(R.id.text_time, DateUtils.format(bean.createTime, "MM/dd") ?: "")
         // Formats with two decimals in the default locale. For example, 1.5 becomes "1.50元", and
         // the decimal separator follows the device locale.
         holder.setText(R.id.text_gold, String.format("%.2f元", bean.tributeValue))

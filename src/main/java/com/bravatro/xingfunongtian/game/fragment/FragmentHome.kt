@@ -14,8 +14,8 @@ import com.meltezo.adsdkgroup.model.CAdData
 import listener.ActionListener
 import config.AdConfig
 import adload.AdManager
-import adslot.AdSlots
-import track.RewardTracker
+import appinfo.AdIds
+import tracker.RewardTracker
 import common.Callback
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.MainActivity
@@ -211,11 +211,11 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         val fullAdCallback = object : ActionListener {
             override fun onAction() {
                 // The report is sent before the claim request.
-                RewardTracker.report()
+                RewardTracker.track()
                 claimBankGold()
             }
         }
-        val dialog = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.claimGoldPosition())
+        val dialog = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.video)
         dialog.setFailCallback(NoOpStringCallback)
         dialog.showAd()
     }
@@ -379,7 +379,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         if (hideMarketReview) return
         if (!showInsertAd) return
         if (AdManager.isReady()) {
-            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.homePosition(), AdSlots.slotWidth(), AdSlots.slotHeight())
+            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
             dialog.setSuccessCallback(AdShownCallback)
             dialog.setFailCallback(AdDismissCallback)
             dialog.loadAd()

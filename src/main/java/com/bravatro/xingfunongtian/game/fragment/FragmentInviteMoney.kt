@@ -18,7 +18,7 @@ import analytics.EventTracker
 import app.net.BaseObserver
 import api.FriendApi
 import util.ClickGuard
-import common.ClipboardUtil
+import util.ClipboardUtil
 import util.ViewUtil
 import common.Action
 import util.StatusBar
@@ -122,7 +122,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             openFragment(FragmentFriends.newInstance())
         } else if (id == 2131231204) {
             // The link is copied to the clipboard before the share URL is requested.
-            ClipboardUtil.copyShareLink(App.instance)
+            ClipboardUtil.copyText(App.getUserId())
             ShareManager.fetchShareUrl(this, ShareManager.getWechatKey())
         } else if (id == 2131232059) {
             openFragment(FragmentRuler.newInstance())

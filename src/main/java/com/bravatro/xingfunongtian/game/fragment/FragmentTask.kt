@@ -28,11 +28,11 @@ import api.TaskApi
 import app.adimage.VideoAd
 import app.deeplink.ShortLinkHelper
 import app.ui.AnimationUtil
-import common.AdConfig
+import config.AdConfig
 import util.ClickGuard
 import common.Callback
 import listener.ActionListener
-import reward.RewardTracker
+import tracker.RewardTracker
 
 import java.util.concurrent.TimeUnit
 
@@ -242,7 +242,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                 // The `and` evaluates both sides. Only direct tasks whose jump target is not
                 // zkSource are tracked here.
                 if (bean.isZkTask and (bean.h5Jump != zkSource)) {
-                    EventTracker.instance.track(B_1_DAY_TASK, "直客：${bean.title}去领取")
+                    EventTracker.track(B_1_DAY_TASK, "直客：${bean.title}去领取")
                 }
 
                 when {
@@ -314,7 +314,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
         // once the server accepts it.
         val videoAd = VideoAd.create(this, source, 0, object : ActionListener {
             override fun onAction() {
-                RewardTracker.instance.track()
+                RewardTracker.track()
                 TaskApi.instance.finishTask(taskId, type)
                         .subscribe(object : ResponseObserver<VmResultString>(callbacks) {
                             override fun onSuccess(response: VmResultString?) {
@@ -322,7 +322,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                             }
                         })
             }
-        }, AdConfig.instance.adPosId())
+        }, AdConfig.video)
         // Ad failures are ignored, so the task stays unfinished and can be retried.
         videoAd.setFailCallback(EmptyCallback)
         videoAd.showAd()
@@ -339,7 +339,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                         runAdTask(B_1_ZK_AD_TASK, task.taskId, task.type)
                     }
                     else -> {
-                        EventTracker.instance.track(B_1_DAY_TASK, "直客：${task.title}去完成")
+                        EventTracker.track(B_1_DAY_TASK, "直客：${task.title}去完成")
 
                         val stayTime = task.stayTime
                         val taskId = task.taskId

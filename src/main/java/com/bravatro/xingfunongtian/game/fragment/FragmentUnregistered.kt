@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import util.ClickGuard
 import com.android.base.controller.ViewBindingFragment
 import com.bravatro.xingfunongtian.databinding.FragmentUnregisteredBinding
-import common.ClipboardUtil
+import util.ClipboardUtil
 import util.ToastUtil
 
 class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() {
@@ -36,7 +36,7 @@ class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() 
         }
         binding!!.actionButton.setOnClickListener {
             // Copies the number that was passed to newInstance. The toast shows after every tap.
-            ClipboardUtil.copy(qqNumber)
+            ClipboardUtil.copyText(qqNumber)
             ToastUtil.show("官方QQ号已复制")
         }
     }

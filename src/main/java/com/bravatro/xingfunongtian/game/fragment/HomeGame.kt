@@ -25,12 +25,12 @@ import common.Network
 import util.ToastUtil
 import util.ViewUtil
 import config.BuildConfig
-import helper.Constants
+import download.Constants
 import app.deeplink.DeepLinkHandler
 import app.deeplink.ShortLinkHelper
 import app.net.BaseObserver
 import app.notify.StatusNotification
-import tools.StatusBar
+import util.StatusBar
 import util.StringUtils
 import java.net.URLDecoder
 
@@ -162,7 +162,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     }
 
     override fun onInit() {
-        EventTracker.instance.track("加载页")
+        EventTracker.track("加载页")
         //首页防侧滑
         setGestureEnabled(false)
         container = findView2(R.id.container)

@@ -21,14 +21,14 @@ import com.bravatro.xingfunongtian.databinding.HomeProfileBinding
 import com.bravatro.xingfunongtian.game.model.VmAccountInfo
 import common.Action
 import common.Callback
-import common.StatusBar
+import util.StatusBar
 import util.StringUtils
 import app.deeplink.AdGuard
 import app.deeplink.ImageHelper
 import app.deeplink.ShareManager
 import image.CircleTransform
 import app.net.BaseObserver
-import support.AdConfig
+import config.AdConfig
 import util.ClickGuard
 import util.ClipboardUtil
 import util.ToastUtil
@@ -37,7 +37,7 @@ import java.util.Random
 
 /**
  * Profile tab showing the account header, invite-code actions and a native ad panel. The ad panel
- * is skipped entirely while AdGuard.isBlocked.
+ * is skipped entirely while AdGuard.isBlocked().
  */
 class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListener {
 
@@ -48,7 +48,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
     private var adLoader: AdImageLoader? = null
 
     /**
-     * Only assigned in onInit when AdGuard.isBlocked. It then holds the persisted guest name,
+     * Only assigned in onInit when AdGuard.isBlocked(). It then holds the persisted guest name,
      * otherwise it stays null.
      */
     var visitorName: String? = null
@@ -88,7 +88,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
                         var nickName: String? = null
 
-                        if (AdGuard.isBlocked)
+                        if (AdGuard.isBlocked())
                         {
                             if(App.isAnonymous())
                             {
@@ -143,7 +143,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             "我的_静态图",
             0,
             binding.adContainer.nativeAdContainer,
-            AdConfig.posId(),
+            AdConfig.image,
             adWidth,
             (adWidth.toFloat() * 0.703f).toInt()
         )
@@ -177,7 +177,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         super.onShow()
         loadAccountInfo()
 
-        if(!AdGuard.isBlocked)
+        if(!AdGuard.isBlocked())
         {
             setupAdPanel()
         }
@@ -263,7 +263,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             itemFillCode.setOnClickListener(this@HomeProfile)
             actionButton.setOnClickListener(this@HomeProfile)
 
-            if(!AdGuard.isBlocked)
+            if(!AdGuard.isBlocked())
             {
                 tvNickName.setOnClickListener(this@HomeProfile)
             }

@@ -21,7 +21,7 @@ import com.bravatro.xingfunongtian.controller.user.Login
 import com.bravatro.xingfunongtian.databinding.FragmentSettingBinding
 import com.bravatro.xingfunongtian.remote.model.VmCheckVersion
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
-import config.Constants
+import download.Constants
 import image.CacheManager
 import util.ClickGuard
 import util.CacheJob

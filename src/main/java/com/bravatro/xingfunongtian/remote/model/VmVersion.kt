@@ -11,12 +11,12 @@ import com.android.base.view.Overlay
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.model.BaseVm
-import h.Constants
-import h.Downloader
+import download.Constants
+import download.Downloader
 import app.ui.ThemeProvider
 import analytics.EventTracker
 import util.ToastUtil
-import app.guide.OverlayUtil
+import app.guide.PermissionDialogs
 import y3.DownloadView
 import java.io.File
 
@@ -41,7 +41,7 @@ class VmVersion : BaseVm() {
     private var activity: Activity? = null
 
     @JvmField
-    val callback: Downloader.DownloadCallback = object : Downloader.DownloadCallback {
+    val callback: Downloader.DownloadListener = object : Downloader.DownloadListener {
         var downloadView: DownloadView? = null
         override fun onLoading(currentProgress: Long, totalProgress: Long) {
             if (downloadView != null) {
@@ -116,7 +116,7 @@ class VmVersion : BaseVm() {
                                 R.id.btn -> {
                                     // Unlike the optional prompt, this does not dismiss the
                                     // overlay, so it stays shown while the download runs.
-                                    Constants.downloader().startDownload(downloadUrl, version, callback)
+                                    Constants.getInstance().download(downloadUrl, version, callback)
                                     ToastUtil.show("正在更新")
                                     EventTracker.logEvent("强制升级", "现在升级")
                                 }
@@ -162,13 +162,13 @@ class VmVersion : BaseVm() {
                     if (view == null) return@OnClickListener
                     when (view.id) {
                         R.id.btn -> {
-                            Constants.downloader().startDownload(downloadUrl, version, callback)
+                            Constants.getInstance().download(downloadUrl, version, callback)
                             ToastUtil.show("正在更新")
-                            OverlayUtil.dismiss(overlay)
+                            PermissionDialogs.dismiss(overlay)
                             EventTracker.logEvent("建议升级", "现在升级")
                         }
                         R.id.ate_close_overlay_ic -> {
-                            OverlayUtil.dismiss(overlay)
+                            PermissionDialogs.dismiss(overlay)
                             EventTracker.logEvent("建议升级", "取消")
                         }
                     }

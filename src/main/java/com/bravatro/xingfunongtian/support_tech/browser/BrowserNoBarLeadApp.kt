@@ -14,9 +14,9 @@ import com.bravatro.xingfunongtian.model.VmLeadJsonData
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import common.TitleBar
-import common.WxInstallChecker
-import config.Constants
-import config.Downloader
+import util.WxInstallChecker
+import download.Constants
+import download.Downloader
 import image.ImageLoader
 import app.net.BaseObserver
 import java.io.File
@@ -173,7 +173,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
      * 引流App下载
      */
     private fun downloadLeadApk(downloadUrl: String?) {
-        Constants.getDownloader().startDownload(downloadUrl, "1.0.0",object :Downloader.Callback{
+        Constants.getInstance().download(downloadUrl, "1.0.0",object :Downloader.DownloadListener{
             override fun onFailure(reason: String?) {
                 progressLayout?.visibility = View.GONE
             }

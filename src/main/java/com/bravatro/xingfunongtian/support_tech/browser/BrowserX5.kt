@@ -16,7 +16,7 @@ import common.BodyLayer
 import common.TitleBar
 import util.ToastUtil
 import util.ViewUtil
-import config.Constants
+import download.Constants
 import app.deeplink.DeepLinkHandler
 import util.StringUtils
 
@@ -146,7 +146,7 @@ class BrowserX5 : BaseFragment() {
                 // apk 直接下载，其他交给系统处理
                 if (url.endsWith(".apk")) {
                     ToastUtil.show("开始下载")
-                    Constants.getDownloader().download(url)
+                    Constants.getInstance().download(url)
                 } else {
                     val uri = Uri.parse(url)
                     val intent = Intent(Intent.ACTION_VIEW, uri)

@@ -38,7 +38,7 @@ import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoBarLeadApp
 import login.LoginCallbacks.LoginListener
 import login.LoginCallbacks.LoginResult
-import adconfig.AdConfig
+import config.AdConfig
 import util.ClickGuard
 import util.Json
 import util.Logger
@@ -213,7 +213,7 @@ class JsBridgeData : Keep {
                 val origin = getParam("origin").toString()
                 VideoAd.FACTORY.create(
                     fragment, origin, 0,
-                    TaskCompleteCallback(callback), AdConfig.position()
+                    TaskCompleteCallback(callback), AdConfig.video
                 )
                     .apply {
                         this.setFailCallback(ShowFailCallback(callback))
@@ -272,7 +272,7 @@ class JsBridgeData : Keep {
                 val videoAd = VideoAd.FACTORY.create(
                     fragment, "看视频任务", 0,
                     VideoTaskCallback(taskId, taskType, callback, fragment),
-                    AdConfig.position()
+                    AdConfig.video
                 )
                 videoAd.setFailCallback(FailCallback(callback))
                 videoAd.showAd()
@@ -403,7 +403,7 @@ class JsBridgeData : Keep {
     class VideoTaskCallback(private val taskId: Int, private val taskType: String, private val callback: BridgeMessage, private val fragment: BaseFragment) :
         ActionListener {
         override fun onAction() {
-            RewardTracker.markDone()
+            RewardTracker.track()
             TaskApi.watchAdVideo(taskId, taskType)
                 .subscribe(object :
                     BaseObserver<VmResultString?>(fragment.callbackList) {
@@ -558,7 +558,7 @@ class JsBridgeData : Keep {
 
         override fun onAction() {
             callback.onCallBack("success")
-            RewardTracker.markDone()
+            RewardTracker.track()
         }
     }
     class FillCodeSuccessListener(private val callback: BridgeMessage) : Action {

@@ -1,0 +1,9 @@
+package logsupport;
+
+/**
+ * The named logger that recorded events belong to.
+ */
+public interface LoggerContext {
+
+    String getName();
+}
