@@ -51,7 +51,7 @@ import listener.TaskCallback;
 
 import template.TemplateAdRouter;
 import logging.AdLog;
-import utils.AppInstallUtils;
+import util.FeatureFlags;
 import com.android.base.helper.Pref;
 import interstitial.InterstitialAdRouter;
 import router.MultiAdRouter;
@@ -121,7 +121,7 @@ public class AdManager {
      * launched here.
      */
     public boolean runTaskIfInstalled(Activity activity, String pkgName, TaskCallback callback) {
-        if (AppInstallUtils.isAppInstalled(activity, pkgName)) {
+        if (FeatureFlags.isInstalled(pkgName)) {
             Pref.putCallback("readTaskCall", callback);
             return true;
         } else {
