@@ -16,8 +16,8 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import f.CircleTransform
-import f.GlideApp
+import image.CircleTransform
+import image.ImageLoader
 import g.Storage
 import p.StringUtils
 import w2.QrCodeEncoder
@@ -45,7 +45,7 @@ object ImageHelper {
             return
         }
 
-        GlideApp.with(activity).asBitmap().load(url).into(target)
+        ImageLoader.with(activity).asBitmap().load(url).into(target)
     }
 
     /**
@@ -102,7 +102,7 @@ object ImageHelper {
         // the load to no screen's lifecycle.
         if(StringUtils.isNotEmpty(avatarUrl)){
 
-            GlideApp.with(BaseApp.instance()).asBitmap().load(avatarUrl)
+            ImageLoader.with(BaseApp.instance()).asBitmap().load(avatarUrl)
                     .apply(RequestOptions().transform(CircleTransform(30)))
                     .into(object : SimpleTarget<Bitmap?>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
@@ -171,7 +171,7 @@ object ImageHelper {
     }
 
     fun loadWithFragment(fragment: Fragment, url:String): RequestBuilder<Drawable?>? {
-        return applyDiskCache(GlideApp.with(fragment).load(url))
+        return applyDiskCache(ImageLoader.with(fragment).load(url))
     }
 
     fun loadWithPlaceholder(fragment: Fragment, url:String): RequestBuilder<Drawable?>? {
@@ -179,7 +179,7 @@ object ImageHelper {
     }
 
     fun loadWithContext(appContext: Context, url: String?, target: SimpleTarget<Bitmap?>){
-        GlideApp.with(appContext).asBitmap().load(url).into(target)
+        ImageLoader.with(appContext).asBitmap().load(url).into(target)
     }
 
     /**

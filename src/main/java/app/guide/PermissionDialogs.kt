@@ -11,7 +11,7 @@ import com.android.base.helper.Pref
 import com.android.base.view.ColorfulButton
 import com.android.base.view.Overlay
 import com.bravatro.xingfunongtian.R
-import image.GlideRequests
+import image.ImageLoader
 import util.Action
 import util.ActivityGuard
 
@@ -138,7 +138,7 @@ object PermissionDialogs {
 
             val header: ImageView = view.findViewById(R.id.headerImage)
             // Throws if fragment is null; the GIF load uses the fragment's Glide requests.
-            GlideRequests.with(fragment!!).asGif().load(R.drawable.ic_notification_permission_open).into(header)
+            ImageLoader.with(fragment!!).asGif().load(R.drawable.ic_notification_permission_open).into(header)
             view.findViewById<View>(R.id.close).setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     dismiss(overlay)

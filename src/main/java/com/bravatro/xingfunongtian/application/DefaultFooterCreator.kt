@@ -1,18 +1,18 @@
 package com.bravatro.xingfunongtian.application
 
-import a5.b_2
 import android.content.Context
-import com.lechuan.midunovel.view.R
+import com.bravatro.xingfunongtian.R
 import com.scwang.smart.refresh.footer.BallPulseFooter
-import y4.c_2
-import y4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator
 
-object DefaultFooterCreator : b_2 {
+object DefaultFooterCreator : DefaultRefreshFooterCreator {
     /**
      * Uses the same colours as the header creator and returns a new BallPulseFooter on each call.
      */
-    override fun a(context: Context?, layout: f_2?): c_2 {
-        layout?.a(R.color.colorPrimary, android.R.color.white)
+    override fun createRefreshFooter(context: Context?, layout: RefreshLayout?): RefreshFooter {
+        layout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
         return BallPulseFooter(context)
     }
 }

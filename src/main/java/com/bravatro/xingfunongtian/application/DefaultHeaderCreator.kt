@@ -1,21 +1,21 @@
 package com.bravatro.xingfunongtian.application
 
-import a5.c_2
 import android.content.Context
-import com.lechuan.midunovel.view.R
+import com.bravatro.xingfunongtian.R
 import com.scwang.smart.refresh.header.BezierRadarHeader
-import y4.d_2
-import y4.f_2
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator
 
 /**
  * 默认设置全局样式
  */
-object DefaultHeaderCreator : c_2 {
+object DefaultHeaderCreator : DefaultRefreshHeaderCreator {
     /**
      * Passes the two colour ids to layout, then returns a new BezierRadarHeader on each call.
      */
-    override fun a(context: Context?, layout: f_2?): d_2 {
-        layout?.a(R.color.colorPrimary, android.R.color.white)
+    override fun createRefreshHeader(context: Context?, layout: RefreshLayout?): RefreshHeader {
+        layout?.setPrimaryColorsId(R.color.colorPrimary, android.R.color.white)
         return BezierRadarHeader(context)
     }
 }

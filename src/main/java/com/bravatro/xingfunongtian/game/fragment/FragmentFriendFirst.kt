@@ -1,6 +1,5 @@
 package com.bravatro.xingfunongtian.game.fragment
 
-import a5.h_2
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -21,12 +20,13 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.FragmentRecyclerBinding
 import com.bravatro.xingfunongtian.remote.model.VmApprentice
 import com.bravatro.xingfunongtian.remote.model.VmApprenticeIndex
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.net.BaseObserver
 import text.StringUtils
 import ui.DateUtils
 import util.ToastUtil
-import y4.f_2
 
 class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
     BaseAdapter.ItemBindListener<VmApprenticeIndex> {
@@ -91,8 +91,8 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         adapter.setBindListener(this)
         binding!!.rvItems.adapter = adapter
 
-        binding!!.refreshLayout.C(object : h_2 {
-            override fun a(refreshLayout: f_2) {
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Refresh always starts over from the first page, and replaces the list only when
                 // that page has items.
                 page = 1
@@ -101,7 +101,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
                             if (binding!!.refreshLayout.state == RefreshState.Refreshing)
-                                binding!!.refreshLayout.p()
+                                binding!!.refreshLayout.finishRefresh()
                         }
 
                         override fun handleValue(vm: VmApprentice) {
@@ -123,19 +123,19 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                             }
 
                             if (binding!!.refreshLayout.state == RefreshState.Refreshing)
-                                binding!!.refreshLayout.p()
+                                binding!!.refreshLayout.finishRefresh()
                         }
                     })
             }
 
-            override fun c(refreshLayout: f_2) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 // Advances before the check and steps back when past pageCount, so page always
                 // names the last page that was actually requested.
                 page++
                 if (page > pageCount) {
                     ToastUtil.show(R.string.no_more)
                     page--
-                    binding!!.refreshLayout.k()
+                    binding!!.refreshLayout.finishLoadMore()
                     return
                 }
                 FriendApi.instance.loadApprentices(page, 10, status!!)
@@ -143,7 +143,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
                             if (binding!!.refreshLayout.state == RefreshState.Loading)
-                                binding!!.refreshLayout.k()
+                                binding!!.refreshLayout.finishLoadMore()
                         }
 
                         override fun handleValue(vm: VmApprentice) {
@@ -159,7 +159,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                             }
 
                             if (binding!!.refreshLayout.state == RefreshState.Loading)
-                                binding!!.refreshLayout.k()
+                                binding!!.refreshLayout.finishLoadMore()
                         }
                     })
             }

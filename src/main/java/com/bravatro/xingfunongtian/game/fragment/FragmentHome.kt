@@ -30,7 +30,7 @@ import j7.b_2
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import config.ClickGuard
 import util.FeatureFlags
-import image.GlideHelper
+import image.ImageLoader
 import util.ToastUtil
 import app.deeplink.ShortLinkHelper
 import app.remote.api.HomeApi
@@ -108,7 +108,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private fun bindHomeData() {
         val d = homeData ?: return
         d.image?.let {
-            GlideHelper.with(context!!).load(it).into(binding.avatarImage)
+            ImageLoader.with(context!!).load(it).into(binding.avatarImage)
         }
         binding.tvGold.text = d.amount.toString()
         binding.tvCapacity.text = "容量" + d.maxGold + "金币"

@@ -1,6 +1,5 @@
 package com.bravatro.xingfunongtian.game.fragment
 
-import listener.RefreshListener
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +15,8 @@ import com.bravatro.xingfunongtian.databinding.FragmentProfitDetailBinding
 import com.bravatro.xingfunongtian.remote.model.VmCooperRecord
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import util.ToastUtil
-import layout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Shows cooperation records 10 per page, with pull-to-refresh reloading page 1 and load-more
@@ -97,7 +97,7 @@ class FragmentProfitDetail :
         adapter = BaseAdapter(R.layout.item_cooper_profit, records)
         adapter.setBindListener(this)
         binding!!.rvItems.adapter = adapter
-        binding!!.refreshLayout.C(object : RefreshListener {
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the next load-more ask for page 2.
                 page = 1
@@ -118,14 +118,14 @@ class FragmentProfitDetail :
                             }
                             // Checked so the call below runs only while a refresh is in progress.
                             if (binding!!.refreshLayout.state == RefreshState.Refreshing) {
-                                binding!!.refreshLayout.p()
+                                binding!!.refreshLayout.finishRefresh()
                             }
                         }
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
                             if (binding!!.refreshLayout.state == RefreshState.Refreshing) {
-                                binding!!.refreshLayout.p()
+                                binding!!.refreshLayout.finishRefresh()
                             }
                         }
                     })
@@ -135,7 +135,7 @@ class FragmentProfitDetail :
                 // Once a short page has arrived, no further request is sent.
                 if (lastPage) {
                     ToastUtil.show(R.string.frag_load_last_page)
-                    binding!!.refreshLayout.k()
+                    binding!!.refreshLayout.finishLoadMore()
                     return
                 }
                 // The page is advanced before the request so the call asks for the page after the
@@ -153,15 +153,15 @@ class FragmentProfitDetail :
                                 this@FragmentProfitDetail.records.addAll(records)
                                 adapter.notifyItemRangeInserted(positionStart, records.size)
                             }
-                            if (binding!!.refreshLayout.x()) {
-                                binding!!.refreshLayout.k()
+                            if (binding!!.refreshLayout.isLoading) {
+                                binding!!.refreshLayout.finishLoadMore()
                             }
                         }
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
-                            if (binding!!.refreshLayout.x()) {
-                                binding!!.refreshLayout.k()
+                            if (binding!!.refreshLayout.isLoading) {
+                                binding!!.refreshLayout.finishLoadMore()
                             }
                         }
                     })

@@ -90,7 +90,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
         state: String?,
     ) {
         context?.let {
-            ImageLoader.get(it).load(appIcon).into(iconView!!)
+            ImageLoader.with(it).load(appIcon).into(iconView!!)
         }
         nameText?.text = appName
 

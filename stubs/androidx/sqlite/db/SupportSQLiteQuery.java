@@ -1,0 +1,8 @@
+// Stands in for androidx.sqlite.db.SupportSQLiteQuery (androidx.sqlite): SQL text plus the arguments it binds.
+package androidx.sqlite.db;
+
+public interface SupportSQLiteQuery {
+    String getSql();
+
+    void bindTo(SupportSQLiteProgram statement);
+}

@@ -1,0 +1,11 @@
+// Stands in for com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator (SmartRefreshLayout).
+package com.scwang.smart.refresh.layout.listener;
+
+import android.content.Context;
+
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface DefaultRefreshFooterCreator {
+    RefreshFooter createRefreshFooter(Context context, RefreshLayout layout);
+}
