@@ -1,0 +1,69 @@
+// Stand-in for the ad SDK (adsdkgroup): the app's ad requests; each position is served from one ad source (settable), which answers with a placeholder ad, or fails for a position without ads (type 0).
+package com.meltezo.adsdkgroup.loader;
+
+import android.app.Activity;
+
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+import com.meltezo.adsdkgroup.model.CAdData;
+import com.meltezo.adsdkgroup.model.splash.CAdSplashData;
+import com.meltezo.adsdkgroup.model.video.CAdVideoData;
+import com.meltezo.adsdkgroup.model.video.CAdVideoTTDraw;
+import com.meltezo.adsdkgroup.utils.Ui;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import listener.AdLoadListener;
+
+public class SdkAdLoader {
+    /** Feed: GDT template; video: GDT rewarded video; splash: GDT splash. */
+    public static final int FEED = 1007, VIDEO = 1008, SPLASH = 1006;
+    /** A TT draw video, which the app shows in its own page (AdFragment). */
+    public static final int DRAW_VIDEO = 1005;
+    /** TT and GDT interstitials, shown on the whole screen. */
+    public static final int TT_INSERT = 1061, GDT_INSERT = 1062;
+
+    private static final Map<Integer, Integer> adTypes = new HashMap<>();
+
+    /** Serves a position from another ad source; 0 leaves it without ads. */
+    public static void setAdType(int posId, int adType) {
+        adTypes.put(posId, adType);
+    }
+
+    public static void loadAd(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
+        int adType = resolve(config, FEED, listener);
+        if (adType > 0) {
+            new CAdData<>(config, adType == TT_INSERT || adType == GDT_INSERT ? 4 : 1).deliver(listener);
+        }
+    }
+
+    public static void loadVideo(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdVideoData> listener) {
+        int adType = resolve(config, VIDEO, listener);
+        if (adType > 0) {
+            (adType == DRAW_VIDEO ? new CAdVideoTTDraw(config) : new CAdVideoData<>(config, 1)).deliver(listener);
+        }
+    }
+
+    public static void loadSplash(Activity activity, int posId, boolean goldPosition, String adPage, int position,
+                                  AdLoadListener<CAdSplashData> listener) {
+        BaseAdRequestConfig config = new BaseAdRequestConfig.Builder()
+                .setRequestPosId(posId)
+                .setGoldPostion(goldPosition)
+                .setAdPage(adPage)
+                .setPosition(position)
+                .build();
+        if (resolve(config, SPLASH, listener) > 0) {
+            new CAdSplashData<>(config).deliver(listener);
+        }
+    }
+
+    /** Sets the position's ad type on the request; a position without ads fails on the main looper. */
+    private static int resolve(BaseAdRequestConfig config, int defaultType, AdLoadListener<?> listener) {
+        Integer adType = adTypes.get(config.getRequestPosid());
+        config.setAdType(adType != null ? adType : defaultType);
+        if (config.getAdType() <= 0) {
+            Ui.post(() -> listener.onAdFail("no ad for position " + config.getRequestPosid()));
+        }
+        return config.getAdType();
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ad SDK (adsdkgroup): a TBS template feed ad; loads the placeholder ad.
+package com.meltezo.adsdkgroup.model;
+
+import android.app.Activity;
+
+import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
+
+import listener.AdLoadListener;
+
+public class CAdDataTbsTemplate extends CAdData<Object> {
+    public CAdDataTbsTemplate(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
+        super(config, 1);
+        deliver(listener);
+    }
+}
