@@ -1,5 +1,4 @@
-// Stands in for androidx.constraintlayout.widget.ConstraintLayout: used only as a container, so a FrameLayout
-// (children placed by layout_gravity and margins; constraint attributes are not read).
+// Stands in for androidx.constraintlayout.widget.ConstraintLayout: used only as a container, so a FrameLayout (children placed by layout_gravity and margins; constraint attributes are not read).
 package androidx.constraintlayout.widget;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for androidx.recyclerview.widget.RecyclerView: creates and binds one view holder per item and
-// lays them out in one scrolling column or row (no recycling), re-binding on the adapter's notify calls.
+// Stands in for androidx.recyclerview.widget.RecyclerView: creates and binds one view holder per item and lays them out in one scrolling column or row (no recycling), re-binding on the adapter's notify calls.
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -139,11 +138,11 @@ public class RecyclerView extends ViewGroup {
         }
         for (int i = 0; i < count; i++) {
             int viewType = adapter.getItemViewType(i);
-            if (i < holders.size() && holders.get(i).itemViewType != viewType) {
-                adapter.onViewRecycled(holders.remove(i));
-            }
-            if (i >= holders.size() || holders.get(i).itemViewType != viewType) {
-                holders.add(i, create(viewType));
+            if (i >= holders.size()) {
+                holders.add(create(viewType));
+            } else if (holders.get(i).itemViewType != viewType) {
+                adapter.onViewRecycled(holders.get(i));
+                holders.set(i, create(viewType));
             }
             bind(holders.get(i), i);
         }

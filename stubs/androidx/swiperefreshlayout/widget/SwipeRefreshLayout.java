@@ -1,5 +1,4 @@
-// Stands in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout: a FrameLayout that starts a refresh
-// when pulled down while its content is at the top.
+// Stands in for androidx.swiperefreshlayout.widget.SwipeRefreshLayout: a FrameLayout that starts a refresh when pulled down while its content is at the top.
 package androidx.swiperefreshlayout.widget;
 
 import android.content.Context;

@@ -178,7 +178,7 @@ object ImageHelper {
         return applyPlaceholder(loadWithFragment(fragment, url))
     }
 
-    fun loadWithContext(appContext: Context, url: String?, target: SimpleTarget<Bitmap?>){
+    fun loadWithContext(appContext: Context, url: String?, target: SimpleTarget<Bitmap>){
         ImageLoader.with(appContext).asBitmap().load(url).into(target)
     }
 

@@ -1,5 +1,4 @@
-// Stands in for com.google.android.material.tabs.TabLayout (material): a row of equal-width tabs, each showing
-// its custom view; a click selects the tab and tells the listeners.
+// Stands in for com.google.android.material.tabs.TabLayout (material): a row of equal-width tabs, each showing its custom view; a click selects the tab and tells the listeners.
 package com.google.android.material.tabs;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for com.scwang.smart.refresh.footer.BallPulseFooter (SmartRefreshLayout): three balls in the accent colour
-// on the primary colour.
+// Stands in for com.scwang.smart.refresh.footer.BallPulseFooter (SmartRefreshLayout): three balls in the accent colour on the primary colour.
 package com.scwang.smart.refresh.footer;
 
 import android.content.Context;

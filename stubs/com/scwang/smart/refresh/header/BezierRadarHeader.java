@@ -1,5 +1,4 @@
-// Stands in for com.scwang.smart.refresh.header.BezierRadarHeader (SmartRefreshLayout): a band in the primary
-// colour with an accent dot.
+// Stands in for com.scwang.smart.refresh.header.BezierRadarHeader (SmartRefreshLayout): a band in the primary colour with an accent dot.
 package com.scwang.smart.refresh.header;
 
 import android.content.Context;

@@ -1,5 +1,4 @@
-// Stands in for com.scwang.smart.refresh.layout.api.RefreshLayout (SmartRefreshLayout): the layout as its header,
-// footer and listeners see it.
+// Stands in for com.scwang.smart.refresh.layout.api.RefreshLayout (SmartRefreshLayout): the layout as its header, footer and listeners see it.
 package com.scwang.smart.refresh.layout.api;
 
 public interface RefreshLayout {
