@@ -13,14 +13,16 @@ import com.bravatro.xingfunongtian.game.model.VmAddress
 import com.bravatro.xingfunongtian.remote.model.ErrorLog
 
 import app.binder.ViewBinder
-import app.common.Action
+import common.Action
 import app.common.ActivityGuard
-import app.common.StringUtils
-import app.config.ClickGuard
+import util.StringUtils
+import util.ClickGuard
 import app.net.BaseObserver
 import app.remote.api.AddressApi
-import app.toast.ToastUtil
+import util.ToastUtil
 
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -110,14 +112,14 @@ class AddressOverlay(private var fragment: BaseFragment) : ViewBinder<OverlayFil
             override fun handleValue(ok: Boolean?) {
                 ToastUtil.show("地址提交成功")
                 // 1.5 秒后在主线程关闭
-                val d = g7.l_2.A(1500, TimeUnit.MILLISECONDS)
-                    .r(i7.a_2.a())
-                    .v {
+                val d = Observable.timer(1500, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         dismiss()
                     }
                 // The delayed dismissal's disposable is added to fragment.callbackList, the same
                 // list the fetch observer is given.
-                fragment.callbackList.b(d)
+                fragment.callbackList.add(d)
             }
 
         })

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Handler
 import appinfo.AppInfoHolder
-import b8.a_2
+import io.reactivex.plugins.RxJavaPlugins
 import com.android.base.application.BaseApp
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
@@ -38,8 +38,10 @@ class App : BaseApp() {
         val user: User?
             get() = currentUser
 
-        val isLoggedIn: Boolean
-            get() = StringUtils.isEmpty(currentUser?.getWxCode())
+        /**
+         * True while no WeChat account is bound (a guest, or no user loaded).
+         */
+        fun isAnonymous(): Boolean = StringUtils.isEmpty(currentUser?.wxCode)
 
         /**
          * False when no user is loaded.
@@ -82,8 +84,8 @@ class App : BaseApp() {
             LocationManager.getInstance()?.start()
         }
 
-        fun getAccessKey(): String? {
-            return getCurrentUser()?.getUserId()
+        fun getUserId(): String? {
+            return getCurrentUser()?.userId
         }
 
         fun getCurrentUser(): User? {
@@ -124,7 +126,7 @@ class App : BaseApp() {
             InitializeService.start(applicationContext)
         }, 3000)
 
-        a_2.A(RxErrorHandler)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler)
         // LOW shrinks Glide's memory caches for the whole process.
         Glide.get(this).setMemoryCategory(MemoryCategory.LOW)
 

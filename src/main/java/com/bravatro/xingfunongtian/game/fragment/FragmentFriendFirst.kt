@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import app.net.BaseObserver
-import text.StringUtils
+import util.StringUtils
 import ui.DateUtils
 import util.ToastUtil
 

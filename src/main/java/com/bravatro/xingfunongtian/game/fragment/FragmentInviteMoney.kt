@@ -17,10 +17,10 @@ import app.deeplink.ShortLinkHelper
 import analytics.EventTracker
 import app.net.BaseObserver
 import api.FriendApi
-import click.ClickGuard
+import util.ClickGuard
 import common.ClipboardUtil
-import common.ViewUtil
-import util.Action
+import util.ViewUtil
+import common.Action
 import util.StatusBar
 import util.StringUtils
 
@@ -105,7 +105,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
 
     override fun onClick(v: View?) {
         // Clicks arriving while the guard is blocked are dropped.
-        if (ClickGuard.guard.isBlocked) {
+        if (ClickGuard.isBlocked()) {
             return
         }
         // A null view gives a null id, which matches no branch, so nothing happens.
@@ -122,7 +122,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             openFragment(FragmentFriends.newInstance())
         } else if (id == 2131231204) {
             // The link is copied to the clipboard before the share URL is requested.
-            ClipboardUtil.copyShareLink(App.getInstance())
+            ClipboardUtil.copyShareLink(App.instance)
             ShareManager.fetchShareUrl(this, ShareManager.getWechatKey())
         } else if (id == 2131232059) {
             openFragment(FragmentRuler.newInstance())
