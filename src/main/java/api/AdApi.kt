@@ -7,7 +7,7 @@ import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import com.bravatro.xingfunongtian.support_buss.ad.utils.Credit
-import g7.l_2
+import io.reactivex.Observable
 import network.Params
 import network.ResponseMapper
 import retrofit2.http.FieldMap
@@ -21,37 +21,37 @@ import security.SignUtil
 import util.RxUtil
 
 @Suppress("unused")
-object AdApi : ApiManager2() {
+object AdApi : ApiBase() {
 
     interface AdService {
 
         @FormUrlEncoded
         @POST
-        fun postAward(@Url url: String, @HeaderMap headers: Map<String, Any?>, @FieldMap fieldParams: Map<String, Any?>): l_2<VmResultInt>
+        fun postAward(@Url url: String, @HeaderMap headers: Map<String, Any?>, @FieldMap fieldParams: Map<String, Any?>): Observable<VmResultInt>
 
         @GET
-        fun getAdVideo(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): l_2<BaseResponse<VmResultString>>
+        fun getAdVideo(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmResultString>>
     }
 
-    fun fetchComfortAward(): l_2<VmResultInt> {
-        return with(createService(AdService::class.java)) {
-            val url = buildAppUrl("dragon/ad/award/comfort")
+    fun fetchComfortAward(): Observable<VmResultInt> {
+        return with(getService(AdService::class.java)) {
+            val url = buildUrl("dragon/ad/award/comfort")
             postAward(url, CommonParams.getCommonParams(), Params.instance().apply {
                 // Fixed position name sent with every comfort award.
                 put("posName", "double")
             }.params())
-                    .b(RxUtil.schedulerHelper())
+                    .compose(RxUtil.schedulerHelper())
         }
     }
 
-    fun reportAward(creditSubType: Credit, singleReward: Int): l_2<VmResultInt> {
+    fun reportAward(creditSubType: Credit, singleReward: Int): Observable<VmResultInt> {
         // The signed string joins userId, appId, pkgId, amount, a fixed string, type and subtype
         // in this order; reordering changes the sign even for the same values.
         val sign = SignUtil.sign(
                 App.getUserId() + AppInfoHolder.getInstance().getAppId() + AppInfoHolder.getInstance().getPkgId() +
                         singleReward + "SIGN_SALT_PLACEHOLDER" + creditSubType.parent + creditSubType.child)
-        return with(createService(AdService::class.java)) {
-            postAward(buildAppUrl("dragon/ad/award/reportV2"),
+        return with(getService(AdService::class.java)) {
+            postAward(buildUrl("dragon/ad/award/reportV2"),
                     CommonParams.getCommonParams(),
                     Params.instance().apply {
                         put("pkgId", AppInfoHolder.getInstance().getPkgId())
@@ -61,7 +61,7 @@ object AdApi : ApiManager2() {
                         put("subtype", creditSubType.child)
                         put("sign", sign)
                     }.params())
-                    .b(RxUtil.schedulerHelper())
+                    .compose(RxUtil.schedulerHelper())
         }
     }
 
@@ -69,12 +69,12 @@ object AdApi : ApiManager2() {
      * Unlike the award calls, this response is wrapped in BaseResponse and the chain adds
      * ResponseMapper before the scheduler helper.
      */
-    fun fetchAdVideo(): l_2<VmResultString> {
-        return with(createService(AdService::class.java)) {
-            val url = buildAppUrl("shua-happyland/look/ad/video")
+    fun fetchAdVideo(): Observable<VmResultString> {
+        return with(getService(AdService::class.java)) {
+            val url = buildUrl("shua-happyland/look/ad/video")
             getAdVideo(url, CommonParams.getCommonParams(), Params.instance().params())
-                    .g(ResponseMapper())
-                    .b(RxUtil.schedulerHelper())
+                    .map(ResponseMapper())
+                    .compose(RxUtil.schedulerHelper())
         }
 
     }

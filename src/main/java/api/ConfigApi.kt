@@ -4,7 +4,7 @@ import app.net.CommonParams
 import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.remote.model.VmResultBoolean
-import g7.l_2
+import io.reactivex.Observable
 import network.Params
 import network.ResponseMapper
 import retrofit2.http.GET
@@ -13,26 +13,26 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import util.RxUtil
 
-object ConfigApi : ApiManager2() {
+object ConfigApi : ApiBase() {
 
     interface ConfigService {
         @GET
-        fun getConfig(@Url url: String, @HeaderMap headers: Map<String, Any?>): l_2<BaseResponse<VmConf>>
+        fun getConfig(@Url url: String, @HeaderMap headers: Map<String, Any?>): Observable<BaseResponse<VmConf>>
 
         @GET
-        fun getSystemMessage(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): l_2<VmResultBoolean>
+        fun getSystemMessage(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<VmResultBoolean>
     }
 
     /**
      * Sends headers only, no query map; the BaseResponse goes through ResponseMapper.
      */
-    fun fetchConfig(): l_2<VmConf> {
-        val service = createService(ConfigService::class.java)
-        val url = buildAppUrl("shua-happyland/app/common")
+    fun fetchConfig(): Observable<VmConf> {
+        val service = getService(ConfigService::class.java)
+        val url = buildUrl("shua-happyland/app/common")
         return service
                 .getConfig(url, CommonParams.getCommonParams())
-                .g(ResponseMapper())
-                .b(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
 
     }
 
@@ -40,13 +40,13 @@ object ConfigApi : ApiManager2() {
      * type is put as an Int, not a String, and the raw VmResultBoolean is returned with no
      * ResponseMapper step.
      */
-    fun openSystemMessage(type: Int): l_2<VmResultBoolean>{
-        val service = createService(ConfigService::class.java)
-        val url = buildAppUrl("walk/task/open/systemMessage")
+    fun openSystemMessage(type: Int): Observable<VmResultBoolean>{
+        val service = getService(ConfigService::class.java)
+        val url = buildUrl("walk/task/open/systemMessage")
         return service
                 .getSystemMessage(url, CommonParams.getCommonParams(), Params.instance().apply {
                     put("type",type)
                 }.params())
-                .b(RxUtil.schedulerHelper())
+                .compose(RxUtil.schedulerHelper())
     }
 }

@@ -4,7 +4,7 @@ import app.net.CommonParams
 import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.remote.model.VmMasterInfo
 import com.bravatro.xingfunongtian.remote.model.VmResultString
-import g7.l_2
+import io.reactivex.Observable
 import network.ApiServiceManager
 import network.Params
 import network.ResponseMapper
@@ -14,7 +14,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import util.RxUtil
 
-object MasterApi : ApiManager2() {
+object MasterApi : ApiBase() {
 
     interface MasterService {
         /**
@@ -24,41 +24,41 @@ object MasterApi : ApiManager2() {
         fun getMasterInfo(
                 @HeaderMap headers: Map<String, Any?>,
                 @QueryMap queryParams: Map<String, Any?>
-        ): l_2<BaseResponse<VmMasterInfo>>
+        ): Observable<BaseResponse<VmMasterInfo>>
 
         @GET
         fun submitBound(
                 @Url url: String,
                 @HeaderMap headers: Map<String, Any?>,
                 @QueryMap queryParams: Map<String, Any?>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
     }
 
     /**
      * masterId may be null and is passed to Params.put as it is.
      */
-    fun fetchMasterInfo(masterId: String?): l_2<VmMasterInfo>{
+    fun fetchMasterInfo(masterId: String?): Observable<VmMasterInfo>{
         val service = ApiServiceManager.instance().getService(MasterService::class.java)
         val queryParams = Params.instance().apply {
             put("masterId", masterId)
         }.params()
         return service
                 .getMasterInfo(CommonParams.getCommonParams(), queryParams)
-                .g(ResponseMapper())
-                .b(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 
     /**
-     * url is used as given, not through buildAppUrl, so it must be absolute or relative to the
+     * url is used as given, not through buildUrl, so it must be absolute or relative to the
      * Retrofit base URL. No ResponseMapper step is applied.
      */
-    fun submitMasterId(url: String, masterId: String?): l_2<VmResultString> {
+    fun submitMasterId(url: String, masterId: String?): Observable<VmResultString> {
         val service = ApiServiceManager.instance().getService(MasterService::class.java)
         val queryParams = Params.instance().apply {
             put("masterId", masterId)
         }.params()
         return service
                 .submitBound(url, CommonParams.getCommonParams(), queryParams)
-                .b(RxUtil.schedulerHelper())
+                .compose(RxUtil.schedulerHelper())
     }
 }

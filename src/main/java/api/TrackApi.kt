@@ -6,7 +6,7 @@ import com.android.base.net.BaseResponse
 import com.google.gson.JsonObject
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import constants.AppConstants
-import g7.l_2
+import io.reactivex.Observable
 import network.Params
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -16,7 +16,7 @@ import retrofit2.http.QueryMap
 import retrofit2.http.Url
 import util.RxUtil
 
-object TrackApi : ApiManager2() {
+object TrackApi : ApiBase() {
 
     interface TrackService {
         @POST("bp/sls/forward/exception")
@@ -24,14 +24,14 @@ object TrackApi : ApiManager2() {
                 @HeaderMap headers: Map<String, Any?>,
                 @QueryMap queryParams: Map<String, Any?>,
                 @Body json: JsonObject?
-        ): l_2<BaseResponse<Any?>>
+        ): Observable<BaseResponse<Any?>>
 
         @GET
         fun getChannelClick(
                 @Url url: String,
                 @HeaderMap headers: Map<String, Any?>,
                 @QueryMap queryParams: Map<String, Any?>
-        ): l_2<VmResultString>
+        ): Observable<VmResultString>
     }
 
     /**
@@ -39,7 +39,7 @@ object TrackApi : ApiManager2() {
      * log was sent; failures are ignored.
      */
     fun sendLog(topic: String, event: String, json: JsonObject?) {
-        val service = createService(TrackService::class.java)
+        val service = getService(TrackService::class.java)
         // Query params start from Params.initPure, not Params.instance as the other calls do.
         val queryParams = Params.initPure().apply {
             put("logStore", "dragon")
@@ -48,15 +48,15 @@ object TrackApi : ApiManager2() {
         }.params()
         service
                 .postException(CommonParams.getCommonParams(), queryParams, json)
-                .z(RxUtil.ioScheduler())
+                .subscribeOn(RxUtil.ioScheduler())
                 .subscribe(EmptyObserver())
     }
 
 
-    fun clickChannel(dsp: String, sourceProduct: String, product: String): l_2<VmResultString> {
-        val service = createService(TrackService::class.java)
+    fun clickChannel(dsp: String, sourceProduct: String, product: String): Observable<VmResultString> {
+        val service = getService(TrackService::class.java)
         return service
-                .getChannelClick(buildAppUrl("shua-country/inner/channel/click"), CommonParams.getCommonParams(), Params.instance().apply {
+                .getChannelClick(buildUrl("shua-country/inner/channel/click"), CommonParams.getCommonParams(), Params.instance().apply {
                     put("dsp", dsp)
                     put("sourceProduct", sourceProduct)
                     put("product", product)
@@ -65,6 +65,6 @@ object TrackApi : ApiManager2() {
                     // ts is the current time in milliseconds, sent as a string.
                     put("ts", System.currentTimeMillis().toString() + "")
                 }.params())
-                .b(RxUtil.schedulerHelper())
+                .compose(RxUtil.schedulerHelper())
     }
 }

@@ -5,44 +5,44 @@ import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.remote.model.VmTurnBeginReward
 import com.bravatro.xingfunongtian.remote.model.VmTurnGetReward
 import com.bravatro.xingfunongtian.remote.model.VmWheelData
-import core.Params
-import core.ResponseMapper
-import reactive.Rx
+import network.Params
+import network.ResponseMapper
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.Url
-import utils.RxUtil
+import util.RxUtil
 
 /**
  * Every call here builds the FarmService proxy, sends CommonParams as headers, unwraps the
  * BaseResponse through ResponseMapper and applies RxUtil's scheduler helper.
  */
-object TurnRepository : ApiManager2() {
+object TurnRepository : ApiBase() {
 
     interface FarmService {
         @FormUrlEncoded
         @POST
-        fun fetchWheelData(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Rx<BaseResponse<VmWheelData>>
+        fun fetchWheelData(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Observable<BaseResponse<VmWheelData>>
 
         @FormUrlEncoded
         @POST
-        fun fetchTurnBeginReward(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Rx<BaseResponse<VmTurnBeginReward>>
+        fun fetchTurnBeginReward(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Observable<BaseResponse<VmTurnBeginReward>>
 
         @FormUrlEncoded
         @POST
-        fun addTurnReward(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Rx<BaseResponse<VmTurnGetReward>>
+        fun addTurnReward(@Url url: String, @HeaderMap headers: Map<String, Any>, @FieldMap requestFields: Map<String, Any>): Observable<BaseResponse<VmTurnGetReward>>
     }
 
-    fun getTurnBeginReward(): Rx<VmTurnBeginReward> = createService(FarmService::class.java)
+    fun getTurnBeginReward(): Observable<VmTurnBeginReward> = getService(FarmService::class.java)
             .fetchTurnBeginReward(buildUrl("shua-happyland/turn/get/reward"),
                     CommonParams.getCommonParams(),
                     Params.instance().params())
             .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
 
-    fun getWheelData(): Rx<VmWheelData> = createService(FarmService::class.java)
+    fun getWheelData(): Observable<VmWheelData> = getService(FarmService::class.java)
             .fetchWheelData(buildUrl("shua-happyland/turn/data"),
                     CommonParams.getCommonParams(),
                     Params.instance().params())
@@ -53,7 +53,7 @@ object TurnRepository : ApiManager2() {
      * Only this call sends an extra field. type is added to the Params fields under the key
      * "type".
      */
-    fun addTurnReward(type: Int): Rx<VmTurnGetReward> = createService(FarmService::class.java)
+    fun addTurnReward(type: Int): Observable<VmTurnGetReward> = getService(FarmService::class.java)
             .addTurnReward(buildUrl("shua-happyland/turn/add/reward"),
                     CommonParams.getCommonParams(),
                     Params.instance()

@@ -5,7 +5,7 @@ import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.game.model.VmAccountInfo
 import com.bravatro.xingfunongtian.remote.model.VmCheckVersion
 import com.bravatro.xingfunongtian.remote.model.VmShareUrl
-import g7.l_2
+import io.reactivex.Observable
 import network.ApiServiceManager
 import network.Params
 import network.ResponseMapper
@@ -14,7 +14,7 @@ import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import util.RxUtil
 
-object UserApi : ApiManager2() {
+object UserApi : ApiBase() {
 
     interface UserService {
 
@@ -24,15 +24,15 @@ object UserApi : ApiManager2() {
          */
         @GET("/shua-happyland/version/check")
         fun getVersionCheck(@HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>)
-                : l_2<BaseResponse<VmCheckVersion>>
+                : Observable<BaseResponse<VmCheckVersion>>
 
         @GET("/shua-happyland/user/message")
         fun getUserInfo(@HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>)
-                : l_2<BaseResponse<VmAccountInfo>>
+                : Observable<BaseResponse<VmAccountInfo>>
 
         @GET("/shua-happyland/invite/shareUrl")
         fun getShareUrl(@HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>)
-                : l_2<BaseResponse<VmShareUrl>>
+                : Observable<BaseResponse<VmShareUrl>>
 
 
     }
@@ -40,42 +40,42 @@ object UserApi : ApiManager2() {
     /**
      * queryParams holds only what Params.instance() starts with; no extra keys are added.
      */
-    fun checkVersion(): l_2<VmCheckVersion> {
+    fun checkVersion(): Observable<VmCheckVersion> {
         val service = ApiServiceManager.instance().getService(UserService::class.java)
         // A fresh Params is built per call, so nothing carries over between requests.
         val queryParams = Params.instance()
                 .params()
         return service
                 .getVersionCheck(CommonParams.getCommonParams(), queryParams)
-                .g(ResponseMapper())
-                .b(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * The BaseResponse wrapper is unwrapped by ResponseMapper, so callers get VmAccountInfo
      * directly.
      */
-    fun fetchAccountInfo(): l_2<VmAccountInfo> {
+    fun fetchAccountInfo(): Observable<VmAccountInfo> {
         val service = ApiServiceManager.instance().getService(UserService::class.java)
         val queryParams = Params.instance()
                 .params()
         return service
                 .getUserInfo(CommonParams.getCommonParams(), queryParams)
-                .g(ResponseMapper())
-                .b(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 
     /**
      * Same pattern as checkVersion: common headers, default params, ResponseMapper, then the
      * scheduler helper.
      */
-    fun fetchShareUrl(): l_2<VmShareUrl> {
+    fun fetchShareUrl(): Observable<VmShareUrl> {
         val service = ApiServiceManager.instance().getService(UserService::class.java)
         val queryParams = Params.instance()
                 .params()
         return service
                 .getShareUrl(CommonParams.getCommonParams(), queryParams)
-                .g(ResponseMapper())
-                .b(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 }

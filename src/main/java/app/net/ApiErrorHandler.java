@@ -4,7 +4,7 @@ import com.android.base.net.exception.ApiException;
 
 import app.deeplink.AppEvents;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -18,7 +18,7 @@ public final class ApiErrorHandler {
      *
      * @return true 表示该异常已在此处理
      */
-    public final boolean handleApiError(@Nullable ApiException ex) {
+    public static boolean handleApiError(@Nullable ApiException ex) {
         Integer code = null;
         if (ex != null) {
             code = ex.getCode();

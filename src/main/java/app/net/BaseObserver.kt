@@ -2,19 +2,19 @@ package app.net
 
 import com.android.base.net.exception.ApiException
 import exception.ExceptionConverter
-import g7.q_2
-import j7.a_2
-import j7.b_2
-import y7.d_2
+import io.reactivex.Observer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.internal.util.EndConsumerHelper
 import java.io.PrintWriter
 import java.io.StringWriter
 
 /**
  * Single-value observer: onNext, onError and onComplete all end in dispose.
  */
-abstract class BaseObserver<VM>(var listener: a_2?) : q_2<VM> {
+abstract class BaseObserver<VM>(var listener: CompositeDisposable?) : Observer<VM> {
 
-    private var disposable: b_2? = null
+    private var disposable: Disposable? = null
 
     constructor() : this(null)
 
@@ -28,7 +28,7 @@ abstract class BaseObserver<VM>(var listener: a_2?) : q_2<VM> {
      */
     fun dispose() {
         disposable?.let {
-            listener?.a(it)
+            listener?.remove(it)
             listener = null
         }
     }
@@ -50,10 +50,10 @@ abstract class BaseObserver<VM>(var listener: a_2?) : q_2<VM> {
         }
     }
 
-    override fun onSubscribe(disposable: b_2) {
+    override fun onSubscribe(disposable: Disposable) {
         // disposable, listener and onStart are only touched when this check passes.
-        if (d_2.e(this.disposable, disposable, javaClass)) {
-            this.listener?.b(disposable)
+        if (EndConsumerHelper.validate(this.disposable, disposable, javaClass)) {
+            this.listener?.add(disposable)
             this.disposable = disposable
             onStart()
         }

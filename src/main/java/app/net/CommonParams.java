@@ -11,7 +11,7 @@ import com.bravatro.xingfunongtian.application.User;
 import appinfo.AppInfoHolder;
 import app.constant.AppConstants;
 import app.deeplink.LocationManager;
-import app.util.StringUtils;
+import util.StringUtils;
 
 import java.util.Map;
 
@@ -30,7 +30,7 @@ public final class CommonParams {
      * 公共参数
      */
     @NotNull
-    public final Map<String, Object> getCommonParams() {
+    public static Map<String, Object> getCommonParams() {
 
         // Fixed values are only stored on the first call; later changes, such as a new oaid, are
         // not picked up.
@@ -81,7 +81,7 @@ public final class CommonParams {
         }
 
         // Refreshed on every call as latitude,longitude, e.g. "20.0,110.3".
-        commonParams.put("gps", String.valueOf(LocationManager.INSTANCE.getLatitude()) + "," + LocationManager.INSTANCE.getLongitude());
+        commonParams.put("gps", String.valueOf(LocationManager.Companion.getLatitude()) + "," + LocationManager.Companion.getLongitude());
 
         // accessKey is added or overwritten only for a non-empty key; otherwise the earlier value
         // stays in the map.

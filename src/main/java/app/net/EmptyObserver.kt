@@ -1,13 +1,13 @@
 package app.net
 
-import g7.q_2
-import j7.b_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
 /**
  * Ignores every signal, errors included, for requests whose result nobody reads.
  */
-class EmptyObserver<T> : q_2<T> {
-    override fun onSubscribe(d: b_2) {
+class EmptyObserver<T> : Observer<T> {
+    override fun onSubscribe(d: Disposable) {
 
     }
 

@@ -4,15 +4,15 @@ import api.ApiBase
 import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.game.model.VmAddress
 import app.net.CommonParams
-import reactive.Rx
-import request.BaseResponseFunc
-import request.Params
+import io.reactivex.Observable
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 地址信息接口。
@@ -35,17 +35,17 @@ object AddressApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
-     * @返回 Rx<VmAddress>：返回包含用户地址信息的可订阅流。
+     * @返回 Observable<VmAddress>：返回包含用户地址信息的可订阅流。
      */
-    fun fetchAddress(): Rx<VmAddress> {
+    fun fetchAddress(): Observable<VmAddress> {
         // Unwrapping comes before scheduling, so subscribers receive only the VmAddress payload,
         // not the BaseResponse envelope.
         return getService(AddressService::class.java)
                 .getAddress(buildUrl("shua-happyland/get/user/address"),
                         CommonParams.getCommonParams(),
                         Params.instance().params())
-                .unwrap(BaseResponseFunc())
-                .schedule(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -56,9 +56,9 @@ object AddressApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 vmAddress [VmAddress]：待保存的用户地址实体，包含收件人、手机号及省市区与详细地址。
-     * @返回 Rx<Boolean>：返回保存结果的可订阅流。
+     * @返回 Observable<Boolean>：返回保存结果的可订阅流。
      */
-    fun saveAddress(vmAddress: VmAddress): Rx<Boolean> {
+    fun saveAddress(vmAddress: VmAddress): Observable<Boolean> {
         // Unwrapped through BaseResponseFunc, so the caller gets the Boolean result rather than
         // the response wrapper.
         return getService(AddressService::class.java)
@@ -74,8 +74,8 @@ object AddressApi : ApiBase() {
                             put("county", vmAddress.county)
                             put("detail", vmAddress.detail)
                         }.params())
-                .unwrap(BaseResponseFunc())
-                .schedule(RxUtil.schedulerHelper())
+                .map(ResponseMapper())
+                .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -100,13 +100,13 @@ object AddressApi : ApiBase() {
          * @参数 url [String]：地址查询接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：查询参数。
-         * @返回 Rx<[BaseResponse]<[VmAddress]>>：返回地址数据的可订阅流。
+         * @返回 Observable<[BaseResponse]<[VmAddress]>>：返回地址数据的可订阅流。
          */
         @GET
         fun getAddress(@Url url: String,
                        @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any>,
                        @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any>
-        ): Rx<BaseResponse<VmAddress>>
+        ): Observable<BaseResponse<VmAddress>>
 
         /**
          * 保存用户配送地址。
@@ -114,12 +114,12 @@ object AddressApi : ApiBase() {
          * @参数 url [String]：地址保存接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：用户填写的地址字段集合。
-         * @返回 Rx<[BaseResponse]<[Boolean]>>：返回保存结果的可订阅流。
+         * @返回 Observable<[BaseResponse]<[Boolean]>>：返回保存结果的可订阅流。
          */
         @POST
         fun saveAddress(@Url url: String,
                         @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any>,
                         @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any>
-        ): Rx<BaseResponse<Boolean>>
+        ): Observable<BaseResponse<Boolean>>
     }
 }

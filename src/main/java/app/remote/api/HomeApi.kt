@@ -6,14 +6,14 @@ import com.bravatro.xingfunongtian.game.model.BubbleReward
 import com.bravatro.xingfunongtian.game.model.HomeData
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
 import app.net.CommonParams
-import reactive.Rx
-import request.BaseResponseFunc
-import request.Params
+import io.reactivex.Observable
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 首页游戏相关接口。
@@ -39,9 +39,9 @@ object HomeApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 paoId [Int]：待领取的气泡 ID。
-     * @返回 Rx<[BubbleReward]>：返回气泡奖励结算数据的可订阅流。
+     * @返回 Observable<[BubbleReward]>：返回气泡奖励结算数据的可订阅流。
      */
-    fun claimBubbleReward(paoId: Int): Rx<BubbleReward> {
+    fun claimBubbleReward(paoId: Int): Observable<BubbleReward> {
         // BaseResponseFunc strips the envelope, so subscribers receive only the BubbleReward.
         return getService(HomeService::class.java)
             .claimBubbleReward(
@@ -52,8 +52,8 @@ object HomeApi : ApiBase() {
                     put("paoId", paoId)
                 }.params()
             )
-            .unwrap(BaseResponseFunc())
-            .schedule(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -63,10 +63,10 @@ object HomeApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 无。
-     * @返回 Rx<Int>：返回服务端结果的可订阅流。
+     * @返回 Observable<Int>：返回服务端结果的可订阅流。
      */
-    fun doubleGoldReward(): Rx<Int> {
-        // There is no unwrap step here. The service already declares Rx<Int>, so the raw body
+    fun doubleGoldReward(): Observable<Int> {
+        // There is no unwrap step here. The service already declares Observable<Int>, so the raw body
         // reaches the caller without passing through BaseResponseFunc.
         return getService(HomeService::class.java)
             .doubleGoldReward(
@@ -74,7 +74,7 @@ object HomeApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .schedule(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -84,9 +84,9 @@ object HomeApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 money [Int]：以 `gold` 参数提交的数量。
-     * @返回 Rx<[VmResultInt]>：返回现金领取结果的可订阅流。
+     * @返回 Observable<[VmResultInt]>：返回现金领取结果的可订阅流。
      */
-    fun receiveMoney(money: Int): Rx<VmResultInt> {
+    fun receiveMoney(money: Int): Observable<VmResultInt> {
         // This is not unwrapped either. VmResultInt is the whole response body, so any success
         // check on it is left to the caller.
         return getService(HomeService::class.java)
@@ -99,7 +99,7 @@ object HomeApi : ApiBase() {
                     put("gold", money)
                 }.params()
             )
-            .schedule(RxUtil.schedulerHelper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -110,9 +110,9 @@ object HomeApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
-     * @返回 Rx<[HomeData]>：返回包含首页主数据内容的可订阅流。
+     * @返回 Observable<[HomeData]>：返回包含首页主数据内容的可订阅流。
      */
-    fun fetchHomeData(): Rx<HomeData> {
+    fun fetchHomeData(): Observable<HomeData> {
         // No fields are added beyond what Params.instance() supplies; the common parameters are
         // passed as headers.
         return getService(HomeService::class.java)
@@ -121,8 +121,8 @@ object HomeApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .unwrap(BaseResponseFunc())
-            .schedule(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -151,14 +151,14 @@ object HomeApi : ApiBase() {
          * @参数 url [String]：首页主数据接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：查询参数。
-         * @返回 Rx<[BaseResponse]<[HomeData]>>：返回首页主数据响应的可订阅流。
+         * @返回 Observable<[BaseResponse]<[HomeData]>>：返回首页主数据响应的可订阅流。
          */
         @GET
         fun fetchHomeData(
             @Url url: String,
             @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<BaseResponse<HomeData>>
+        ): Observable<BaseResponse<HomeData>>
 
         /**
          * 领取气泡奖励。
@@ -166,14 +166,14 @@ object HomeApi : ApiBase() {
          * @参数 url [String]：气泡奖励接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：气泡领取所需参数，例如 `paoId`。
-         * @返回 Rx<[BaseResponse]<[BubbleReward]>>：返回气泡奖励结算数据的可订阅流。
+         * @返回 Observable<[BaseResponse]<[BubbleReward]>>：返回气泡奖励结算数据的可订阅流。
          */
         @GET
         fun claimBubbleReward(
             @Url url: String,
             @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<BaseResponse<BubbleReward>>
+        ): Observable<BaseResponse<BubbleReward>>
 
         /**
          * 领取现金奖励。
@@ -181,14 +181,14 @@ object HomeApi : ApiBase() {
          * @参数 url [String]：领取现金接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：查询参数，例如 `gold`。
-         * @返回 Rx<[VmResultInt]>：返回现金领取结果模型的可订阅流。
+         * @返回 Observable<[VmResultInt]>：返回现金领取结果模型的可订阅流。
          */
         @GET
         fun receiveMoney(
             @Url url: String,
             @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<VmResultInt>
+        ): Observable<VmResultInt>
 
         /**
          * 领取双倍金币奖励。
@@ -196,13 +196,13 @@ object HomeApi : ApiBase() {
          * @参数 url [String]：双倍金币领取接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：查询参数。
-         * @返回 Rx<Int>：返回服务端结果的可订阅流。
+         * @返回 Observable<Int>：返回服务端结果的可订阅流。
          */
         @GET
         fun doubleGoldReward(
             @Url url: String,
             @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<Int>
+        ): Observable<Int>
     }
 }

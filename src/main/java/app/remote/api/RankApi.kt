@@ -5,14 +5,14 @@ import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.game.model.RankData
 import com.bravatro.xingfunongtian.game.model.RankReward
 import app.net.CommonParams
-import reactive.Rx
-import request.BaseResponseFunc
-import request.Params
+import io.reactivex.Observable
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 排行与奖励接口。
@@ -35,9 +35,9 @@ object RankApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 无。
-     * @返回 Rx<[RankReward]>：返回排行榜奖励领取结果模型的可订阅流。
+     * @返回 Observable<[RankReward]>：返回排行榜奖励领取结果模型的可订阅流。
      */
-    fun fetchRankReward(): Rx<RankReward> {
+    fun fetchRankReward(): Observable<RankReward> {
         // Claiming the reward is a GET with no extra fields, and its BaseResponse is unwrapped to
         // RankReward.
         return getService(RankService::class.java)
@@ -46,8 +46,8 @@ object RankApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .unwrap(BaseResponseFunc())
-            .schedule(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -58,9 +58,9 @@ object RankApi : ApiBase() {
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
-     * @返回 Rx<[RankData]>：返回包含排行榜当前数据的可订阅流。
+     * @返回 Observable<[RankData]>：返回包含排行榜当前数据的可订阅流。
      */
-    fun fetchRankData(): Rx<RankData> {
+    fun fetchRankData(): Observable<RankData> {
         // The capital letter in "Message" is part of the path. URL paths are case-sensitive, so it
         // must stay as written.
         return getService(RankService::class.java)
@@ -69,8 +69,8 @@ object RankApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .unwrap(BaseResponseFunc())
-            .schedule(RxUtil.schedulerHelper())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
     }
 
     /**
@@ -95,14 +95,14 @@ object RankApi : ApiBase() {
          * @参数 url [String]：排行榜数据接口路径。
          * @参数 header [Map]：请求头参数。
          * @参数 params [Map]：查询参数。
-         * @返回 Rx<[BaseResponse]<[RankData]>>：返回排行榜主数据的可订阅流。
+         * @返回 Observable<[BaseResponse]<[RankData]>>：返回排行榜主数据的可订阅流。
          */
         @GET
         fun fetchRankData(
             @Url url: String,
             @HeaderMap header: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap params: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<BaseResponse<RankData>>
+        ): Observable<BaseResponse<RankData>>
 
         /**
          * 领取排行榜奖励。
@@ -110,13 +110,13 @@ object RankApi : ApiBase() {
          * @参数 url [String]：排行奖励接口路径。
          * @参数 headerMap [Map]：请求头参数。
          * @参数 fieldMap [Map]：查询参数。
-         * @返回 Rx<[BaseResponse]<[RankReward]>>：返回排行奖励结算结果的可订阅流。
+         * @返回 Observable<[BaseResponse]<[RankReward]>>：返回排行奖励结算结果的可订阅流。
          */
         @GET
         fun fetchRankReward(
             @Url url: String,
             @HeaderMap headerMap: Map<String, @JvmSuppressWildcards Any?>,
             @QueryMap fieldMap: Map<String, @JvmSuppressWildcards Any?>
-        ): Rx<BaseResponse<RankReward>>
+        ): Observable<BaseResponse<RankReward>>
     }
 }

@@ -73,17 +73,17 @@ object ErrorLog {
         upload(topic_ad, event, body)
     }
 
-    // Only builds the body; nothing is sent from this overload.
     fun upload(topic: String, event: String, reason: String?) {
         // Gson stores a null reason as JSON null.
         val body = JsonObject()
         body.addProperty("reason", reason)
+        upload(topic, event, body)
     }
 
     /**
      * A null body is passed to sendLog unchanged.
      */
     fun upload(topic: String, event: String, body: JsonObject?) {
-        TrackApi.instance.sendLog(topic, event, body)
+        TrackApi.sendLog(topic, event, body)
     }
 }

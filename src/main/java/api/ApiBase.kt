@@ -1,11 +1,11 @@
 package api
 
 import network.ApiServiceManager
-import network.BuildConfig
+import config.BuildConfig
 
-open class ApiManager2 {
+open class ApiBase {
 
-    fun <T> createService(service: Class<T>): T {
+    fun <T> getService(service: Class<T>): T {
         return ApiServiceManager.instance().getService(service)
     }
 
@@ -14,7 +14,7 @@ open class ApiManager2 {
         /**
          * Plain concatenation: no separator is added between the base and url.
          */
-        fun buildAppUrl(url: String): String {
+        fun buildUrl(url: String): String {
             return BuildConfig.appBaseUrl() + url
         }
 
