@@ -73,7 +73,7 @@ public final class CommonParams {
             commonParams.put("appId", AppInfoHolder.getInstance().getAppId());
         }
         if (!commonParams.containsKey("oaid")) {
-            commonParams.put("oaid", Pref.d("oaid", ""));
+            commonParams.put("oaid", Pref.getString("oaid", ""));
         }
 
         if (!commonParams.containsKey("mac")) {

@@ -24,8 +24,8 @@ import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.WebView
 import g.FeatureFlags
 import g.Network
-import g.ToastUtil
-import g.ViewUtil
+import util.ToastUtil
+import util.ViewUtil
 import h.Constants
 import i.BridgeHandler
 import i.BridgeMessage
@@ -42,12 +42,12 @@ import app.ads.AdManager
 import app.adimage.VideoAd
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import p3.ActionListener
+import listener.ActionListener
 import r1.AppStatus
 import r3.AdPositions
 import r3.RewardTracker
 import ui.NotificationHelper
-import w8.EventReporter
+import org.greenrobot.eventbus.EventBus
 
 class HomeTask : HomeBase() {
     lateinit var vWeb: BridgeWebView
@@ -94,7 +94,7 @@ class HomeTask : HomeBase() {
 
         vWeb.loadUrl(urlOfTask)
         //订阅事件
-        EventReporter.bus().register(this)
+        EventBus.getDefault().register(this)
         initWebView()
     }
 
@@ -200,7 +200,7 @@ class HomeTask : HomeBase() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        EventReporter.bus().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     /**
