@@ -5,14 +5,14 @@ import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.game.model.VmAddress
 import app.net.CommonParams
 import io.reactivex.Observable
-import request.BaseResponseFunc
-import request.Params
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.POST
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 地址信息接口。
@@ -44,7 +44,7 @@ object AddressApi : ApiBase() {
                 .getAddress(buildUrl("shua-happyland/get/user/address"),
                         CommonParams.getCommonParams(),
                         Params.instance().params())
-                .map(BaseResponseFunc())
+                .map(ResponseMapper())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -74,7 +74,7 @@ object AddressApi : ApiBase() {
                             put("county", vmAddress.county)
                             put("detail", vmAddress.detail)
                         }.params())
-                .map(BaseResponseFunc())
+                .map(ResponseMapper())
                 .compose(RxUtil.schedulerHelper())
     }
 
@@ -82,7 +82,7 @@ object AddressApi : ApiBase() {
      * 地址服务接口。
      *
      * 该接口基于动态 [Url] 发起地址相关请求，
-     * 返回 [Observable] 包裹的 [BaseResponse]，
+     * 返回 [Rx] 包裹的 [BaseResponse]，
      * 配合 [AddressApi] 封装读取与保存逻辑。
      *
      * 主要接口：

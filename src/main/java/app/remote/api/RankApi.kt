@@ -6,13 +6,13 @@ import com.bravatro.xingfunongtian.game.model.RankData
 import com.bravatro.xingfunongtian.game.model.RankReward
 import app.net.CommonParams
 import io.reactivex.Observable
-import request.BaseResponseFunc
-import request.Params
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 排行与奖励接口。
@@ -46,7 +46,7 @@ object RankApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .map(BaseResponseFunc())
+            .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -69,7 +69,7 @@ object RankApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .map(BaseResponseFunc())
+            .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -77,7 +77,7 @@ object RankApi : ApiBase() {
      * 排行服务接口。
      *
      * 该接口基于动态 [Url] 发起排行相关请求，
-     * 返回 [Observable] 包裹的 [BaseResponse]<[RankData]>
+     * 返回 [Rx] 包裹的 [BaseResponse]<[RankData]>
      * 或 [BaseResponse]<[RankReward]>，
      * 配合 [RankApi] 封装排行榜数据与奖励领取逻辑。
      *
