@@ -4,9 +4,9 @@ import com.android.base.application.BaseApp
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClientOption
 import util.Logger
-import y.LbsClient
-import y.LocationCallback
-import y.LocationInfo
+import com.baidu.location.LocationClient as LbsClient
+import com.baidu.location.BDAbstractLocationListener as LocationCallback
+import com.baidu.location.Address as LocationInfo
 
 class LocationManager private constructor() {
     private val receiver = LocationReceiver()

@@ -16,6 +16,10 @@ public class CrashReport {
         initialized = true;
     }
 
+    public static void initCrashReport(Context context, String appId, boolean debug) {
+        initialized = true;
+    }
+
     public static void setUserId(String id) {
         userId = id;
     }

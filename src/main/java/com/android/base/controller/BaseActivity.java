@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.base.R;
 
+import nav.ActivityNav;
 import page.BackHandler;
 import page.Page;
 
@@ -50,6 +51,12 @@ public class BaseActivity extends FragmentActivity {
             return;
         }
         super.onBackPressed();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        ActivityNav.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
     }
 
     @Override

@@ -81,7 +81,7 @@ class App : BaseApp() {
             ActivityNav.init()
             CacheCleaner.getInstance().clear()
 
-            LocationManager.getInstance()?.start()
+            LocationManager.getInstance()?.startLocation()
         }
 
         fun getUserId(): String? {
@@ -113,7 +113,7 @@ class App : BaseApp() {
         // Failures here are printed and ignored, so startup continues.
         try {
             JLibrary.InitEntry(BaseApp.instance())
-            OaidHelper.getInstance()?.init(BaseApp.instance())
+            OaidHelper.getHelper()?.init(BaseApp.instance())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -123,7 +123,7 @@ class App : BaseApp() {
         initNotificationChannel()
         // InitializeService starts 3000 ms after this point, through the calling thread's looper.
         Handler().postDelayed({
-            InitializeService.start(applicationContext)
+            InitializeService.startInit(applicationContext)
         }, 3000)
 
         RxJavaPlugins.setErrorHandler(RxErrorHandler)

@@ -10,7 +10,7 @@ import com.bytedance.embedapplog.AppLog
 import app.net.BaseObserver
 import analytics.EventTracker
 import api.UserApi
-import cleaner.CacheCleaner
+import common.CacheCleaner
 import app.deeplink.CacheUtil
 import app.deeplink.ShortLinkHelper
 import app.guide.PermissionDialogs

@@ -45,7 +45,7 @@ import util.Logger
 import util.ToastUtil
 import bridge.BridgeMessage
 import config.Host
-import permission.ActivityNav
+import nav.ActivityNav
 import permission.PermissionCallback
 import common.Action
 import common.Callback
