@@ -7,13 +7,13 @@ import com.bravatro.xingfunongtian.game.model.HomeData
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
 import app.net.CommonParams
 import io.reactivex.Observable
-import request.BaseResponseFunc
-import request.Params
+import network.ResponseMapper
+import network.Params
 import retrofit2.http.GET
 import retrofit2.http.HeaderMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import rx.RxUtil
+import util.RxUtil
 
 /**
  * 首页游戏相关接口。
@@ -21,7 +21,7 @@ import rx.RxUtil
  * 该对象聚焦首页域的核心能力，
  * 包括主界面数据加载、气泡奖励领取、
  * 现金领取，以及金币翻倍等操作，
- * 通过统一的参数拼装与 [Observable] 流输出结果。
+ * 通过统一的参数拼装与 [Rx] 流输出结果。
  *
  * 主要接口：
  * - [fetchHomeData]：拉取首页主数据；
@@ -52,7 +52,7 @@ object HomeApi : ApiBase() {
                     put("paoId", paoId)
                 }.params()
             )
-            .map(BaseResponseFunc())
+            .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -121,7 +121,7 @@ object HomeApi : ApiBase() {
                 CommonParams.getCommonParams(),
                 Params.instance().params()
             )
-            .map(BaseResponseFunc())
+            .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
     }
 
@@ -129,7 +129,7 @@ object HomeApi : ApiBase() {
      * 首页服务接口。
      *
      * 该接口基于动态 [Url] 发起首页相关请求，
-     * 返回 [Observable] 包裹的 [BaseResponse] 或直接的结果模型，
+     * 返回 [Rx] 包裹的 [BaseResponse] 或直接的结果模型，
      * 配合 [HomeApi] 封装首页主数据、气泡奖励、
      * 现金与金币领取等具体业务。
      *
