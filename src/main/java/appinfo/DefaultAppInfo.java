@@ -2,7 +2,7 @@ package appinfo;
 
 import androidx.annotation.NonNull;
 
-import buildinfo.BuildConfig;
+import config.BuildConfig;
 
 public class DefaultAppInfo implements AppInfo {
 
