@@ -36,4 +36,6 @@ public interface AppInfo {
 
     @NonNull
     String getAppId();
+
+    int getPkgId();
 }

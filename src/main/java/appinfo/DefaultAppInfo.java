@@ -78,4 +78,9 @@ public class DefaultAppInfo implements AppInfo {
     public String getAppId() {
         return "8796";
     }
+
+    @Override
+    public int getPkgId() {
+        return 1;
+    }
 }

@@ -188,7 +188,7 @@ class VideoAd {
     fun reportDownload(ext: AdEntity.AdExt) {
         // The response is ignored. The observer is tied to the fragment's callbackList, which is
         // null when the fragment is null.
-        TrackApi.instance.clickChannel(
+        TrackApi.clickChannel(
             "INNER_VIDEO",
             AppInfoHolder.getInstance().appEngName(),
             ext.appPkgName

@@ -14,7 +14,7 @@ import com.bravatro.xingfunongtian.application.App
 import com.tencent.bugly.crashreport.CrashReport
 import util.StringUtils
 import constants.AppConstants
-import core.BuildConfig
+import config.BuildConfig
 import logging.AdLog
 import util.Logger
 import util.ToastUtil

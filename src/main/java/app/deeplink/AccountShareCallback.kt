@@ -23,7 +23,7 @@ class AccountShareCallback constructor(
 ) :
     BaseObserver<VmAccountInfo>(mSubscription) {
 
-    override fun handleValue(info: VmAccountInfo?) {
+    override fun handleValue(info: VmAccountInfo) {
         if (info != null) {
             val shareInfo: ShareInfo = ShareInfo()
             shareInfo.userHeadImg = info.userData?.photoUrl

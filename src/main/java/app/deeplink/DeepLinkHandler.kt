@@ -349,7 +349,7 @@ object DeepLinkHandler {
                                     WhitelistCallback()
                                 ))
                             if (ListUtils.isNotEmpty(needSetTaskIds)) {
-                                ConfigApi.instance.openSystemMessage(3).subscribe(EmptyObserver())
+                                ConfigApi.openSystemMessage(3).subscribe(EmptyObserver())
                                 fragment.reloadWeb()
                             }
                         }
@@ -433,7 +433,7 @@ object DeepLinkHandler {
 
    private class WhitelistCallback : WhitelistHelper.Listener {
         override fun execute() {
-            ConfigApi.instance.openSystemMessage(3).subscribe(EmptyObserver())
+            ConfigApi.openSystemMessage(3).subscribe(EmptyObserver())
         }
     }
 
@@ -444,7 +444,7 @@ object DeepLinkHandler {
 
             RewardTracker.start()
 
-            TaskApi.instance.finishTask(mTaskId, mTaskType)
+            TaskApi.finishTask(mTaskId, mTaskType)
                 .subscribe(object : BaseObserver<VmResultString?>(mBase.callbackList) {
                     override fun handleValue(result: VmResultString?) {
                     }})

@@ -11,7 +11,7 @@ import constants.AppConstants
 
 import appinfo.AppInfoHolder
 
-import config.EnvConfig
+import config.BuildConfig
 
 /**
  * 分享链接生成器
@@ -90,7 +90,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
     }
 
     fun appendEnv(): ShareUrlBuilder {
-        return appendParam("env", EnvConfig.env())
+        return appendParam("env", BuildConfig.env)
     }
 
     fun appendMac(): ShareUrlBuilder {

@@ -1,6 +1,6 @@
 package app.deeplink
 
-import config.EnvConfig
+import config.BuildConfig
 
 /**
  * All three entry points append the full common parameter set.
@@ -17,7 +17,7 @@ object ShortLinkHelper {
      * urlShort is joined to baseUrl directly, with no separator added.
      */
     fun buildShortShareUrl(urlShort: String): String? {
-        val shareUrl = EnvConfig.baseUrl() + urlShort
+        val shareUrl = BuildConfig.appBaseUrl() + urlShort
         val builder = ShareUrlBuilder.create(shareUrl)
         builder.appendCommonParams()
         return builder.build()

@@ -41,7 +41,7 @@ object InviteDialogs {
     ) {
         // The code is sent unchanged to the boundFriend path. What happens with the result is
         // handled only in BoundFriendCallback.
-        val api = MasterApi.instance
+        val api = MasterApi
         val observable = api.submitMasterId("shua-happyland/friend/boundFriend", inviteCode)
         // A null holder is passed, so no CompositeDisposable tracks this request.
         val callback = BoundFriendCallback(null)
@@ -53,7 +53,7 @@ object InviteDialogs {
      */
     class BoundFriendCallback(holder: CompositeDisposable?) : BaseObserver<VmResultString>(holder) {
         
-        override fun handleValue(value: VmResultString?) {
+        override fun handleValue(value: VmResultString) {
             // 绑定成功后的处理(当前为空)
         }
         
@@ -79,7 +79,7 @@ object InviteDialogs {
         overlay: Overlay?,
         action: Action?
     ) {
-        val api = MasterApi.instance
+        val api = MasterApi
         val observable = api.fetchMasterInfo(inviteCode)
         val callback = MasterInfoCallback(fragment, inviteCode, overlay, action, null)
         observable.subscribe(callback)
@@ -96,7 +96,7 @@ object InviteDialogs {
         holder: CompositeDisposable?
     ) : BaseObserver<VmMasterInfo>(holder) {
         
-        override fun handleValue(masterInfo: VmMasterInfo?) {
+        override fun handleValue(masterInfo: VmMasterInfo) {
             // At least one of nickName or photoUrl must be non-empty. For example, a blank
             // nickname with a photo URL still opens the confirmation dialog. A null masterInfo
             // goes to the toast.

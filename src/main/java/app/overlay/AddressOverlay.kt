@@ -109,7 +109,7 @@ class AddressOverlay(private var fragment: BaseFragment) : ViewBinder<OverlayFil
                 ErrorLog.uploadTopicUser("提交地址", err?.message)
             }
 
-            override fun handleValue(ok: Boolean?) {
+            override fun handleValue(ok: Boolean) {
                 ToastUtil.show("地址提交成功")
                 // 1.5 秒后在主线程关闭
                 val d = Observable.timer(1500, TimeUnit.MILLISECONDS)

@@ -371,7 +371,7 @@ class LuckyWheelDialog {
         // The subscription is registered with the wheel overlay's disposables. If wheelOverlay is
         // null, a null container is passed.
         TurnRepository.addTurnReward(rewardType).subscribe(object : BaseObserver<VmTurnGetReward>(wheelOverlay?.disposables) {
-            override fun handleValue(value: VmTurnGetReward?) {
+            override fun handleValue(value: VmTurnGetReward) {
                 when {
                     rewardType == 2 -> {
                         ToastUtil.show("领取成功")

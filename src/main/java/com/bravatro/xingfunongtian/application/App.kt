@@ -19,7 +19,6 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import common.CacheCleaner
 import config.BuildConfig
 import crash.CrashReporter
-import app.deeplink.ApiEnvManager
 import app.deeplink.LocationManager
 import app.foreground.AppForegroundTracker
 import nav.ActivityNav
@@ -142,15 +141,12 @@ class App : BaseApp() {
 
 
     override fun initApiEnv() {
-        // An empty or missing saved value falls back to production; both holders always receive
-        // the same value.
+        // An empty or missing saved value falls back to production.
         val apiEnv = Pref.getString("apiEnv")
         if (StringUtils.isEmpty(apiEnv)) {
             BuildConfig.setApiEnv("production")
-            ApiEnvManager.setEnv("production")
         } else {
             BuildConfig.setApiEnv(apiEnv)
-            ApiEnvManager.setEnv(apiEnv)
         }
     }
 

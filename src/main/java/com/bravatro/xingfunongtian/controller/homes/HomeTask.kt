@@ -105,9 +105,9 @@ class HomeTask : HomeBase() {
         super.onPageResume()
         if (notifyCheckPending) {
             if (NotificationHelper.areNotificationsEnabled(activity<BaseActivity?>())) {
-                ConfigApi.reportPermission(1)
+                ConfigApi.openSystemMessage(1)
                         .subscribe(object : BaseObserver<VmResultBoolean>(callbacks) {
-                            override fun handleValue(vrb: VmResultBoolean?) {
+                            override fun handleValue(vrb: VmResultBoolean) {
 
                             }
                         })
@@ -116,9 +116,9 @@ class HomeTask : HomeBase() {
         }
         if (batteryCheckPending) {
             if (BatteryHelper.isBatteryOpen(activity())) {
-                ConfigApi.reportPermission(2)
+                ConfigApi.openSystemMessage(2)
                         .subscribe(object : BaseObserver<VmResultBoolean>(callbacks) {
-                            override fun handleValue(vrb: VmResultBoolean?) {
+                            override fun handleValue(vrb: VmResultBoolean) {
 
                             }
                         })
@@ -128,7 +128,7 @@ class HomeTask : HomeBase() {
         if (readTaskId > 0 && !AppStatus.isRestricted()) {
             TaskApi.receiveDailyReward(readTaskId)
                     .subscribe(object : BaseObserver<VmResultString>(callbacks) {
-                        override fun handleValue(vrb: VmResultString?) {
+                        override fun handleValue(vrb: VmResultString) {
 
                         }
                     })
@@ -363,7 +363,7 @@ class HomeTask : HomeBase() {
     fun requestReadTask(awardId: Int) {
         TaskApi.receiveDailyReward(awardId)
                 .subscribe(object : BaseObserver<VmResultString>(callbacks) {
-                    override fun handleValue(vrb: VmResultString?) {
+                    override fun handleValue(vrb: VmResultString) {
 
                     }
 

@@ -139,14 +139,14 @@ class BrowserReadTask : BrowserManor() {
     }
 
     private fun submitReward() {
-        TaskApi.instance.finishTask(taskId, taskName).subscribe(
+        TaskApi.finishTask(taskId, taskName).subscribe(
                 object : BaseObserver<VmResultString>(callbacks) {
                     override fun handleError(e: ApiException?) {
                         super.handleError(e)
                         ErrorLog.uploadTopicGold("readTask", if (e != null) e.displayMessage else null)
                     }
 
-                    override fun handleValue(value: VmResultString?) {
+                    override fun handleValue(value: VmResultString) {
                         // finished is set only on a successful submit; it gates back navigation
                         // and the listener call in onDestroyView.
                         finished = true
@@ -156,14 +156,14 @@ class BrowserReadTask : BrowserManor() {
     }
 
     private fun submitRewardDirect() {
-        TaskApi.instance.finishTask(taskId, taskName).subscribe(
+        TaskApi.finishTask(taskId, taskName).subscribe(
                 object : BaseObserver<VmResultString>(callbacks) {
                     override fun handleError(e: ApiException?) {
                         super.handleError(e)
                         ErrorLog.uploadTopicGold("readTask", if (e != null) e.displayMessage else null)
                     }
 
-                    override fun handleValue(value: VmResultString?) {
+                    override fun handleValue(value: VmResultString) {
                         finished = true
                         titleView?.text = "恭喜已完成任务!"
 

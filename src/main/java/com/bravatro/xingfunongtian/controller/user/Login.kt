@@ -117,7 +117,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun bindWechatFriend(code: String) {
-        MasterApi.instance.submitMasterId("shua-happyland/friend/bound", code)
+        MasterApi.submitMasterId("shua-happyland/friend/bound", code)
             .subscribe(object : BaseObserver<VmResultString>(callbacks) {
 
                 override fun handleValue(value: VmResultString) {
@@ -135,8 +135,8 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun loadFriendState() {
-        UserApi2.instance.anonyInit.subscribe(object : BaseObserver<String>(callbackList) {
-            override fun handleValue(t: String?) {
+        UserApi2.anonyInit.subscribe(object : BaseObserver<String>(callbackList) {
+            override fun handleValue(t: String) {
                 navigateAfterLogin()
             }
         })
@@ -154,7 +154,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun loginWithCode(code: String) {
-        UserApi2.instance.bindWechat(code)
+        UserApi2.bindWechat(code)
             .subscribe(object : BaseObserver<VmAccessKey>(callbacks) {
                 override fun handleValue(value: VmAccessKey) {
                     getBodyLayer().hideLoading()
@@ -174,7 +174,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                     else
                         navigateAfterLogin()
                     EventTracker.instance.trackSuccess("登录", "微信登录")
-                    AppEvents.instance.sendLoginSuccess()
+                    AppEvents.sendLoginSuccess()
                     // The access key is appended to the event after a '#'.
                     EventBus.getDefault().post("login_sucess#${value.accessKey}")
                 }
@@ -199,16 +199,16 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun registerAccount() {
-        UserApi2.instance.register()
+        UserApi2.register()
             .subscribe(object : BaseObserver<VmAccessKey>(callbacks) {
-                override fun handleValue(value: VmAccessKey?) {
+                override fun handleValue(value: VmAccessKey) {
                     val user = App.user
                     user?.accessKey = value?.accessKey
                     user?.save()
 
                     // Privacy acceptance for the ad SDK is set only once registration succeeds.
                     AdManager.sdk.setPrivacyAccepted(true)
-                    AppEvents.instance.sendLoginSuccess()
+                    AppEvents.sendLoginSuccess()
                 }
 
 

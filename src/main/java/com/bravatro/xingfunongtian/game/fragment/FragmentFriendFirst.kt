@@ -96,7 +96,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                 // Refresh always starts over from the first page, and replaces the list only when
                 // that page has items.
                 page = 1
-                FriendApi.instance.loadApprentices(page, 10, status!!)
+                FriendApi.loadApprentices(page, 10, status!!)
                     .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -138,7 +138,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                     binding!!.refreshLayout.finishLoadMore()
                     return
                 }
-                FriendApi.instance.loadApprentices(page, 10, status!!)
+                FriendApi.loadApprentices(page, 10, status!!)
                     .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -171,7 +171,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         // Loads the first page only until a response has arrived. Refresh also sets hasLoaded, so
         // returning to the fragment does not load again.
         if (hasLoaded.not()) {
-            FriendApi.instance.loadApprentices(1, 10, status!!)
+            FriendApi.loadApprentices(1, 10, status!!)
                 .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
                     override fun handleValue(vm: VmApprentice) {
                         hasLoaded = true

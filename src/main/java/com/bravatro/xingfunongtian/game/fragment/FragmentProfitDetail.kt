@@ -58,7 +58,7 @@ class FragmentProfitDetail :
         super.loadData()
         // The first page is fetched once; later calls rely on refresh or load-more.
         if (!loaded) {
-            FriendApi.instance.loadCooperRecords(page, 10)
+            FriendApi.loadCooperRecords(page, 10)
                 .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
                     override fun handleValue(records: ArrayList<VmCooperRecord>) {
                         loaded = true
@@ -101,7 +101,7 @@ class FragmentProfitDetail :
             override fun onRefresh(refreshLayout: RefreshLayout) {
                 // Resetting to 1 makes the next load-more ask for page 2.
                 page = 1
-                FriendApi.instance.loadCooperRecords(page, 10)
+                FriendApi.loadCooperRecords(page, 10)
                     .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
                         override fun handleValue(records: ArrayList<VmCooperRecord>) {
                             loaded = true
@@ -141,7 +141,7 @@ class FragmentProfitDetail :
                 // The page is advanced before the request so the call asks for the page after the
                 // last one loaded.
                 page++
-                FriendApi.instance.loadCooperRecords(page, 10)
+                FriendApi.loadCooperRecords(page, 10)
                     .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
                         override fun handleValue(records: ArrayList<VmCooperRecord>) {
                             lastPage = records.size < 10

@@ -83,7 +83,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
     }
 
     private fun loadTasks() {
-        TaskApi.instance.getTaskList()
+        TaskApi.getTaskList()
                 .subscribe(object : ResponseObserver<TaskList>(callbacks) {
                     override fun onSuccess(response: TaskList?) {
                         if (response == null) return
@@ -248,14 +248,14 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                 when {
                     // Type "2_4" claims through getLimitBox and every other type through
                     // receiveTaskReward. Both reload the list on success so the new state shows.
-                    bean.type == "2_4" -> TaskApi.instance.getLimitBox(bean.taskId)
+                    bean.type == "2_4" -> TaskApi.getLimitBox(bean.taskId)
                             .subscribe(object : ResponseObserver<Int>(callbacks) {
                                 override fun onSuccess(response: Int?) {
                                     Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show()
                                     loadTasks()
                                 }
                             })
-                    else -> TaskApi.instance.receiveTaskReward(bean.taskId)
+                    else -> TaskApi.receiveTaskReward(bean.taskId)
                             .subscribe(object : ResponseObserver<VmResultInt>(callbacks) {
                                 override fun onSuccess(response: VmResultInt?) {
                                     Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show()
@@ -315,7 +315,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
         val videoAd = VideoAd.create(this, source, 0, object : ActionListener {
             override fun onAction() {
                 RewardTracker.instance.track()
-                TaskApi.instance.finishTask(taskId, type)
+                TaskApi.finishTask(taskId, type)
                         .subscribe(object : ResponseObserver<VmResultString>(callbacks) {
                             override fun onSuccess(response: VmResultString?) {
                                 loadTasks()

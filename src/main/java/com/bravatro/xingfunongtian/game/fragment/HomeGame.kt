@@ -88,11 +88,11 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
                     Log.e("HomeGame", "====${URLDecoder.decode(url)}")
 
                     // 首先尝试用 DeepLinkHandler 处理
-                    if (DeepLinkHandler.instance.handleDeepLink(this@HomeGame, url, true)) {
+                    if (DeepLinkHandler.handleDeepLink(this@HomeGame, url, true)) {
                         return true
                     }
 
-                    if (!(DeepLinkHandler.instance.isHttpUrl(url) || url.startsWith("ne://"))) {
+                    if (!(DeepLinkHandler.isHttpUrl(url) || url.startsWith("ne://"))) {
                         //打开外部app
                         val uri = Uri.parse(url)
                         val intent = Intent(Intent.ACTION_VIEW, uri)
@@ -140,7 +140,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     private fun loadGameUrl() {
         initWebView()
         // Production loads the bundled asset. Other environments load the test server.
-        if (StringUtils.isEqual(BuildConfig.getEnv(), "production")) {
+        if (StringUtils.isEqual(BuildConfig.env, "production")) {
             val fileUrl = "file:////android_asset/web-mobile/index.html"
             // The current-millis "time" parameter makes each load use a distinct URL.
             webView?.loadUrl(
@@ -221,7 +221,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
      * 检测版本
      */
     private fun checkVersion() {
-        UserApi.instance
+        UserApi
             .checkVersion()
             .subscribe(object : BaseObserver<VmCheckVersion>(callbacks) {
                 override fun handleValue(vm: VmCheckVersion) {

@@ -161,9 +161,9 @@ class BrowserNoBarLeadApp() : BrowserManor() {
      */
     private fun reportInnerDrainage(appId: String?) {
         val engName = PkgModifyManager.strategy().appEngName()
-        TrackApi.instance.clickChannel("INNER_DRAINAGE", engName, appId!!)
+        TrackApi.clickChannel("INNER_DRAINAGE", engName, appId!!)
             .subscribe(object : BaseObserver<VmResultString>(callbacks) {
-                override fun handleValue(data: VmResultString?) {
+                override fun handleValue(data: VmResultString) {
                     // 上报成功
                 }
             })

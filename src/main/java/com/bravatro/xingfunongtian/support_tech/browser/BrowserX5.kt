@@ -123,7 +123,7 @@ class BrowserX5 : BaseFragment() {
         }
         webView?.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
-                if (!DeepLinkHandler.instance.isHttpUrl(url)) {
+                if (!DeepLinkHandler.isHttpUrl(url)) {
                     val it = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                     it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {

@@ -44,7 +44,7 @@ import util.Json
 import util.Logger
 import util.ToastUtil
 import bridge.BridgeMessage
-import config.Host
+import config.BuildConfig
 import permission.ActivityNav
 import permission.PermissionCallback
 import common.Action
@@ -129,7 +129,7 @@ class JsBridgeData : Keep {
                 )
             }
             "goto_daoliu" -> {
-                val suffix = Host.apiLeadingApp()
+                val suffix = BuildConfig.apiLeadingApp()
                 fragment.openFragment(
                     BrowserNoBarLeadApp.FACTORY.create(ShortLinkHelper.buildShareUrl(suffix))
                 )

@@ -53,7 +53,7 @@ class FillCodeFragment(val callback: Action?) : ViewBindingFragment<FragmentFill
         // An empty code is never sent and the user is prompted instead. Whitespace-only text is
         // not empty, so it is sent as typed.
         if (!TextUtils.isEmpty(inviteCode)) {
-            FriendApi.instance.bindMaster(inviteCode).subscribe(object : BaseObserver<VmResultString>(callbacks) {
+            FriendApi.bindMaster(inviteCode).subscribe(object : BaseObserver<VmResultString>(callbacks) {
 
                 override fun handleError(e: ApiException?) {
                     // The base error handling runs first, then the server's display message is
@@ -62,7 +62,7 @@ class FillCodeFragment(val callback: Action?) : ViewBindingFragment<FragmentFill
                     ToastUtil.show(e?.displayMessage)
                 }
 
-                override fun handleValue(string: VmResultString?) {
+                override fun handleValue(string: VmResultString) {
                     ToastUtil.show("绑定成功！")
                     // The callback may be null, in which case success only shows the toast.
                     callback?.run()
