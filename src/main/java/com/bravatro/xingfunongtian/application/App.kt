@@ -37,8 +37,10 @@ class App : BaseApp() {
         val user: User?
             get() = currentUser
 
-        val isLoggedIn: Boolean
-            get() = StringUtils.isEmpty(currentUser?.getWxCode())
+        /**
+         * True while no WeChat account is bound (a guest, or no user loaded).
+         */
+        fun isAnonymous(): Boolean = StringUtils.isEmpty(currentUser?.wxCode)
 
         /**
          * False when no user is loaded.
@@ -78,11 +80,11 @@ class App : BaseApp() {
             ActivityNav.init()
             CacheCleaner.getInstance().clear()
 
-            LocationManager.getInstance()?.start()
+            LocationManager.getInstance()?.startLocation()
         }
 
-        fun getAccessKey(): String? {
-            return getCurrentUser()?.getUserId()
+        fun getUserId(): String? {
+            return getCurrentUser()?.userId
         }
 
         fun getCurrentUser(): User? {
@@ -110,7 +112,7 @@ class App : BaseApp() {
         // Failures here are printed and ignored, so startup continues.
         try {
             JLibrary.InitEntry(BaseApp.instance())
-            OaidHelper.getInstance()?.init(BaseApp.instance())
+            OaidHelper.getHelper()?.init(BaseApp.instance())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -120,7 +122,7 @@ class App : BaseApp() {
         initNotificationChannel()
         // InitializeService starts 3000 ms after this point, through the calling thread's looper.
         Handler().postDelayed({
-            InitializeService.start(applicationContext)
+            InitializeService.startInit(applicationContext)
         }, 3000)
 
         RxJavaPlugins.setErrorHandler(RxErrorHandler)
