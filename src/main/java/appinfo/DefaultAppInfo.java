@@ -2,7 +2,7 @@ package appinfo;
 
 import androidx.annotation.NonNull;
 
-import buildinfo.BuildConfig;
+import config.BuildConfig;
 
 public class DefaultAppInfo implements AppInfo {
 
@@ -77,5 +77,10 @@ public class DefaultAppInfo implements AppInfo {
     @Override
     public String getAppId() {
         return "8796";
+    }
+
+    @Override
+    public int getPkgId() {
+        return 1;
     }
 }
