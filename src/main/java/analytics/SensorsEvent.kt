@@ -58,13 +58,13 @@ class SensorsEvent(private val eventName: String?) {
                 put("is_anonymity", if (App.isAnonymous()) 1 else 0)
                 // "area" is 2 when both coordinates are exactly 0.0, taken as no location;
                 // otherwise 1 or 0 from App.isRestricted.
-                if (LocationManager.instance.getLongitude() == 0.0 && LocationManager.instance.getLatitude() == 0.0) {
+                if (LocationManager.longitude == 0.0 && LocationManager.latitude == 0.0) {
                     put("area", 2)
                 } else {
                     put("area", if (App.isRestricted) 1 else 0)
                 }
-                put("lat", LocationManager.instance.getLatitude())
-                put("lon", LocationManager.instance.getLongitude())
+                put("lat", LocationManager.latitude)
+                put("lon", LocationManager.longitude)
                 put("product", AppInfoHolder.getInstance().getProduct())
                 put("oaid", Pref.getString("oaid", ""))
             }

@@ -38,4 +38,7 @@ public interface AppInfo {
     String getAppId();
 
     int getPkgId();
+
+    @NonNull
+    String getProduct();
 }

@@ -83,4 +83,10 @@ public class DefaultAppInfo implements AppInfo {
     public int getPkgId() {
         return 1;
     }
+
+    @NonNull
+    @Override
+    public String getProduct() {
+        return "xingfunongtian";
+    }
 }

@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.common.ActivityGuard
 import com.android.base.helper.Pref
+import com.bravatro.xingfunongtian.application.User
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -64,5 +65,14 @@ class HelpersTest {
         assertEquals("farmer", Pref.recall(Saved::class.java)?.name)
         saved.forget()
         assertNull(Pref.recall(Saved::class.java))
+    }
+
+    @Test
+    fun settingAnAccessKeySplitsOutTheUserId() {
+        val user = User()
+        user.accessKey = "k_42_x"
+        assertEquals("42", user.userId)
+        user.accessKey = null
+        assertEquals("42", user.userId)
     }
 }

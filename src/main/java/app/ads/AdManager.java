@@ -51,6 +51,7 @@ import listener.TaskCallback;
 
 import template.TemplateAdRouter;
 import logging.AdLog;
+import utils.PrefStore;
 import util.FeatureFlags;
 import com.android.base.helper.Pref;
 import interstitial.InterstitialAdRouter;
@@ -99,7 +100,7 @@ public class AdManager {
         intent.putExtra("taskType", 1);
         intent.putExtra("url", url);
         // Shares the "readTaskCall" key with runTaskIfInstalled, so both store under one slot.
-        Pref.putCallback("readTaskCall", callback);
+        PrefStore.getInstance().putCallback("readTaskCall", callback);
         act.startActivity(intent);
     }
 
@@ -122,7 +123,7 @@ public class AdManager {
      */
     public boolean runTaskIfInstalled(Activity activity, String pkgName, TaskCallback callback) {
         if (FeatureFlags.isInstalled(pkgName)) {
-            Pref.putCallback("readTaskCall", callback);
+            PrefStore.getInstance().putCallback("readTaskCall", callback);
             return true;
         } else {
             return false;

@@ -18,8 +18,6 @@ object Pref {
 
     private var context: Context? = null
 
-    private val callbacks = HashMap<String, Any?>()
-
     /**
      * An object kept whole in Pref.
      */
@@ -76,16 +74,4 @@ object Pref {
      */
     @JvmStatic
     fun <T> recall(type: Class<T>): T? = gson.fromJson(getString(type.name), type)
-
-    /**
-     * Keeps a callback in memory under key (a callback can't be stored as a preference), for the
-     * page that key is handed to.
-     */
-    @JvmStatic
-    fun putCallback(key: String, callback: Any?) {
-        callbacks[key] = callback
-    }
-
-    @JvmStatic
-    fun getCallback(key: String): Any? = callbacks[key]
 }

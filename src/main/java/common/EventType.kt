@@ -1,0 +1,6 @@
+package common
+
+/**
+ * The kind of an app event that AppEvents.EventSpec names.
+ */
+interface EventType
