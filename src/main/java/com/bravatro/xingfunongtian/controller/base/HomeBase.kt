@@ -21,7 +21,7 @@ abstract class HomeBase : BaseFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        listener?.takeIf { listener != null }?.call()
+        listener?.takeIf { listener != null }?.run()
     }
 
     /**
