@@ -20,9 +20,9 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
 
     private var color: Int = Color.parseColor("#692300")
 
-    private var leftPadding = ViewUtil.dp2px(16)
+    private var leftPadding = ViewUtil.dp2pxFloat(16f)
 
-    private var rightPadding = ViewUtil.dp2px(16)
+    private var rightPadding = ViewUtil.dp2pxFloat(16f)
 
     // Custom params
     private var dashed = false
