@@ -60,8 +60,8 @@ object TrackApi : ApiBase() {
                     put("dsp", dsp)
                     put("sourceProduct", sourceProduct)
                     put("product", product)
-                    // device_id is filled from AppConstants.imei.
-                    put("device_id", AppConstants.imei)
+                    // device_id is filled from AppConstants.DEVICE_ID.
+                    put("device_id", AppConstants.DEVICE_ID)
                     // ts is the current time in milliseconds, sent as a string.
                     put("ts", System.currentTimeMillis().toString() + "")
                 }.params())
