@@ -41,4 +41,6 @@ public interface AppInfo {
 
     @NonNull
     String getProduct();
+
+    String getBuglyAppId();
 }

@@ -89,4 +89,9 @@ public class DefaultAppInfo implements AppInfo {
     public String getProduct() {
         return "xingfunongtian";
     }
+
+    @Override
+    public String getBuglyAppId() {
+        return "";
+    }
 }

@@ -32,7 +32,7 @@ class Start {
         repeat(seconds.toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         println("App: " + activity.application.javaClass.name)
         println("Page stack: " + activity.navigator.tagStack)
-        val top = activity.navigator.getTopFragment<androidx.fragment.app.Fragment>()
+        val top = activity.navigator.getTopFragment<com.android.base.controller.BaseFragment>()
         val root = top?.view ?: activity.window.decorView
         println("Texts of the top page:")
         texts(root).forEach { println("  $it") }

@@ -11,7 +11,7 @@ import com.android.base.R;
 
 import ui.StatusLayout;
 import ui.TitleBar;
-import ui.ViewUtil;
+import util.ViewUtil;
 
 public class BaseBrowser extends BaseFragment {
 

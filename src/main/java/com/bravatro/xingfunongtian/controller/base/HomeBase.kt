@@ -19,8 +19,8 @@ abstract class HomeBase : BaseFragment() {
         setGestureEnabled(false)
     }
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onShow() {
+        super.onShow()
         listener?.takeIf { listener != null }?.run()
     }
 
