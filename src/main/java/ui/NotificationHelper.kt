@@ -135,7 +135,7 @@ class NotificationHelper {
         }
     }
     
-    companion object NotificationFactory {
+    companion object FACTORY {
         fun create(context: Context, channelId: String?, notificationId: Int): NotificationHelper {
             val helper = NotificationHelper()
             val notificationManager = context.applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

@@ -34,7 +34,7 @@ class StatusNotification {
         // A unique action stops this intent matching any earlier one, so getActivity makes a new
         // PendingIntent rather than updating the old one.
         intent.action = System.currentTimeMillis().toString()
-        contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        contentIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         send(context, imageUrl, taskPrice)
         if (FeatureFlags.isResidentEnabled()) {
             EventTracker.trackEvent("发出", "常驻通知", "")

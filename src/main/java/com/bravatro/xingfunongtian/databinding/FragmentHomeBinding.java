@@ -35,94 +35,94 @@ public final class FragmentHomeBinding implements ViewBinding {
   public final ImageView fourthImage;
 
   @NonNull
-  public final View firstView;
+  public final View goldHolder;
 
   @NonNull
-  public final ImageView fifthImage;
+  public final ImageView iconGold;
 
   @NonNull
-  public final ImageView sixthImage;
+  public final ImageView iconGoldAnimate1;
 
   @NonNull
-  public final ImageView seventhImage;
+  public final ImageView iconGoldAnimate2;
 
   @NonNull
-  public final ImageView eighthImage;
+  public final ImageView iconGoldAnimate3;
 
   @NonNull
-  public final ImageView ninthImage;
+  public final ImageView iconGoldAnimate4;
 
   @NonNull
-  public final ImageView tenthImage;
+  public final ImageView iconGoldAnimate5;
 
   @NonNull
-  public final RadiusImageView radiusImage;
+  public final RadiusImageView avatarImage;
 
   @NonNull
   public final ImageView eleventhImage;
 
   @NonNull
-  public final ImageView twelfthImage;
+  public final ImageView ivGame;
 
   @NonNull
   public final ImageView thirteenthImage;
 
   @NonNull
-  public final ImageView fourteenthImage;
+  public final ImageView ivInviteWithdraw;
 
   @NonNull
-  public final ImageView fifteenthImage;
+  public final ImageView ivLucky;
 
   @NonNull
-  public final ImageView sixteenthImage;
+  public final ImageView ivPunch;
 
   @NonNull
-  public final ImageView seventeenthImage;
+  public final ImageView ivRank;
 
   @NonNull
   public final ImageView eighteenthImage;
 
   @NonNull
-  public final ImageView nineteenthImage;
+  public final ImageView ivWithdraw;
 
   @NonNull
-  public final View secondView;
+  public final View labelPunch;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView labelRank;
 
   @NonNull
-  public final TextView labelTwo;
+  public final TextView labelWithdraw;
 
   @NonNull
   public final View thirdView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final TextView labelThree;
+  public final TextView tvBankGold;
 
   @NonNull
-  public final TextView labelFour;
+  public final TextView tvBubble1;
 
   @NonNull
-  public final TextView labelFive;
+  public final TextView tvBubble2;
 
   @NonNull
-  public final TextView labelSix;
+  public final TextView tvBubble3;
 
   @NonNull
-  public final TextView labelSeven;
+  public final TextView tvBubble4;
 
   @NonNull
-  public final TextView labelEight;
+  public final TextView tvCapacity;
 
   @NonNull
-  public final TextView labelNine;
+  public final TextView tvGold;
 
   @NonNull
-  public final TextView labelTen;
+  public final TextView tvPunch;
 
   @NonNull
   public final ImageView twentiethImage;
@@ -156,36 +156,36 @@ public final class FragmentHomeBinding implements ViewBinding {
     this.secondImage = secondImage;
     this.thirdImage = thirdImage;
     this.fourthImage = fourthImage;
-    this.firstView = firstView;
-    this.fifthImage = fifthImage;
-    this.sixthImage = sixthImage;
-    this.seventhImage = seventhImage;
-    this.eighthImage = eighthImage;
-    this.ninthImage = ninthImage;
-    this.tenthImage = tenthImage;
-    this.radiusImage = radiusImage;
+    this.goldHolder = firstView;
+    this.iconGold = fifthImage;
+    this.iconGoldAnimate1 = sixthImage;
+    this.iconGoldAnimate2 = seventhImage;
+    this.iconGoldAnimate3 = eighthImage;
+    this.iconGoldAnimate4 = ninthImage;
+    this.iconGoldAnimate5 = tenthImage;
+    this.avatarImage = radiusImage;
     this.eleventhImage = eleventhImage;
-    this.twelfthImage = twelfthImage;
+    this.ivGame = twelfthImage;
     this.thirteenthImage = thirteenthImage;
-    this.fourteenthImage = fourteenthImage;
-    this.fifteenthImage = fifteenthImage;
-    this.sixteenthImage = sixteenthImage;
-    this.seventeenthImage = seventeenthImage;
+    this.ivInviteWithdraw = fourteenthImage;
+    this.ivLucky = fifteenthImage;
+    this.ivPunch = sixteenthImage;
+    this.ivRank = seventeenthImage;
     this.eighteenthImage = eighteenthImage;
-    this.nineteenthImage = nineteenthImage;
-    this.secondView = secondView;
-    this.labelOne = labelOne;
-    this.labelTwo = labelTwo;
+    this.ivWithdraw = nineteenthImage;
+    this.labelPunch = secondView;
+    this.labelRank = labelOne;
+    this.labelWithdraw = labelTwo;
     this.thirdView = thirdView;
-    this.rootLayout = rootLayout;
-    this.labelThree = labelThree;
-    this.labelFour = labelFour;
-    this.labelFive = labelFive;
-    this.labelSix = labelSix;
-    this.labelSeven = labelSeven;
-    this.labelEight = labelEight;
-    this.labelNine = labelNine;
-    this.labelTen = labelTen;
+    this.contentLayout = rootLayout;
+    this.tvBankGold = labelThree;
+    this.tvBubble1 = labelFour;
+    this.tvBubble2 = labelFive;
+    this.tvBubble3 = labelSix;
+    this.tvBubble4 = labelSeven;
+    this.tvCapacity = labelEight;
+    this.tvGold = labelNine;
+    this.tvPunch = labelTen;
     this.twentiethImage = twentiethImage;
     this.twentyFirstImage = twentyFirstImage;
   }

@@ -26,7 +26,7 @@ public final class HomeBinding implements ViewBinding {
   public final FrameLayout secondFrame;
 
   @NonNull
-  public final TabLayout tabLayout;
+  public final TabLayout homeTab;
 
   @NonNull
   public final View viewLine;
@@ -36,7 +36,7 @@ public final class HomeBinding implements ViewBinding {
     this.rootView = rootView;
     this.layout = layout;
     this.secondFrame = secondFrame;
-    this.tabLayout = tabLayout;
+    this.homeTab = tabLayout;
     this.viewLine = viewLine;
   }
 

@@ -1,6 +1,6 @@
 package com.bravatro.xingfunongtian.model
 
-import com.lechuan.midunovel.view.R
+import com.bravatro.xingfunongtian.R
 
 /**
  * id matches the declaration order. All three tabs share one icon.

@@ -18,6 +18,8 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.controller.base.HomeViewBinding
 import com.bravatro.xingfunongtian.databinding.HomeBinding
+import com.bravatro.xingfunongtian.game.fragment.FragmentHome
+import com.bravatro.xingfunongtian.game.fragment.HomeGame
 import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.model.Tab
 import com.bravatro.xingfunongtian.remote.model.VmVersion
@@ -88,7 +90,7 @@ class Home : HomeViewBinding<HomeBinding>() {
         // stackMode is true only while exactly one fragment has been created. The argument is
         // evaluated before openWithStack runs, so the first tab shown gets stackMode true and
         // later ones get false.
-        openWithStack(getOrCreateFragment(tab), R.id.homeContainer, stackMode = fragmentCount == 1)
+        openWithStack(getOrCreateFragment(tab), R.id.second_frame, fragmentCount == 1)
     }
 
     private var restoreTab: Tab? = null
@@ -179,7 +181,9 @@ class Home : HomeViewBinding<HomeBinding>() {
             return fragment
         }
         currentFragment = when (tab) {
-            Tab.POWER, Tab.WELFARE, Tab.MINE -> HomeProfile.create()
+            Tab.POWER -> HomeGame.newInstance()
+            Tab.WELFARE -> FragmentHome()
+            Tab.MINE -> HomeProfile.create()
             else -> null
         }
         fragmentCount++
@@ -225,10 +229,10 @@ class Home : HomeViewBinding<HomeBinding>() {
         HomeBinding.inflate(inflater, container, false)
 
     override fun layoutId(): Int {
-        return R.layout.home_fragment
+        return R.layout.home
     }
 
-    override fun setupBackground(view: View?) {
+    override fun setViewBackground(view: View?) {
         // An existing background is kept.
         if (view?.background == null) {
             view?.setBackgroundColor(Color.TRANSPARENT)
@@ -255,7 +259,7 @@ class Home : HomeViewBinding<HomeBinding>() {
 
             "openHome" -> openTab(Tab.POWER)
             "openTask" -> {}
-            "openWelfare" -> openTab(Tab.WELFARE)
+            "openLucky" -> openTab(Tab.WELFARE)
         }
     }
 

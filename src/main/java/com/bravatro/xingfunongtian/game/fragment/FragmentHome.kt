@@ -57,8 +57,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private var pulseAnimator: Animator? = null
     private var countdownTimer: Disposable? = null
 
-    /** 是否非审核模式 */
-    private val hideMarketReview: Boolean = !VmConf.rememberedNN().marketReview
+    /** 是否审核模式 */
+    private val hideMarketReview: Boolean = VmConf.rememberedNN().marketReview
     private val showInsertAd: Boolean = VmConf.rememberedNN().showInsertAd
 
     /**
@@ -311,7 +311,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         try {
             val d = homeData ?: return
             val bd = d.bubbleData ?: return
-            DoubleRewardOverlay.show(this, bd[b].id, 0, bd[b].gold) { integer ->
+            DoubleRewardOverlay.create(this, bd[b].id, 0, bd[b].gold) { integer ->
                 if (integer == 0) {
                     when (b) {
                         0 -> VisibilityHelper.setInvisible(binding.tvBubble1)
@@ -332,16 +332,16 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // pages.
         if (ClickGuard.isFastClick()) return
         when (v?.id) {
-            R.id.avatar_image -> openFragment(HomeProfile.newInstance())
-            R.id.iv_withdraw -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("mall.html")))
-            R.id.iv_invite_withdraw -> openFragment(FragmentInviteMoney.newInstance())
-            R.id.iv_punch -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("punchCard.html")))
-            R.id.iv_rank -> openFragment(FragmentRank())
+            R.id.radius_image -> openFragment(HomeProfile.create())
+            R.id.nineteenth_image -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("mall.html")))
+            R.id.fourteenth_image -> openFragment(FragmentInviteMoney.newInstance())
+            R.id.sixteenth_image -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("punchCard.html")))
+            R.id.seventeenth_image -> openFragment(FragmentRank())
             R.id.eighteenth_image -> openWithAnim(FragmentTask(), 2130771984, 2130771983)
-            R.id.tv_bubble_1 -> claimBubble(0)
-            R.id.tv_bubble_2 -> claimBubble(1)
-            R.id.tv_bubble_3 -> claimBubble(2)
-            R.id.tv_bubble_4 -> claimBubble(3)
+            R.id.label_four_2 -> claimBubble(0)
+            R.id.label_five_2 -> claimBubble(1)
+            R.id.label_six_2 -> claimBubble(2)
+            R.id.label_seven_2 -> claimBubble(3)
             // Both images lead to the same claim path.
             R.id.thirteenth_image, R.id.eleventh_image -> onGoldClaimClicked()
         }
@@ -374,7 +374,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         }
     }
 
-    private fun showHomeAd() {
+    fun showHomeAd() {
         // The insert ad shows only when hideMarketReview is false and showInsertAd is true.
         if (hideMarketReview) return
         if (!showInsertAd) return

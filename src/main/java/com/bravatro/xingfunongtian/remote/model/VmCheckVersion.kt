@@ -82,12 +82,13 @@ class VmCheckVersion : BaseVm() {
             val overlay = Overlay.create(R.layout.upgrade_must)
                 .setCancelable(false)
 
-            overlay.setViewCallback(object : Overlay.ViewCallback {
+            overlay.setViewCallback(object : Overlay.Callback {
                 override fun back(overlay: Overlay, view: View) {
                     vMustBtn = view.findViewById(R.id.iv_upgrade_btn)
                     vMustExit = view.findViewById(R.id.tv_must_exit)
                     vMustDesc = view.findViewById(R.id.tv_upgrade_desc)
                     vMustProgressBar = view.findViewById(R.id.progress)
+                    vMustDesc?.text = desc
 
                     val listener = View.OnClickListener {
                         when (it.id) {
@@ -149,7 +150,7 @@ class VmCheckVersion : BaseVm() {
     fun renderUpgradeOverlay(activity: MainActivity?) {
         val overlay = Overlay.create(R.layout.upgrade)
 
-        overlay.setViewCallback(object : Overlay.ViewCallback {
+        overlay.setViewCallback(object : Overlay.Callback {
             override fun back(overlay: Overlay, view: View) {
                 // 初始化控件
                 val vDesc = view.findViewById<TextView>(R.id.tv_upgrade_desc)
