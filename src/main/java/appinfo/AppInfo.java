@@ -38,4 +38,9 @@ public interface AppInfo {
     String getAppId();
 
     int getPkgId();
+
+    @NonNull
+    String getProduct();
+
+    String getBuglyAppId();
 }

@@ -50,8 +50,9 @@ import listener.AdLoadListener;
 import listener.TaskCallback;
 
 import template.TemplateAdRouter;
-import utils.AdLog;
-import utils.AppInstallUtils;
+import logging.AdLog;
+import utils.PrefStore;
+import util.FeatureFlags;
 import com.android.base.helper.Pref;
 import interstitial.InterstitialAdRouter;
 import router.MultiAdRouter;
@@ -99,7 +100,7 @@ public class AdManager {
         intent.putExtra("taskType", 1);
         intent.putExtra("url", url);
         // Shares the "readTaskCall" key with runTaskIfInstalled, so both store under one slot.
-        Pref.putCallback("readTaskCall", callback);
+        PrefStore.getInstance().putCallback("readTaskCall", callback);
         act.startActivity(intent);
     }
 
@@ -121,8 +122,8 @@ public class AdManager {
      * launched here.
      */
     public boolean runTaskIfInstalled(Activity activity, String pkgName, TaskCallback callback) {
-        if (AppInstallUtils.isAppInstalled(activity, pkgName)) {
-            Pref.putCallback("readTaskCall", callback);
+        if (FeatureFlags.isInstalled(pkgName)) {
+            PrefStore.getInstance().putCallback("readTaskCall", callback);
             return true;
         } else {
             return false;

@@ -19,9 +19,9 @@ abstract class HomeBase : BaseFragment() {
         setGestureEnabled(false)
     }
 
-    override fun onVisible() {
-        super.onVisible()
-        listener?.takeIf { listener != null }?.call()
+    override fun onShow() {
+        super.onShow()
+        listener?.takeIf { listener != null }?.run()
     }
 
     /**
