@@ -583,7 +583,7 @@ public class GameServer {
             }
             return map("taskList", list);
         });
-        Route step = c -> advance(c.player(), task(c));
+        Route step = c -> map("result", advance(c.player(), task(c)));
         on("shua-happyland/task/video", step);
         on("shua-happyland/task/share", step);
         on("shua-happyland/task/finish", step);

@@ -23,6 +23,7 @@ import util.RxUtil
 @Suppress("unused")
 object AdApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface AdService {
 
         @FormUrlEncoded

@@ -15,6 +15,7 @@ import util.RxUtil
 
 object ConfigApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface ConfigService {
         @GET
         fun getConfig(@Url url: String, @HeaderMap headers: Map<String, Any?>): Observable<BaseResponse<VmConf>>

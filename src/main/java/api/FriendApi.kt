@@ -23,6 +23,7 @@ import util.RxUtil
  */
 object FriendApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface FriendService {
         @GET
         fun bindMaster(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmResultString>>

@@ -16,6 +16,7 @@ import util.RxUtil
 
 object MasterApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface MasterService {
         /**
          * Fixed path, separate from submitBound, which takes its address from the caller.

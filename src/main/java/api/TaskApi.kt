@@ -21,6 +21,7 @@ import util.RxUtil
  */
 object TaskApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface TaskService {
         @GET
         fun getResult(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmResultString>>

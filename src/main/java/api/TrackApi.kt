@@ -18,6 +18,7 @@ import util.RxUtil
 
 object TrackApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface TrackService {
         @POST("bp/sls/forward/exception")
         fun postException(

@@ -21,6 +21,7 @@ import util.RxUtil
  */
 object TurnRepository : ApiBase() {
 
+    @JvmSuppressWildcards
     interface FarmService {
         @FormUrlEncoded
         @POST

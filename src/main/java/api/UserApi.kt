@@ -16,6 +16,7 @@ import util.RxUtil
 
 object UserApi : ApiBase() {
 
+    @JvmSuppressWildcards
     interface UserService {
 
         /**

@@ -19,6 +19,7 @@ import util.RxUtil
  */
 object UserApi2 : ApiBase() {
 
+    @JvmSuppressWildcards
     interface UserService {
         @GET
         fun getVersion(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmVersion>>

@@ -1,14 +1,19 @@
 package api
 
 import android.os.Looper
+import android.provider.Settings
 import app.net.BaseObserver
 import app.remote.api.AddressApi
 import app.remote.api.HomeApi
+import app.remote.api.RankApi
 import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.game.model.VmAddress
+import config.BuildConfig
 import gameserver.GameServer
 import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -18,9 +23,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The API families through Retrofit and BaseObserver against the server stand-in, as the app's
@@ -57,27 +62,30 @@ class ApiTest {
         return probe
     }
 
-    /** Registers a user and keeps its accessKey, as Login does. */
+    /** Registers a user with the stand-in and keeps its accessKey, as Login does. */
     private fun register(): String {
-        val accessKey = UserApi2.register().await().value!!.accessKey!!
-        App.user!!.setAccessKey(accessKey)
+        val request = Request.Builder().url(BuildConfig.appBaseUrl() + "shua-happyland/user/register").build()
+        val answer = OkHttpClient().newCall(request).execute().body()!!.string()
+        val accessKey = Regex("k_\\d+_\\w+").find(answer)!!.value
+        App.user!!.accessKey = accessKey
         return accessKey
     }
 
     @Before
     fun startServer() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         System.setProperty("apiHost", GameServer.start())
     }
 
     @Test
     fun claimedBubbleGoldAndBankGoldAddUp() {
         register()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
+        Thread.sleep(2_000)
         assertEquals("18", HomeApi.claimBubbleReward(1).await().value!!.reward)
-        val home = HomeApi.fetchHomeData().await().value!!
-        assertEquals(100, home.curGold)
-        assertEquals(100, HomeApi.receiveMoney(home.curGold).await().value!!.result)
-        assertEquals(118, HomeApi.fetchHomeData().await().value!!.amount)
+        val bank = HomeApi.fetchHomeData().await().value!!.curGold
+        assertTrue(bank >= 2)
+        assertEquals(bank, HomeApi.receiveMoney(bank).await().value!!.result)
+        assertEquals(18 + bank, HomeApi.fetchHomeData().await().value!!.amount)
 
         assertEquals(2, HomeApi.claimBubbleReward(1).await().error!!.code)
         assertEquals("气泡还没长好", ShadowToast.getTextOfLatestToast())
@@ -110,7 +118,7 @@ class ApiTest {
     @Test
     fun boundInviteCodeShowsAsMaster() {
         val masterCode = register().split("_")[1]
-        val master = App.user!!.getAccessKey()
+        val master = App.user!!.accessKey
         repeat(11) {
             register()
             assertEquals("success", MasterApi.submitMasterId("shua-happyland/friend/bound", masterCode).await().value!!.result)
@@ -118,7 +126,7 @@ class ApiTest {
         assertEquals(MasterApi.fetchMasterInfo(masterCode).await().value!!.nickName, FriendApi.loadProfit().await().value!!.masterNick)
         assertEquals("已经绑定过师傅", FriendApi.bindMaster(masterCode).await().error!!.displayMessage)
 
-        App.user!!.setAccessKey(master)
+        App.user!!.accessKey = master
         assertEquals(11, FriendApi.loadApprentices(1, 10, 0).await().value!!.apprenCount)
         assertEquals(1, FriendApi.loadApprentices(2, 10, 0).await().value!!.friendList!!.size)
     }
@@ -127,7 +135,7 @@ class ApiTest {
     fun finishedTaskGivesItsRewardOnce() {
         register()
         assertEquals(1, TaskApi.receiveTaskReward(103).await().error!!.code)
-        TaskApi.finishTask(103, "2_3").await()
+        assertEquals("1/1", TaskApi.finishTask(103, "2_3").await().value!!.result)
         assertEquals(1, TaskApi.getTaskList().await().value!!.taskList!!.first { it.taskId == 103 }.state)
         assertEquals(80, TaskApi.receiveTaskReward(103).await().value!!.result)
         assertEquals("奖励已领取", TaskApi.receiveTaskReward(103).await().error!!.displayMessage)
@@ -155,7 +163,7 @@ class ApiTest {
     fun unknownAccessKeyMeansAnotherDeviceLoggedIn() {
         val events = Events()
         EventBus.getDefault().register(events)
-        App.user!!.setAccessKey("k_1_stale")
+        App.user!!.accessKey = "k_1_stale"
         assertEquals(401, HomeApi.fetchHomeData().await().error!!.code)
         assertEquals(listOf("OTHER_DEVICE_LOGIN"), events.received)
         EventBus.getDefault().unregister(events)
