@@ -9,6 +9,8 @@ import app.remote.api.RankApi
 import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.game.model.VmAddress
+import com.bravatro.xingfunongtian.remote.model.ErrorLog
+import com.bravatro.xingfunongtian.support_buss.ad.utils.Credit
 import config.BuildConfig
 import gameserver.GameServer
 import io.reactivex.Observable
@@ -148,6 +150,21 @@ class ApiTest {
         assertFalse(ConfigApi.openSystemMessage(1).await().value!!.result)
         HomeApi.claimBubbleReward(4).await()
         assertEquals(50, RankApi.fetchRankData().await().value!!.score)
+    }
+
+    @Test
+    fun awardSignedAsTheServerChecksIsCredited() {
+        register()
+        assertEquals(30, AdApi.reportAward(Credit.AD_TASK_AUTO_SIGN, 30).await().value!!.result)
+        assertEquals(30, HomeApi.fetchHomeData().await().value!!.amount)
+    }
+
+    @Test
+    fun errorLogsReachTheServer() {
+        ErrorLog.uploadTopicUser(ErrorLog.event.register, "timeout")
+        val end = System.nanoTime() + 5_000_000_000
+        while (!GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}") && System.nanoTime() < end) Thread.sleep(10)
+        assertTrue(GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}"))
     }
 
     class Events {
