@@ -59,7 +59,7 @@ public class GameServer {
     static final int[] RANK_REWARDS = {2000, 1000, 500, 200};
     static final int RANK_LAST = 10;
 
-    /** A task of the task list: its progress is counted by the paths in "counts". */
+    /** A task of the task list; task/video, task/share and task/finish count its steps (bubble claims count for 102). */
     record TaskDef(int id, String type, String title, String desc, int target, int reward, String h5Jump, int stayTime) {}
 
     static final TaskDef[] TASKS = {
