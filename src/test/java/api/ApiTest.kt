@@ -64,7 +64,10 @@ class ApiTest {
         return probe
     }
 
-    /** Registers a user with the stand-in and keeps its accessKey, as Login does. */
+    /**
+     * A new user of the stand-in, its accessKey kept as Login keeps it. (UserApi2.register, which
+     * Login calls, joins the build with VmVersion.)
+     */
     private fun register(): String {
         val request = Request.Builder().url(BuildConfig.appBaseUrl() + "shua-happyland/user/register").build()
         val answer = OkHttpClient().newCall(request).execute().body()!!.string()
@@ -75,6 +78,7 @@ class ApiTest {
 
     @Before
     fun startServer() {
+        // Requests carry the device id, which Robolectric's device lacks.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         System.setProperty("apiHost", GameServer.start())
     }
