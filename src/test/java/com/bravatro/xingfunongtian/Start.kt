@@ -3,14 +3,17 @@ package com.bravatro.xingfunongtian
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bravatro.xingfunongtian.controller.MainActivity
+import gameserver.GameServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -28,6 +31,9 @@ class Start {
     @Test
     fun start() {
         val seconds = System.getProperty("start.seconds", "5").toLong()
+        // The emulated device has no id of its own; the app's server is the local stand-in.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
+        println("Game server stand-in: " + GameServer.start().also { System.setProperty("apiHost", it) })
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         repeat(seconds.toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
         println("App: " + activity.application.javaClass.name)
