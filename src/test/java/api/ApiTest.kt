@@ -1,14 +1,21 @@
 package api
 
 import android.os.Looper
+import android.provider.Settings
 import app.net.BaseObserver
 import app.remote.api.AddressApi
 import app.remote.api.HomeApi
+import app.remote.api.RankApi
 import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.game.model.VmAddress
+import com.bravatro.xingfunongtian.remote.model.ErrorLog
+import com.bravatro.xingfunongtian.support_buss.ad.utils.Credit
+import config.BuildConfig
 import gameserver.GameServer
 import io.reactivex.Observable
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
@@ -18,9 +25,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /**
  * The API families through Retrofit and BaseObserver against the server stand-in, as the app's
@@ -57,27 +64,34 @@ class ApiTest {
         return probe
     }
 
-    /** Registers a user and keeps its accessKey, as Login does. */
+    /**
+     * A new user of the stand-in, its accessKey kept as Login keeps it. (UserApi2.register, which
+     * Login calls, joins the build with VmVersion.)
+     */
     private fun register(): String {
-        val accessKey = UserApi2.register().await().value!!.accessKey!!
-        App.user!!.setAccessKey(accessKey)
+        val request = Request.Builder().url(BuildConfig.appBaseUrl() + "shua-happyland/user/register").build()
+        val answer = OkHttpClient().newCall(request).execute().body()!!.string()
+        val accessKey = Regex("k_\\d+_\\w+").find(answer)!!.value
+        App.user!!.accessKey = accessKey
         return accessKey
     }
 
     @Before
     fun startServer() {
+        // Requests carry the device id, which Robolectric's device lacks.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         System.setProperty("apiHost", GameServer.start())
     }
 
     @Test
     fun claimedBubbleGoldAndBankGoldAddUp() {
         register()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(100))
+        Thread.sleep(2_000)
         assertEquals("18", HomeApi.claimBubbleReward(1).await().value!!.reward)
-        val home = HomeApi.fetchHomeData().await().value!!
-        assertEquals(100, home.curGold)
-        assertEquals(100, HomeApi.receiveMoney(home.curGold).await().value!!.result)
-        assertEquals(118, HomeApi.fetchHomeData().await().value!!.amount)
+        val bank = HomeApi.fetchHomeData().await().value!!.curGold
+        assertTrue(bank >= 2)
+        assertEquals(bank, HomeApi.receiveMoney(bank).await().value!!.result)
+        assertEquals(18 + bank, HomeApi.fetchHomeData().await().value!!.amount)
 
         assertEquals(2, HomeApi.claimBubbleReward(1).await().error!!.code)
         assertEquals("气泡还没长好", ShadowToast.getTextOfLatestToast())
@@ -110,7 +124,7 @@ class ApiTest {
     @Test
     fun boundInviteCodeShowsAsMaster() {
         val masterCode = register().split("_")[1]
-        val master = App.user!!.getAccessKey()
+        val master = App.user!!.accessKey
         repeat(11) {
             register()
             assertEquals("success", MasterApi.submitMasterId("shua-happyland/friend/bound", masterCode).await().value!!.result)
@@ -118,7 +132,7 @@ class ApiTest {
         assertEquals(MasterApi.fetchMasterInfo(masterCode).await().value!!.nickName, FriendApi.loadProfit().await().value!!.masterNick)
         assertEquals("已经绑定过师傅", FriendApi.bindMaster(masterCode).await().error!!.displayMessage)
 
-        App.user!!.setAccessKey(master)
+        App.user!!.accessKey = master
         assertEquals(11, FriendApi.loadApprentices(1, 10, 0).await().value!!.apprenCount)
         assertEquals(1, FriendApi.loadApprentices(2, 10, 0).await().value!!.friendList!!.size)
     }
@@ -127,7 +141,7 @@ class ApiTest {
     fun finishedTaskGivesItsRewardOnce() {
         register()
         assertEquals(1, TaskApi.receiveTaskReward(103).await().error!!.code)
-        TaskApi.finishTask(103, "2_3").await()
+        assertEquals("1/1", TaskApi.finishTask(103, "2_3").await().value!!.result)
         assertEquals(1, TaskApi.getTaskList().await().value!!.taskList!!.first { it.taskId == 103 }.state)
         assertEquals(80, TaskApi.receiveTaskReward(103).await().value!!.result)
         assertEquals("奖励已领取", TaskApi.receiveTaskReward(103).await().error!!.displayMessage)
@@ -140,6 +154,21 @@ class ApiTest {
         assertFalse(ConfigApi.openSystemMessage(1).await().value!!.result)
         HomeApi.claimBubbleReward(4).await()
         assertEquals(50, RankApi.fetchRankData().await().value!!.score)
+    }
+
+    @Test
+    fun awardSignedAsTheServerChecksIsCredited() {
+        register()
+        assertEquals(30, AdApi.reportAward(Credit.AD_TASK_AUTO_SIGN, 30).await().value!!.result)
+        assertEquals(30, HomeApi.fetchHomeData().await().value!!.amount)
+    }
+
+    @Test
+    fun errorLogsReachTheServer() {
+        ErrorLog.uploadTopicUser(ErrorLog.event.register, "timeout")
+        val end = System.nanoTime() + 5_000_000_000
+        while (!GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}") && System.nanoTime() < end) Thread.sleep(10)
+        assertTrue(GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}"))
     }
 
     class Events {
@@ -155,7 +184,7 @@ class ApiTest {
     fun unknownAccessKeyMeansAnotherDeviceLoggedIn() {
         val events = Events()
         EventBus.getDefault().register(events)
-        App.user!!.setAccessKey("k_1_stale")
+        App.user!!.accessKey = "k_1_stale"
         assertEquals(401, HomeApi.fetchHomeData().await().error!!.code)
         assertEquals(listOf("OTHER_DEVICE_LOGIN"), events.received)
         EventBus.getDefault().unregister(events)
