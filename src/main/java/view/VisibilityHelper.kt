@@ -3,19 +3,18 @@ package view
 import android.view.View
 
 /**
- * The extensions are members of this object, so callers import them from it or call them within
- * its scope.
+ * Shows or hides the view it is given.
  */
 object VisibilityHelper {
-    fun View.setGone() {
-        visibility = View.GONE
+    fun setGone(view: View) {
+        view.visibility = View.GONE
     }
     
-    fun View.setInvisible() {
-        visibility = View.INVISIBLE
+    fun setInvisible(view: View) {
+        view.visibility = View.INVISIBLE
     }
     
-    fun View.setVisible() {
-        visibility = View.VISIBLE
+    fun setVisible(view: View) {
+        view.visibility = View.VISIBLE
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for androidx.fragment.app.Fragment: a piece of an activity's window with its own lifecycle.
 package androidx.fragment.app;
 
+import android.animation.Animator;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -152,6 +153,11 @@ public class Fragment implements LifecycleOwner {
     public void onDetach() {
     }
 
+    /** An animator returned here plays on the view when the fragment is added. */
+    public Animator onCreateAnimator(int transit, boolean enter, int nextAnim) {
+        return null;
+    }
+
     void performAdd(FragmentActivity activity, ViewGroup container) {
         mHost = activity;
         mContainerId = container == null ? 0 : container.getId();
@@ -163,6 +169,11 @@ public class Fragment implements LifecycleOwner {
             if (container != null) container.addView(mView);
             if (mHidden) mView.setVisibility(View.GONE);
             onViewCreated(mView, null);
+        }
+        Animator animator = onCreateAnimator(0, true, 0);
+        if (animator != null && mView != null) {
+            animator.setTarget(mView);
+            animator.start();
         }
         onActivityCreated(null);
         onStart();

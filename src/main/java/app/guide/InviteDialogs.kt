@@ -44,17 +44,21 @@ object InviteDialogs {
         val api = MasterApi
         val observable = api.submitMasterId("shua-happyland/friend/boundFriend", inviteCode)
         // A null holder is passed, so no CompositeDisposable tracks this request.
-        val callback = BoundFriendCallback(null)
+        val callback = BoundFriendCallback(overlay, overlay_old, action)
         observable.subscribe(callback)
     }
     
     /**
      * 绑定邀请人请求回调
      */
-    class BoundFriendCallback(holder: CompositeDisposable?) : BaseObserver<VmResultString>(holder) {
+    class BoundFriendCallback(private val overlay: Overlay?, private val overlayOld: Overlay?, private val action: Action?) : BaseObserver<VmResultString>(null) {
         
         override fun handleValue(value: VmResultString) {
-            // 绑定成功后的处理(当前为空)
+            // 绑定成功后关闭两个弹窗并执行回调; 否则提示服务端给出的原因
+            if (value.result != "success") return ToastUtil.show(value.result)
+            overlay?.dismiss()
+            overlayOld?.dismiss()
+            action?.run()
         }
         
         /**
@@ -140,7 +144,7 @@ object InviteDialogs {
     private class InviteCodeDialogCallback(
         val fragment: BaseFragment?,
         val action: Action?
-    ) : Overlay.BackListener {
+    ) : Overlay.Callback {
         
         override fun back(overlay: Overlay?, dialogView: View?) {
             // Without a view, nothing is wired and none of the dialog's buttons respond.
@@ -248,7 +252,7 @@ object InviteDialogs {
         private val action: Action?,
         private val masterInfo: VmMasterInfo?,
         private val fragment: BaseFragment?
-    ) : Overlay.BackListener {
+    ) : Overlay.Callback {
         
         /**
          * overlay_new is this confirmation dialog. The outer overlay is the earlier invite-code

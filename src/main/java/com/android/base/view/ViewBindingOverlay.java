@@ -488,7 +488,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
       title = resolveText(title, titleRes);
       if (title != null) {
-        TextView textView = (TextView) ViewUtil.inflate(R.layout.base_overlay_sheet__title, (ViewGroup) view);
+        TextView textView = (TextView) ViewUtil.inflate(R.layout.base_overlay_sheet__title, (ViewGroup) (view instanceof ScrollView ? ((ScrollView) view).getChildAt(0) : view));
         textView.setText(title);
       }
       if (items != null) {

@@ -28,7 +28,7 @@ public final class OverlayAccelerateBinding implements ViewBinding {
    * ID.
    */
   @NonNull
-  public final AdContainerLightBinding adContainerLight;
+  public final AdContainerLightBinding adContainer;
 
   @NonNull
   public final View content;
@@ -37,31 +37,31 @@ public final class OverlayAccelerateBinding implements ViewBinding {
   public final Space emptyPlaceItem;
 
   @NonNull
-  public final ImageView ivCircle1;
+  public final ImageView firstImage;
 
   @NonNull
-  public final ImageView ivCircle2;
+  public final ImageView secondImage;
 
   @NonNull
-  public final ImageView ivCircle3;
+  public final ImageView thirdImage;
 
   @NonNull
-  public final ImageView ivCircle4;
+  public final ImageView fourthImage;
 
   @NonNull
-  public final ImageView ivCircle5;
+  public final ImageView fifthImage;
 
   @NonNull
-  public final RelativeLayout overlayView;
+  public final RelativeLayout overlayLayout;
 
   @NonNull
   public final ScrollView rootLayout;
 
   @NonNull
-  public final TextView tvInfo;
+  public final TextView subtitleText;
 
   @NonNull
-  public final TextView tvTitle;
+  public final TextView tvDesc;
 
   public OverlayAccelerateBinding(@NonNull ScrollView rootView,
       @NonNull AdContainerLightBinding adContainerLight, @NonNull View content,
@@ -70,18 +70,18 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       @NonNull RelativeLayout overlayView, @NonNull ScrollView rootLayout, @NonNull TextView tvInfo,
       @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.adContainerLight = adContainerLight;
+    this.adContainer = adContainerLight;
     this.content = content;
     this.emptyPlaceItem = emptyPlaceItem;
-    this.ivCircle1 = ivCircle1;
-    this.ivCircle2 = ivCircle2;
-    this.ivCircle3 = ivCircle3;
-    this.ivCircle4 = ivCircle4;
-    this.ivCircle5 = ivCircle5;
-    this.overlayView = overlayView;
+    this.firstImage = ivCircle1;
+    this.secondImage = ivCircle2;
+    this.thirdImage = ivCircle3;
+    this.fourthImage = ivCircle4;
+    this.fifthImage = ivCircle5;
+    this.overlayLayout = overlayView;
     this.rootLayout = rootLayout;
-    this.tvInfo = tvInfo;
-    this.tvTitle = tvTitle;
+    this.subtitleText = tvInfo;
+    this.tvDesc = tvTitle;
   }
 
   @Override

@@ -28,28 +28,28 @@ public final class OverlayRewardBinding implements ViewBinding {
   public final Space liquid;
 
   @NonNull
-  public final ImageView lt;
+  public final ImageView ivAnim;
 
   @NonNull
-  public final ImageView lb;
+  public final ImageView ivReward;
 
   @NonNull
-  public final ImageView rt;
+  public final ImageView btnClose;
 
   @NonNull
-  public final ImageView rb;
+  public final ImageView btnAction;
 
   @NonNull
   public final ImageView top;
 
   @NonNull
-  public final RelativeLayout rewardLayout;
+  public final RelativeLayout layout;
 
   @NonNull
   public final ScrollView scrollView;
 
   @NonNull
-  public final TextView sign;
+  public final TextView tvDesc;
 
   public OverlayRewardBinding(@NonNull ScrollView rootView, @NonNull AdContainerLightBinding adContainer,
       @NonNull Space liquid, @NonNull ImageView lt, @NonNull ImageView lb, @NonNull ImageView rt,
@@ -58,14 +58,14 @@ public final class OverlayRewardBinding implements ViewBinding {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.liquid = liquid;
-    this.lt = lt;
-    this.lb = lb;
-    this.rt = rt;
-    this.rb = rb;
+    this.ivAnim = lt;
+    this.ivReward = lb;
+    this.btnClose = rt;
+    this.btnAction = rb;
     this.top = top;
-    this.rewardLayout = rewardLayout;
+    this.layout = rewardLayout;
     this.scrollView = scrollView;
-    this.sign = sign;
+    this.tvDesc = sign;
   }
 
   @Override

@@ -28,16 +28,16 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final Space liquid;
 
   @NonNull
-  public final ImageView lt;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView lb;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView rt;
+  public final ImageView imageFour;
 
   @NonNull
-  public final ImageView rb;
+  public final ImageView ivDouble;
 
   @NonNull
   public final ImageView t;
@@ -46,7 +46,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final ImageView top;
 
   @NonNull
-  public final RelativeLayout rewardDoubleLayout;
+  public final RelativeLayout layout;
 
   @NonNull
   public final ScrollView scrollView;
@@ -55,10 +55,10 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
   public final ImageView topBlock;
 
   @NonNull
-  public final TextView title;
+  public final TextView tvReward;
 
   @NonNull
-  public final TextView tvInfo;
+  public final TextView tvTimer;
 
   public OverlayRewardDoubleBinding(@NonNull ScrollView rootView,
       @NonNull AdContainerLightBinding adContainer, @NonNull Space liquid, @NonNull ImageView lt,
@@ -69,17 +69,17 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
     this.rootView = rootView;
     this.adContainer = adContainer;
     this.liquid = liquid;
-    this.lt = lt;
-    this.lb = lb;
-    this.rt = rt;
-    this.rb = rb;
+    this.imageOne = lt;
+    this.imageTwo = lb;
+    this.imageFour = rt;
+    this.ivDouble = rb;
     this.t = t;
     this.top = top;
-    this.rewardDoubleLayout = rewardDoubleLayout;
+    this.layout = rewardDoubleLayout;
     this.scrollView = scrollView;
     this.topBlock = topBlock;
-    this.title = title;
-    this.tvInfo = tvInfo;
+    this.tvReward = title;
+    this.tvTimer = tvInfo;
   }
 
   @Override

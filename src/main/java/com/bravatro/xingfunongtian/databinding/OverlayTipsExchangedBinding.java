@@ -27,13 +27,13 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
   public final ImageView lt;
 
   @NonNull
-  public final ImageView lb;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView rt;
+  public final ImageView imageThree;
 
   @NonNull
-  public final ImageView rb;
+  public final ImageView imageFive;
 
   @NonNull
   public final ImageView t;
@@ -48,7 +48,7 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
   public final ImageView topBlock;
 
   @NonNull
-  public final TextView tvInfo;
+  public final TextView tvDesc;
 
   public OverlayTipsExchangedBinding(@NonNull ScrollView rootView, @NonNull Space liquid,
       @NonNull ImageView lt, @NonNull ImageView lb, @NonNull ImageView rt, @NonNull ImageView rb,
@@ -57,14 +57,14 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
     this.rootView = rootView;
     this.liquid = liquid;
     this.lt = lt;
-    this.lb = lb;
-    this.rt = rt;
-    this.rb = rb;
+    this.imageTwo = lb;
+    this.imageThree = rt;
+    this.imageFive = rb;
     this.t = t;
     this.top = top;
     this.rewardDoubleLayout = rewardDoubleLayout;
     this.topBlock = topBlock;
-    this.tvInfo = tvInfo;
+    this.tvDesc = tvInfo;
   }
 
   @Override

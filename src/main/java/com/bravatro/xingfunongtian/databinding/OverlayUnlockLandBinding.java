@@ -33,13 +33,13 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
   public final Space liquid;
 
   @NonNull
-  public final ImageView lt;
+  public final ImageView imageOne;
 
   @NonNull
-  public final ImageView lb;
+  public final ImageView imageTwo;
 
   @NonNull
-  public final ImageView rt;
+  public final ImageView imageThree;
 
   @NonNull
   public final ImageView rb;
@@ -48,7 +48,7 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
   public final ImageView top;
 
   @NonNull
-  public final RelativeLayout rewardLayout;
+  public final RelativeLayout layout;
 
   @NonNull
   public final ScrollView scrollView;
@@ -64,12 +64,12 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
     this.adContainer = adContainer;
     this.content = content;
     this.liquid = liquid;
-    this.lt = lt;
-    this.lb = lb;
-    this.rt = rt;
+    this.imageOne = lt;
+    this.imageTwo = lb;
+    this.imageThree = rt;
     this.rb = rb;
     this.top = top;
-    this.rewardLayout = rewardLayout;
+    this.layout = rewardLayout;
     this.scrollView = scrollView;
     this.sign = sign;
   }

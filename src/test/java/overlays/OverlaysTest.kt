@@ -1,0 +1,90 @@
+package overlays
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import api.FriendApi
+import app.guide.InviteDialogs
+import com.android.base.controller.BaseFragment
+import com.bravatro.xingfunongtian.R
+import com.bravatro.xingfunongtian.application.App
+import com.bravatro.xingfunongtian.controller.MainActivity
+import gameserver.GameServer
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class OverlaysTest {
+
+    class Page : BaseFragment() {
+        override fun layoutId() = R.layout.base_activity
+        override fun onInit() {}
+    }
+
+    companion object {
+        lateinit var server: String
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = GameServer.start()
+            System.setProperty("apiHost", server)
+        }
+    }
+
+    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val page = Page().also {
+        activity.navigator.openFragment(it, activity.viewId())
+        idle()
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Lets the main looper run until the server's answers have come back and [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+        idle()
+        assertTrue(done())
+    }
+
+    /** A new player on the server; the app signs in as it unless [signIn] is false. Gives its user id. */
+    private fun register(signIn: Boolean = true): String {
+        val connection = URL(server + "shua-happyland/user/register").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        val key = Regex("\"accessKey\":\"([^\"]+)\"").find(connection.inputStream.reader().readText())!!.groupValues[1]
+        if (signIn) App.getCurrentUser()!!.accessKey = key
+        return key.split("_")[1]
+    }
+
+    private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
+
+    @Test
+    fun inviteDialogBindsAMaster() {
+        val master = register(signIn = false)
+        register()
+        var bound = false
+        val input = InviteDialogs.showInviteCodeDialog(page) { bound = true }!!
+        dialogView().findViewById<EditText>(R.id.invite_number).setText(master)
+        dialogView().findViewById<View>(R.id.invite_code_button).performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_name)?.text == "农场主$master" }
+        dialogView().findViewById<View>(R.id.invite_code_button).performClick()
+        waitFor { bound }
+        assertTrue(!input.isAdded && !ShadowDialog.getLatestDialog().isShowing)
+        var masterNick: String? = null
+        FriendApi.loadProfit().subscribe { masterNick = it.masterNick }
+        waitFor { masterNick == "农场主$master" }
+    }
+}
