@@ -1,26 +1,33 @@
 package overlays
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import api.FriendApi
 import app.guide.InviteDialogs
+import app.overlay.AddressOverlay
 import com.android.base.controller.BaseFragment
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
 import gameserver.GameServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class OverlaysTest {
@@ -30,17 +37,10 @@ class OverlaysTest {
         override fun onInit() {}
     }
 
-    companion object {
-        lateinit var server: String
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = GameServer.start()
-            System.setProperty("apiHost", server)
-        }
+    private val server = GameServer.start().also {
+        System.setProperty("apiHost", it)
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
-
     private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     private val page = Page().also {
         activity.navigator.openFragment(it, activity.viewId())
@@ -86,5 +86,30 @@ class OverlaysTest {
         var masterNick: String? = null
         FriendApi.loadProfit().subscribe { masterNick = it.masterNick }
         waitFor { masterNick == "农场主$master" }
+    }
+
+    @Test
+    fun addressIsCheckedSavedAndComesBackLocked() {
+        register()
+        AddressOverlay.create(page)
+        val fields = mapOf(R.id.et_receiver to "张三", R.id.et_phone to "13800000000", R.id.et_province to "广东",
+            R.id.et_city to "", R.id.et_counties to "南山", R.id.et_address to "科技园1号")
+        waitFor { activity.findViewById<View>(R.id.et_receiver) != null }
+        fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        assertEquals("请填写市", ShadowToast.getTextOfLatestToast())
+
+        activity.findViewById<EditText>(R.id.et_city).setText("深圳")
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        waitFor { activity.findViewById<View>(R.id.et_receiver) == null }
+        assertEquals("地址提交成功", ShadowToast.getTextOfLatestToast())
+
+        AddressOverlay.create(page)
+        waitFor { activity.findViewById<EditText>(R.id.et_city)?.text.toString() == "深圳" }
+        assertEquals("张三", activity.findViewById<EditText>(R.id.et_receiver).text.toString())
+        assertFalse(activity.findViewById<View>(R.id.et_receiver).isEnabled)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.btn_confirm).visibility)
     }
 }
