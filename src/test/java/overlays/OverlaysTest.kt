@@ -96,12 +96,12 @@ class OverlaysTest {
             R.id.et_city to "", R.id.et_counties to "南山", R.id.et_address to "科技园1号")
         waitFor { activity.findViewById<View>(R.id.et_receiver) != null }
         fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals("请填写市", ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<EditText>(R.id.et_city).setText("深圳")
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
         activity.findViewById<View>(R.id.btn_confirm).performClick()
         waitFor { activity.findViewById<View>(R.id.et_receiver) == null }
         assertEquals("地址提交成功", ShadowToast.getTextOfLatestToast())
