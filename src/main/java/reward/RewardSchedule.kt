@@ -1,7 +1,7 @@
 package reward
 
 import android.content.Context
-import com.qq.e.R
+import com.bravatro.xingfunongtian.R
 import java.util.ArrayList
 import java.util.HashMap
 

@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.fragment.app.Fragment
 import com.android.base.application.BaseApp
+import com.bravatro.xingfunongtian.R
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions

@@ -132,7 +132,7 @@ object ShareManager {
         var os: FileOutputStream? = null
         try {
             os = FileOutputStream(file)
-            bitmap?.compress(Bitmap.CompressFormat.JPEG, 100, os)
+            bitmap?.compress(Bitmap.CompressFormat.PNG, 100, os)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         } finally {
@@ -283,7 +283,8 @@ object ShareManager {
     }
 
     /**
-     * userHeadImg must be non-null. The avatar is loaded at 56×56, then scaled to 30dp when drawn.
+     * A null or empty userHeadImg gives the default avatar. The avatar is loaded at 56×56, then
+     * scaled to 30dp when drawn.
      */
     fun loadAvatarAndShare(
         fragment: BaseFragment,
@@ -292,7 +293,7 @@ object ShareManager {
         callback: Callback<Bitmap>?
     ) {
         ImageHelper.loadAvatar(
-            info.userHeadImg!!, 56, 56,
+            info.userHeadImg ?: "", 56, 56,
             ShareAvatarCallback(fragment, info, shareTo, callback)
         )
     }

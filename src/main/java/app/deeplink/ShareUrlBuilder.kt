@@ -79,7 +79,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
         appendEnv()
         appendPkg()
         appendInt("immersion", 1)
-        appendInt("appId", AppInfoHolder.getInstance().appId)
+        appendParam("appId", AppInfoHolder.getInstance().appId)
         appendInt("pkgId", AppInfoHolder.getInstance().pkgId)
         appendInt("isPass", if (!AdGuard.isEnabled()) 1 else 0)
         return this

@@ -3,15 +3,22 @@ package com.bravatro.xingfunongtian.application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.net.ConnectivityManager
 import android.content.res.Resources
 import android.os.Handler
 import appinfo.AppInfoHolder
 import io.reactivex.plugins.RxJavaPlugins
 import com.android.base.application.BaseApp
+import com.android.base.broadcast.BatteryReceiver
+import com.android.base.broadcast.NetworkChangeReceiver
 import com.android.base.helper.Pref
 import com.bumptech.glide.Glide
 import com.bumptech.glide.MemoryCategory
 import com.bun.miitmdid.core.JLibrary
+import com.bravatro.xingfunongtian.component.broadcast.ReceiverHomeWatcher
+import com.bravatro.xingfunongtian.component.service.AlarmService
 import com.bravatro.xingfunongtian.component.service.InitializeService
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.sensorsdata.analytics.android.sdk.SAConfigOptions
@@ -138,6 +145,10 @@ class App : BaseApp() {
 
         System.currentTimeMillis()
         registerActivityLifecycleCallbacks(AppForegroundTracker(LifecycleCallbacks()))
+        registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
+        registerReceiver(ReceiverHomeWatcher(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))
+        registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
+        AlarmService.schedule(this)
         initBugly()
      }
 
