@@ -1,12 +1,17 @@
-// Stands in for com.google.android.material.tabs.TabLayout (material): a row of equal-width tabs, each showing its custom view; a click selects the tab and tells the listeners.
+// Stands in for com.google.android.material.tabs.TabLayout (material): a row of equal-width tabs, each showing its custom view; a click selects the tab and tells the listeners; attachViewPager ties the tabs to a ViewPager2.
 package com.google.android.material.tabs;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +43,49 @@ public class TabLayout extends LinearLayout {
         addView(tab.view, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
         if (setSelected) {
             tab.select();
+        }
+    }
+
+    /**
+     * One tab per title, in the pager's page order: selecting a tab shows its page and showing a
+     * page selects its tab (what material's TabLayoutMediator does).
+     */
+    public void attachViewPager(final ViewPager2 pager, String... titles) {
+        removeAllTabs();
+        ColorStateList colors = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}}, new int[]{0xFF333333, 0xFF999999});
+        for (String title : titles) {
+            TextView text = new TextView(getContext());
+            text.setText(title);
+            text.setGravity(Gravity.CENTER);
+            text.setTextColor(colors);
+            addTab(newTab().setCustomView(text), false);
+        }
+        addOnTabSelectedListener(new OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(Tab tab) {
+                pager.setCurrentItem(tabs.indexOf(tab));
+            }
+
+            @Override
+            public void onTabUnselected(Tab tab) {
+            }
+
+            @Override
+            public void onTabReselected(Tab tab) {
+            }
+        });
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                Tab tab = getTabAt(position);
+                if (tab != null && tab != selected) {
+                    tab.select();
+                }
+            }
+        });
+        Tab current = getTabAt(Math.max(0, pager.getCurrentItem()));
+        if (current != null) {
+            current.select();
         }
     }
 

@@ -112,7 +112,7 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
          * Only ids that resolve to a view are cached. Text is set only when that view is a
          * TextView; otherwise the call does nothing.
          */
-        public void setText2(@IdRes int id, @NonNull String text) {
+        public void setText(@IdRes int id, @NonNull String text) {
             View view = views.get(id);
             if (view != null) {
                 if (view instanceof TextView) {

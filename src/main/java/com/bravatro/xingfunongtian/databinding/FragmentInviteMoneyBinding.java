@@ -41,16 +41,16 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   public final ImageView sixthImage;
 
   @NonNull
-  public final RadiusImageView radiusImage;
+  public final RadiusImageView ivMaster;
 
   @NonNull
-  public final TextView labelOne;
+  public final TextView tv10;
 
   @NonNull
   public final ImageView seventhImage;
 
   @NonNull
-  public final RadiusView firstCard;
+  public final RadiusView panelMaster;
 
   @NonNull
   public final RadiusView secondCard;
@@ -92,31 +92,31 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
   public final TextView labelEleven;
 
   @NonNull
-  public final TextView labelTwelve;
+  public final TextView tvTodayProfit;
 
   @NonNull
-  public final TextView labelThirteen;
+  public final TextView tvTotalProfit;
 
   @NonNull
-  public final TextView labelFourteen;
+  public final TextView tvEmpty;
 
   @NonNull
-  public final TextView labelFifteen;
+  public final TextView tvFriendsCount;
 
   @NonNull
-  public final TextView labelSixteen;
+  public final TextView tvMaster;
 
   @NonNull
-  public final TextView labelSeventeen;
+  public final TextView tvProfitDesc;
 
   @NonNull
-  public final TextView labelEighteen;
+  public final TextView tvYearProfit;
 
   @NonNull
-  public final TextView labelNineteen;
+  public final TextView tvDirectFriendsProfit;
 
   @NonNull
-  public final TextView labelTwenty;
+  public final TextView tvDiffusionFriendsProfit;
 
   /**
    * Stores the views exactly as given, without checks. Twenty TextView parameters are mostly
@@ -144,10 +144,10 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     this.fourthImage = fourthImage;
     this.fifthImage = fifthImage;
     this.sixthImage = sixthImage;
-    this.radiusImage = radiusImage;
-    this.labelOne = labelOne;
+    this.ivMaster = radiusImage;
+    this.tv10 = labelOne;
     this.seventhImage = seventhImage;
-    this.firstCard = firstCard;
+    this.panelMaster = firstCard;
     this.secondCard = secondCard;
     this.thirdCard = thirdCard;
     this.scrollContent = scrollContent;
@@ -156,20 +156,20 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     this.labelFour = labelFour;
     this.labelFive = labelFive;
     this.labelSix = labelSix;
-    this.labelSeven = labelSeven;
+    this.labelSeven = labelEleven;
     this.labelEight = labelEight;
     this.labelNine = labelNine;
     this.labelTen = labelTen;
-    this.labelEleven = labelEleven;
-    this.labelTwelve = labelTwelve;
-    this.labelThirteen = labelThirteen;
-    this.labelFourteen = labelFourteen;
-    this.labelFifteen = labelFifteen;
-    this.labelSixteen = labelSixteen;
-    this.labelSeventeen = labelSeventeen;
-    this.labelEighteen = labelEighteen;
-    this.labelNineteen = labelNineteen;
-    this.labelTwenty = labelTwenty;
+    this.labelEleven = labelSeven;
+    this.tvTodayProfit = labelTwelve;
+    this.tvTotalProfit = labelThirteen;
+    this.tvEmpty = labelFourteen;
+    this.tvFriendsCount = labelFifteen;
+    this.tvMaster = labelSixteen;
+    this.tvProfitDesc = labelSeventeen;
+    this.tvYearProfit = labelEighteen;
+    this.tvDirectFriendsProfit = labelNineteen;
+    this.tvDiffusionFriendsProfit = labelTwenty;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
   public final ImageView icon;
 
   @NonNull
-  public final ImageView secondIcon;
+  public final ImageView ivEmpty;
 
   @NonNull
   public final TextView titleText;
@@ -46,7 +46,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   @NonNull
   public final View divider;
@@ -64,7 +64,7 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
   public final TextView timeText;
 
   @NonNull
-  public final TextView statusText;
+  public final TextView tvEmpty;
 
   public FragmentProfitDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView icon,
       @NonNull ImageView secondIcon, @NonNull TextView titleText,
@@ -74,18 +74,18 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
       @NonNull TextView typeText, @NonNull TextView timeText, @NonNull TextView statusText) {
     this.rootView = rootView;
     this.icon = icon;
-    this.secondIcon = secondIcon;
+    this.ivEmpty = secondIcon;
     this.titleText = titleText;
     this.radiusContainer = radiusContainer;
     this.refreshLayout = refreshLayout;
     this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.divider = divider;
     this.amountText = amountText;
     this.dateText = dateText;
     this.typeText = typeText;
     this.timeText = timeText;
-    this.statusText = statusText;
+    this.tvEmpty = statusText;
   }
 
   @Override

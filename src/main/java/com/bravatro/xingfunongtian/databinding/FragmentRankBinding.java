@@ -65,22 +65,22 @@ public final class FragmentRankBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   @NonNull
   public final TextView titleText;
 
   @NonNull
-  public final TextView rankText;
+  public final TextView tvRank;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvNick;
 
   @NonNull
-  public final TextView scoreText;
+  public final TextView tvHarvest;
 
   @NonNull
-  public final TextView valueText;
+  public final TextView tvReward;
 
   @NonNull
   public final TextView unitText;
@@ -127,12 +127,12 @@ public final class FragmentRankBinding implements ViewBinding {
     this.radiusCard = radiusCard;
     this.radiusPanel = radiusPanel;
     this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.titleText = titleText;
-    this.rankText = rankText;
-    this.nameText = nameText;
-    this.scoreText = scoreText;
-    this.valueText = valueText;
+    this.tvRank = rankText;
+    this.tvNick = nameText;
+    this.tvHarvest = scoreText;
+    this.tvReward = valueText;
     this.unitText = unitText;
     this.labelText = labelText;
     this.countText = countText;

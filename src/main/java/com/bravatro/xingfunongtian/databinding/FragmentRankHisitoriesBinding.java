@@ -52,7 +52,7 @@ public final class FragmentRankHisitoriesBinding implements ViewBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   @NonNull
   public final TextView titleText;
@@ -94,7 +94,7 @@ public final class FragmentRankHisitoriesBinding implements ViewBinding {
     this.radiusCard = radiusCard;
     this.radiusPanel = radiusPanel;
     this.contentLayout = contentLayout;
-    this.recyclerView = recyclerView;
+    this.rvItems = recyclerView;
     this.titleText = titleText;
     this.rankText = rankText;
     this.nameText = nameText;

@@ -23,28 +23,28 @@ public final class FragmentRecyclerBinding implements ViewBinding {
   public final SmartRefreshLayout rootView;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView ivEmpty;
 
   /**
    * Same instance as rootView.
    */
   @NonNull
-  public final SmartRefreshLayout rootRefresh;
+  public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvItems;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView tvEmpty;
 
   public FragmentRecyclerBinding(@NonNull SmartRefreshLayout rootView, @NonNull ImageView icon,
       @NonNull SmartRefreshLayout rootRefresh, @NonNull RecyclerView recyclerView,
       @NonNull TextView emptyText) {
     this.rootView = rootView;
-    this.icon = icon;
-    this.rootRefresh = rootRefresh;
-    this.recyclerView = recyclerView;
-    this.emptyText = emptyText;
+    this.ivEmpty = icon;
+    this.refreshLayout = rootRefresh;
+    this.rvItems = recyclerView;
+    this.tvEmpty = emptyText;
   }
 
   @Override

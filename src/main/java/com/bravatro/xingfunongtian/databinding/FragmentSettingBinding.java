@@ -23,10 +23,10 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final RadiusTextView btnLogout;
+  public final RadiusTextView radiusTextView;
 
   @NonNull
-  public final ImageView ivAgreement;
+  public final ImageView imageView;
 
   @NonNull
   public final RadiusView llAgreement;
@@ -53,7 +53,7 @@ public final class FragmentSettingBinding implements ViewBinding {
   public final TextView textSix;
 
   @NonNull
-  public final TextView textSeven;
+  public final TextView tvQQGroup;
 
   @NonNull
   public final TextView textEight;
@@ -71,8 +71,8 @@ public final class FragmentSettingBinding implements ViewBinding {
       @NonNull TextView textSix, @NonNull TextView textSeven, @NonNull TextView textEight,
       @NonNull TextView textNine, @NonNull TextView textTen) {
     this.rootView = rootView;
-    this.btnLogout = btnLogout;
-    this.ivAgreement = ivAgreement;
+    this.radiusTextView = btnLogout;
+    this.imageView = ivAgreement;
     this.llAgreement = llAgreement;
     this.rootLayout = rootLayout;
     this.textOne = textOne;
@@ -81,7 +81,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     this.textFour = textFour;
     this.textFive = textFive;
     this.textSix = textSix;
-    this.textSeven = textSeven;
+    this.tvQQGroup = textSeven;
     this.textEight = textEight;
     this.textNine = textNine;
     this.textTen = textTen;

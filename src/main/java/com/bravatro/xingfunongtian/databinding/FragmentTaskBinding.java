@@ -19,7 +19,7 @@ public final class FragmentTaskBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivLeft;
+  public final ImageView leadingImage;
 
   @NonNull
   public final ImageView ivRight;
@@ -31,17 +31,17 @@ public final class FragmentTaskBinding implements ViewBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final RecyclerView rvTaskList;
+  public final RecyclerView rvItems;
 
   public FragmentTaskBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivLeft,
       @NonNull ImageView ivRight, @NonNull View line, @NonNull ConstraintLayout rootLayout,
       @NonNull RecyclerView rvTaskList) {
     this.rootView = rootView;
-    this.ivLeft = ivLeft;
+    this.leadingImage = ivLeft;
     this.ivRight = ivRight;
     this.line = line;
     this.rootLayout = rootLayout;
-    this.rvTaskList = rvTaskList;
+    this.rvItems = rvTaskList;
   }
 
   @Override

@@ -30,7 +30,7 @@ public final class HomeProfileBinding implements ViewBinding {
    * that include's ID.
    */
   @NonNull
-  public final AdContainerNormalBinding adContainerNormal;
+  public final AdContainerNormalBinding adContainer;
 
   @NonNull
   public final RadiusView balancePanelView;
@@ -39,37 +39,37 @@ public final class HomeProfileBinding implements ViewBinding {
   public final ScrollView rootLayout;
 
   @NonNull
-  public final TextView tvFeedbackRecord;
+  public final TextView itemFillCode;
 
   @NonNull
-  public final TextView tvGoWithdraw;
+  public final TextView secondText;
 
   @NonNull
-  public final RadiusTextView tvLogin;
+  public final RadiusTextView actionButton;
 
   @NonNull
-  public final RadiusImageView userAvatar;
+  public final RadiusImageView avatarImage;
 
   @NonNull
-  public final ImageView userAvatarBg;
+  public final ImageView trailingIcon;
 
   @NonNull
-  public final ImageView userAvatarFrame;
+  public final ImageView leadingIcon;
 
   @NonNull
-  public final RadiusFrameLayout userLevel;
+  public final RadiusFrameLayout panelAd;
 
   @NonNull
   public final RadiusView userLevelBg;
 
   @NonNull
-  public final ProgressBar userLevelProgress;
+  public final ProgressBar pbLoading;
 
   @NonNull
-  public final TextView userName;
+  public final TextView tvNickName;
 
   @NonNull
-  public final TextView userYcbNum;
+  public final TextView thirdText;
 
   @NonNull
   public final TextView userYcbToRmb;
@@ -84,20 +84,20 @@ public final class HomeProfileBinding implements ViewBinding {
       @NonNull ProgressBar userLevelProgress, @NonNull TextView userName,
       @NonNull TextView userYcbNum, @NonNull TextView userYcbToRmb) {
     this.rootView = rootView;
-    this.adContainerNormal = adContainerNormal;
+    this.adContainer = adContainerNormal;
     this.balancePanelView = balancePanelView;
     this.rootLayout = rootLayout;
-    this.tvFeedbackRecord = tvFeedbackRecord;
-    this.tvGoWithdraw = tvGoWithdraw;
-    this.tvLogin = tvLogin;
-    this.userAvatar = userAvatar;
-    this.userAvatarBg = userAvatarBg;
-    this.userAvatarFrame = userAvatarFrame;
-    this.userLevel = userLevel;
+    this.itemFillCode = tvFeedbackRecord;
+    this.secondText = tvGoWithdraw;
+    this.actionButton = tvLogin;
+    this.avatarImage = userAvatar;
+    this.trailingIcon = userAvatarBg;
+    this.leadingIcon = userAvatarFrame;
+    this.panelAd = userLevel;
     this.userLevelBg = userLevelBg;
-    this.userLevelProgress = userLevelProgress;
-    this.userName = userName;
-    this.userYcbNum = userYcbNum;
+    this.pbLoading = userLevelProgress;
+    this.tvNickName = userName;
+    this.thirdText = userYcbNum;
     this.userYcbToRmb = userYcbToRmb;
   }
 

@@ -50,12 +50,12 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
             var bun = Bundle()
             bun.putInt("status", status)
             fragment.arguments = bun
-            fragment.prepare()
+            fragment.setRetained<FragmentFriendFirst>()
             return fragment;
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentRecyclerBinding {
         return FragmentRecyclerBinding.inflate(inflater, container, false)
     }
 
@@ -97,7 +97,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                 // that page has items.
                 page = 1
                 FriendApi.loadApprentices(page, 10, status!!)
-                    .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
+                    .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
                             if (binding!!.refreshLayout.state == RefreshState.Refreshing)
@@ -139,7 +139,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                     return
                 }
                 FriendApi.loadApprentices(page, 10, status!!)
-                    .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
+                    .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
                             if (binding!!.refreshLayout.state == RefreshState.Loading)
@@ -172,7 +172,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         // returning to the fragment does not load again.
         if (hasLoaded.not()) {
             FriendApi.loadApprentices(1, 10, status!!)
-                .subscribe(object : BaseObserver<VmApprentice>(disposables()) {
+                .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                     override fun handleValue(vm: VmApprentice) {
                         hasLoaded = true
                         pageCount = if (vm.apprenCount > 0 && vm.apprenCount % 10 == 0) vm.apprenCount / 10 else (vm.apprenCount / 10) + 1

@@ -81,7 +81,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
 
                 FriendApi
                     .loadDisciples(page, 10)
-                    .subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(observerOwner()) {
+                    .subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(callbackList) {
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -132,7 +132,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
                 // a refresh requests page 2.
                 FriendApi
                     .loadDisciples(++page, 10)
-                    .subscribe(object : BaseObserver<List<VmDiscipleBean>>(observerOwner()) {
+                    .subscribe(object : BaseObserver<List<VmDiscipleBean>>(callbackList) {
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -173,10 +173,10 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
 
         val iv = holder.findView<RadiusImageView>(R.id.iv_img)
 
-        holder.setText2(R.id.tv_name, bean.discipleName ?: "")
+        holder.setText(R.id.tv_name, bean.discipleName ?: "")
         // The value has two decimals, so 3.5 becomes "3.50元".
-        holder.setText2(R.id.tv_money, String.format("%.2f元", bean.tributeValue))
-        holder.setText2(R.id.tv_date, DateUtils.format(bean.createTime, "MM/dd") ?: "")
+        holder.setText(R.id.tv_money, String.format("%.2f元", bean.tributeValue))
+        holder.setText(R.id.tv_date, DateUtils.format(bean.createTime, "MM/dd") ?: "")
 
         // Glide is skipped when the image URL is null or empty.
         if (StringUtils.isEmpty(bean.discipleImg).not()) {
@@ -189,7 +189,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         if (!loaded) {
             FriendApi
                 .loadDisciples(1, 10)
-                .subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(observerOwner()) {
+                .subscribe(object : BaseObserver<ArrayList<VmDiscipleBean>>(callbackList) {
 
                     override fun handleValue(discipleList: ArrayList<VmDiscipleBean>) {
                         loaded = true
@@ -220,6 +220,6 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         /**
          * prepareInstance runs before the fragment is handed to the caller.
          */
-        fun newInstance(): FragmentFriendSecond = FragmentFriendSecond().apply { prepareInstance() }
+        fun newInstance(): FragmentFriendSecond = FragmentFriendSecond().apply { setRetained<FragmentFriendSecond>() }
     }
 }

@@ -24,13 +24,13 @@ class FragmentFriends : ViewBindingFragment<FragmentFriendsBinding>() {
      */
     private val tabTitles = arrayOf("一代好友", "二代好友")
 
-    override fun onControllerEvent() {
-        super.onControllerEvent()
+    override fun onVisible() {
+        super.onVisible()
     }
 
     override fun onInit() {
 
-        binding!!.btnBack.setOnClickListener { navigateBack() }
+        binding!!.btnBack.setOnClickListener { close() }
 
         binding!!.viewPager.adapter = object : FragmentStateAdapter(this) {
             // Position 1 is the second-generation list. Position 0 creates FragmentFriendFirst

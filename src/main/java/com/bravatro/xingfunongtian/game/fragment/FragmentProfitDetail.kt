@@ -54,12 +54,12 @@ class FragmentProfitDetail :
         holder.setText(R.id.tvIn, String.format("%.2f元", bean.discipleValue))
     }
 
-    override fun loadData() {
-        super.loadData()
+    override fun onVisible() {
+        super.onVisible()
         // The first page is fetched once; later calls rely on refresh or load-more.
         if (!loaded) {
             FriendApi.loadCooperRecords(page, 10)
-                .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
+                .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(callbackList) {
                     override fun handleValue(records: ArrayList<VmCooperRecord>) {
                         loaded = true
                         // A full page of 10 means more may follow; if the final page holds exactly
@@ -87,7 +87,7 @@ class FragmentProfitDetail :
     override fun onInit() {
         binding!!.icon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                onBack()
+                close()
             }
         })
         binding!!.rvItems.setHasFixedSize(true)
@@ -102,7 +102,7 @@ class FragmentProfitDetail :
                 // Resetting to 1 makes the next load-more ask for page 2.
                 page = 1
                 FriendApi.loadCooperRecords(page, 10)
-                    .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
+                    .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(callbackList) {
                         override fun handleValue(records: ArrayList<VmCooperRecord>) {
                             loaded = true
                             lastPage = records.size < 10
@@ -142,7 +142,7 @@ class FragmentProfitDetail :
                 // last one loaded.
                 page++
                 FriendApi.loadCooperRecords(page, 10)
-                    .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(loadingOwner()) {
+                    .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(callbackList) {
                         override fun handleValue(records: ArrayList<VmCooperRecord>) {
                             lastPage = records.size < 10
                             if (records.size > 0) {
@@ -170,7 +170,7 @@ class FragmentProfitDetail :
         })
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?,
     ): FragmentProfitDetailBinding {

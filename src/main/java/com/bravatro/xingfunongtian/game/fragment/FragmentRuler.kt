@@ -30,7 +30,7 @@ class FragmentRuler : ViewBindingFragment<FragmentRulerBinding>() {
         // The !! throws if onInit runs without a binding. Tapping the icon closes this screen.
         binding!!.icon.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                finish()
+                close()
             }
         })
     }

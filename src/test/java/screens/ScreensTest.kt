@@ -1,0 +1,90 @@
+package screens
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.android.base.controller.BaseActivity
+import com.android.base.controller.BaseFragment
+import com.bravatro.xingfunongtian.application.App
+import com.bravatro.xingfunongtian.game.activity.SettingActivity
+import com.bravatro.xingfunongtian.game.fragment.FragmentFriends
+import com.bravatro.xingfunongtian.game.fragment.FragmentProfitDetail
+import gameserver.GameServer
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
+
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    private val base = GameServer.start().also { System.setProperty("apiHost", it) }
+    private var wx = 0
+
+    /** Calls the server stand-in as another device would; gives the answer's data. */
+    private fun call(path: String, key: String?): Any? {
+        val connection = URL(base + path).openConnection() as HttpURLConnection
+        key?.let { connection.setRequestProperty("accessKey", it) }
+        return JSONObject(connection.inputStream.bufferedReader().readText()).opt("data")
+    }
+
+    /** A user signed in with the messaging app; gives its accessKey. */
+    private fun signUp(): String {
+        val key = (call("shua-happyland/user/register", null) as JSONObject).getString("accessKey")
+        call("shua-happyland/user/bindWechat?code=wx${System.nanoTime()}${wx++}", key)
+        return key
+    }
+
+    private fun signIn(key: String) {
+        App.user!!.accessKey = key
+        App.user!!.wxCode = "wx-$key"
+    }
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun open(activity: BaseActivity, page: BaseFragment): BaseFragment {
+        activity.navigator.openFragment(page, activity.viewId())
+        shadowOf(Looper.getMainLooper()).idle()
+        return page
+    }
+
+    private fun shows(page: BaseFragment, text: String) = until("\"$text\" on ${page.javaClass.simpleName}") {
+        texts(page.view!!).any { it.contains(text) }
+    }
+
+    @Test
+    fun pagesShowTheServersDataForTheSignedInUser() {
+        val me = signUp()
+        val myId = me.split("_")[1]
+        val friend = signUp()
+        call("shua-happyland/friend/bindMaster?code=$myId", friend)
+        call("shua-happyland/reward/paopao?paoId=4", friend)
+        signIn(me)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+
+        val friends = open(activity, FragmentFriends.newInstance()!!)
+        shows(friends, "微信用户" + friend.split("_")[1])
+        shows(open(activity, FragmentProfitDetail.newInstance()), "5.00元")
+    }
+}
