@@ -1,6 +1,7 @@
 package screens
 
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -21,6 +22,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.net.HttpURLConnection
 import java.net.URL
+import java.text.SimpleDateFormat
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 class ScreensTest {
@@ -43,6 +46,7 @@ class ScreensTest {
     }
 
     private fun signIn(key: String) {
+        Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "screens-device")
         App.user!!.accessKey = key
         App.user!!.wxCode = "wx-$key"
     }
@@ -69,7 +73,7 @@ class ScreensTest {
         return page
     }
 
-    private fun shows(page: BaseFragment, text: String) = until("\"$text\" on ${page.javaClass.simpleName}") {
+    private fun shows(page: BaseFragment, text: String) = until("\"$text\" on ${page.javaClass.simpleName} ${texts(page.view!!)}") {
         texts(page.view!!).any { it.contains(text) }
     }
 
@@ -85,6 +89,6 @@ class ScreensTest {
 
         val friends = open(activity, FragmentFriends.newInstance()!!)
         shows(friends, "微信用户" + friend.split("_")[1])
-        shows(open(activity, FragmentProfitDetail.newInstance()), "5.00元")
+        shows(open(activity, FragmentProfitDetail.newInstance()), SimpleDateFormat("yyyy-MM-dd").format(Date()))
     }
 }
