@@ -59,7 +59,7 @@ public class GameServer {
     static final int[] RANK_REWARDS = {2000, 1000, 500, 200};
     static final int RANK_LAST = 10;
 
-    /** A task of the task list: its progress is counted by the paths in "counts". */
+    /** A task of the task list; task/video, task/share and task/finish count its steps (bubble claims count for 102). */
     record TaskDef(int id, String type, String title, String desc, int target, int reward, String h5Jump, int stayTime) {}
 
     static final TaskDef[] TASKS = {
@@ -583,7 +583,7 @@ public class GameServer {
             }
             return map("taskList", list);
         });
-        Route step = c -> advance(c.player(), task(c));
+        Route step = c -> map("result", advance(c.player(), task(c)));
         on("shua-happyland/task/video", step);
         on("shua-happyland/task/share", step);
         on("shua-happyland/task/finish", step);
