@@ -46,8 +46,8 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
         binding!!.ivMaster.visibility = visibility
     }
 
-    override fun loadProfitData() {
-        super.loadProfitData()
+    override fun onVisible() {
+        super.onVisible()
         StatusBar.setTransparent(activity)
         StatusBar.setLightMode(activity, true)
         FriendApi.loadProfit().subscribe(object : BaseObserver<VmProfitModel>(callbackList) {
@@ -89,7 +89,7 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
                     // INVISIBLE keeps tvEmpty's layout space, unlike GONE.
                     binding!!.tvEmpty.visibility = View.INVISIBLE
                     setPanelsVisibility(View.VISIBLE)
-                } else if (model.isInvited) {
+                } else if (model.invited) {
                     binding!!.panelMaster.visibility = View.VISIBLE
                     binding!!.tv10.visibility = View.VISIBLE
                     binding!!.tvMaster.visibility = View.GONE
@@ -125,14 +125,14 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
             ClipboardUtil.copyText(App.getUserId())
             ShareManager.fetchShareUrl(this, ShareManager.getWechatKey())
         } else if (id == 2131232059) {
-            openFragment(FragmentRuler.newInstance())
+            openFragment(FragmentRuler.create())
         } else if (id == 2131232086 || id == 2131232084 || id == 2131232089 || id == 2131232042 || id == 2131232041 || id == 2131232014 || id == 2131232015 || id == 2131232016 || id == 2131232017) {
             openFragment(FragmentProfitDetail.newInstance())
         } else if (id == 2131231220) {
             EventTracker.trackEvent("邀请赚钱", "提现")
             openFragment(
-                BrowserNoActionBar.FACTORY.newInstance(
-                    ShortLinkHelper.buildShareUrl("inviteMall.html")
+                BrowserNoActionBar.FACTORY.create(
+                    ShortLinkHelper.buildShortShareUrl("inviteMall.html")
                 )
             )
         }

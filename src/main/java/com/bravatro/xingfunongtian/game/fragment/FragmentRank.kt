@@ -15,7 +15,7 @@ import app.remote.api.RankApi
 import common.Callback
 import com.android.base.adapter.BaseAdapter
 import com.android.base.controller.ViewBindingFragment
-import com.meltezo.adsdkgroup.loader.ResponseObserver
+import app.net.BaseObserver
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.FragmentRankBinding
 import com.bravatro.xingfunongtian.game.model.Rank
@@ -134,8 +134,8 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
     }
 
     fun loadTodayRank() {
-        RankApi.fetchRankData().subscribe(object : ResponseObserver<RankData>(disposable) {
-            override fun onSuccess(t: RankData?) {
+        RankApi.fetchRankData().subscribe(object : BaseObserver<RankData>(callbackList) {
+            override fun handleValue(t: RankData) {
                 t?.apply {
                     this@FragmentRank.lastRank = t.lastRank
                     binding?.apply {
@@ -183,8 +183,8 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
     }
 
     fun loadRewardConf() {
-        RankApi.fetchRankReward().subscribe(object : ResponseObserver<RankReward>(disposable) {
-            override fun onSuccess(t: RankReward) {
+        RankApi.fetchRankReward().subscribe(object : BaseObserver<RankReward>(callbackList) {
+            override fun handleValue(t: RankReward) {
                 rewardConf?.apply {
                     if (t.rank > rankLast) {
                     }
@@ -199,13 +199,13 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
 
         when (v?.id) {
             R.id.iconThree -> {
-                finish()
+                close()
             }
             R.id.iconFour -> {
-                FragmentRankHistories.create(rewardConf, lastRank)
+                openFragment(FragmentRankHistories.create(rewardConf, lastRank))
             }
             R.id.iconOne -> {
-                RankRulerOverlay.showWithFinisher(this, object : Callback<Int> {
+                RankRulerOverlay.create(this, object : Callback<Int?> {
                     override fun back(data: Int?) {
                     }
                 })

@@ -151,12 +151,12 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
 
         when (v?.id) {
             R.id.iconThree -> {
-                finish()
+                close()
             }
             R.id.iconFour -> {
             }
             R.id.iconOne -> {
-                RankRulerOverlay.showWithFinisher(this, object : Callback<Int> {
+                RankRulerOverlay.create(this, object : Callback<Int?> {
                     override fun back(data: Int?) {
                     }
                 })

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.android.base.adapter.BaseAdapter
 import com.android.base.controller.ViewBindingFragment
-import com.meltezo.adsdkgroup.loader.ResponseObserver
+import app.net.BaseObserver
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.controller.task.BrowserReadTask
 import com.bravatro.xingfunongtian.databinding.FragmentTaskBinding
@@ -50,7 +50,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
      */
     private val countDownTimers = SparseArray<CountDownTimer?>()
 
-    override fun createBinding(
+    override fun inflateBinding(
             inflater: LayoutInflater,
             container: ViewGroup?,
     ): FragmentTaskBinding {
@@ -84,8 +84,8 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
 
     private fun loadTasks() {
         TaskApi.getTaskList()
-                .subscribe(object : ResponseObserver<TaskList>(callbacks) {
-                    override fun onSuccess(response: TaskList?) {
+                .subscribe(object : BaseObserver<TaskList>(callbacks) {
+                    override fun handleValue(response: TaskList) {
                         if (response == null) return
                         val taskList = response.taskList
                         if (taskList != null) {
@@ -161,8 +161,8 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                             // countdown with 3000 ms left gives 2000.
                             val countDown = it - millisUntilFinished
                             val hours = TimeUnit.MILLISECONDS.toHours(countDown)
-                            val minutes = TimeUnit.MILLISECONDS.toMinutes(countDown)
-                            val seconds = TimeUnit.MILLISECONDS.toMillis(countDown)
+                            val minutes = TimeUnit.MILLISECONDS.toMinutes(countDown) % 60
+                            val seconds = TimeUnit.MILLISECONDS.toSeconds(countDown) % 60
                             mTvButton.text =
                                     String.format("%02d:%02d:%02d", hours, minutes, seconds)
                         }
@@ -170,12 +170,15 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
 
                     // 记录 CountDownTimer 一列表缓存内，方便 destroy
                     countDownTimers.put(holder.layoutPosition, countDownTimer)
+                    countDownTimer.start()
                 }
 
+        // A timer left on this row from its last bind stops writing into it.
+        countDownTimers[holder.layoutPosition]?.cancel()
         val bgDrawableRes: Int
         when {
-            // Box tasks always get the grey background and a countdown, whatever their state.
-            bean.isBoxTask -> {
+            // A box task still closed (state 0) gets the grey background and a countdown.
+            bean.isBoxTask && bean.state == 0 -> {
                 startCountDown(bean.countdown)
                 bgDrawableRes = R.drawable.sp_r_28_b_d5d5d5_e_dfdfdf
             }
@@ -249,15 +252,15 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                     // Type "2_4" claims through getLimitBox and every other type through
                     // receiveTaskReward. Both reload the list on success so the new state shows.
                     bean.type == "2_4" -> TaskApi.getLimitBox(bean.taskId)
-                            .subscribe(object : ResponseObserver<Int>(callbacks) {
-                                override fun onSuccess(response: Int?) {
+                            .subscribe(object : BaseObserver<Int>(callbacks) {
+                                override fun handleValue(response: Int) {
                                     Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show()
                                     loadTasks()
                                 }
                             })
                     else -> TaskApi.receiveTaskReward(bean.taskId)
-                            .subscribe(object : ResponseObserver<VmResultInt>(callbacks) {
-                                override fun onSuccess(response: VmResultInt?) {
+                            .subscribe(object : BaseObserver<VmResultInt>(callbacks) {
+                                override fun handleValue(response: VmResultInt) {
                                     Toast.makeText(context, "领取成功", Toast.LENGTH_SHORT).show()
                                     loadTasks()
                                 }
@@ -316,8 +319,8 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
             override fun onAction() {
                 RewardTracker.track()
                 TaskApi.finishTask(taskId, type)
-                        .subscribe(object : ResponseObserver<VmResultString>(callbacks) {
-                            override fun onSuccess(response: VmResultString?) {
+                        .subscribe(object : BaseObserver<VmResultString>(callbacks) {
+                            override fun handleValue(response: VmResultString) {
                                 loadTasks()
                             }
                         })

@@ -80,7 +80,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
                     } else {
                         binding!!.itemFillCode.visibility = View.GONE
                     }
-                    qqCode = vm.userData?.qqCode
+                    qqCode = vm.userData?.qQCode
 
                     App.user?.let { user ->
                         user.photoUrl = vm.userData?.photoUrl
@@ -136,7 +136,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         val screenWidth = ViewUtil.getScreenWidth()
         // Ad width is the converted screen width minus 74. Height keeps a 0.703 ratio, so a width
         // of 1000 gives a height of 703.
-        val adWidth = ViewUtil.dp2px(resources, screenWidth) - 74
+        val adWidth = (screenWidth / resources.displayMetrics.density).toInt() - 74
 
         val loader = AdImageLoader.create(
             this,
@@ -193,13 +193,13 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         }
 
         when (v?.id) {
-            R.id.trailing_icon -> close()
+            R.id.iconOne -> close()
 
             //填写邀请码
-            R.id.item_fill_code -> openFragment(FillCodeFragment.create(Action { }))
+            R.id.tv_feedback_record -> openFragment(FillCodeFragment.newInstance(Action { }))
 
             //复制邀请码
-            R.id.second_text -> {
+            R.id.tv_go_withdraw -> {
                 // Copying and sharing need a bound WeChat account. Without one, login opens and
                 // the copy is skipped.
                 if(TextUtils.isEmpty(App.user?.wxCode))
@@ -213,20 +213,20 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
                 ShareManager.fetchShareUrl(
                     this,
-                    ShareManager.wechatKey
+                    ShareManager.getWechatKey()
                 )
             }
 
             //复制邀请码
-            R.id.action_button -> {
+            R.id.tv_login -> {
                 ClipboardUtil.copyText(App.getUserId())
                 ToastUtil.show("已复制我的邀请码")
             }
 
             //点击设置
-            R.id.leading_icon -> openFragment(SettingFragment.create(qqCode))
+            R.id.user_avatar_frame -> openFragment(SettingFragment.create(qqCode))
 
-            R.id.tv_nick_name -> {
+            R.id.user_name -> {
                 if(App.isAnonymous())
                 {
                     this.openFragment(Login.newInstance())
@@ -234,7 +234,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
 
             //点击头像登陆
-            R.id.avatar_image -> {
+            R.id.radius_image -> {
                 if(TextUtils.isEmpty(App.user?.wxCode))
                 {
                     this.openFragment(Login.newInstance())
@@ -290,7 +290,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
 
     override fun layoutId(): Int = R.layout.home_profile
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): HomeProfileBinding = HomeProfileBinding.inflate(inflater, container, false)

@@ -43,7 +43,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
      */
     private var officialQq: String? = null
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentSettingBinding = FragmentSettingBinding.inflate(inflater, container, false)
@@ -86,7 +86,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
                 override fun run() {
                     App.logout()
                     AppLog.setUserUniqueID(null)
-                    navigator.clearBackStack()
+                    navigator.clearAll()
                     openFragment(Login.newInstance(false))
                 }
             }
@@ -101,7 +101,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
         super.onShow()
 
         // Re-evaluated on every show, so the button follows login state changes made while away.
-        if (App.isAnonymous()) {
+        if (!App.isAnonymous()) {
             ViewUtil.showView(binding!!.radiusTextView)
         } else {
             ViewUtil.hideView(binding!!.radiusTextView)
@@ -132,9 +132,9 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
         }
 
         when (v?.id) {
-            R.id.image_view -> close()
+            R.id.rt -> close()
 
-            R.id.text_two -> openFragment(AboutFragment.create())
+            R.id.text_two -> openFragment(AboutFragment.newInstance())
 
             R.id.text_three -> checkUpdate()
 
@@ -164,10 +164,10 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
             }
 
             //注销账号
-            R.id.text_nine -> openFragment(FragmentUnregistered.create(officialQq))
+            R.id.text_nine -> openFragment(FragmentUnregistered.newInstance(officialQq))
 
             //退出登陆
-            R.id.radius_text_view -> logout()
+            R.id.btn_logout -> logout()
 
             //复制QQ群
             R.id.text_one -> {

@@ -33,10 +33,10 @@ class AboutFragment : ViewBindingFragment<FragmentAboutBinding>(), View.OnClickL
         // The view may be null; a null or unmatched id falls through and does nothing.
         when (v?.id) {
             R.id.tvAgreement -> {
-                openFragment(BrowserManor.newInstance(ShortLinkHelper.buildShortShareUrl("agreement.html")))
+                openFragment(BrowserManor.create(ShortLinkHelper.buildShortShareUrl("agreement.html")))
             }
             R.id.tvPrivacy -> {
-                openFragment(BrowserManor.newInstance(ShortLinkHelper.buildShortShareUrl("privacy.html")))
+                openFragment(BrowserManor.create(ShortLinkHelper.buildShortShareUrl("privacy.html")))
             }
             R.id.iBack -> {
                 close()
