@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 /**
- * The states of a page's body: its content, and a loading indicator laid over it.
+ * A layer over a page's body: shown, it lays a loading indicator over the content.
  */
 public class StatusLayout {
 
@@ -35,13 +35,11 @@ public class StatusLayout {
     }
 
     public StatusLayout show() {
-        if (content != null) content.setVisibility(View.VISIBLE);
-        return hideLoading();
+        return showLoading();
     }
 
     public StatusLayout hide() {
-        if (content != null) content.setVisibility(View.GONE);
-        return this;
+        return hideLoading();
     }
 
     public StatusLayout showLoading() {

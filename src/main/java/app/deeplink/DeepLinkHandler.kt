@@ -184,14 +184,14 @@ object DeepLinkHandler {
             "ne://open-web" -> {
                 run {
                     val url = map["url"]
-                    fragment.openFragment(BrowserManor.newInstance(resolveUrl(URLDecoder.decode(url))))
+                    fragment.openFragment(BrowserManor.create(resolveUrl(url)))
                     true
                 }
             }
             "ne://open-web-no-actionbar" -> {
                 run {
                     val url = map["url"]
-                    fragment.openFragment(BrowserNoActionBar.FACTORY.create(resolveUrl(URLDecoder.decode(url))))
+                    fragment.openFragment(BrowserNoActionBar.FACTORY.create(resolveUrl(url)))
                     true
                 }
             }
@@ -200,7 +200,7 @@ object DeepLinkHandler {
                     val taskId = map["taskId"]
                     var mTaskId = 0
                     if (taskId != null) {
-                        mTaskId = taskId.toInt()
+                        mTaskId = taskId.toIntOrNull() ?: 0
                     }
                     PermissionDialogs.createPermissionDialog(fragment, CheckAppTaskCallback(fragment, mTaskId))
                     true
@@ -208,7 +208,7 @@ object DeepLinkHandler {
             }
             "ne://fragment_login" -> {
                 run {
-                    fragment.navigator.clear()
+                    fragment.navigator.clearAll()
                     fragment.openFragment(Login.newInstance(false))
                     true
                 }
@@ -221,7 +221,7 @@ object DeepLinkHandler {
                         )
                     ) {
                         if (fragment is HomeTask) {
-                            (fragment as HomeTask).setBatteryCheckPending(true)
+                            (fragment as HomeTask).batteryCheckPending = true
                         }
                     }
                 }
@@ -276,16 +276,11 @@ object DeepLinkHandler {
 
 
                 if ("chuanshanjia" == url) {
-                    showTaskDialog(fragment, if (taskId == null) -1 else taskId.toInt(), type ?: "")
+                    showTaskDialog(fragment, taskId.toIntOrNull() ?: -1, type ?: "")
                     return true
                 }
 
                 var reallyUrl = url
-                try {
-                    reallyUrl = URLDecoder.decode(reallyUrl, "UTF-8")
-                } catch (e: UnsupportedEncodingException) {
-                    e.printStackTrace()
-                }
                 //设置阅读任务数据
                 when {
                     "-1" == type || "3_1" == type -> {
@@ -293,7 +288,7 @@ object DeepLinkHandler {
                             fragment,
                             reallyUrl,
                             if (min == null) 0 else Integer.valueOf(min),
-                            if (taskId == null) -1 else taskId.toInt(),
+                            taskId.toIntOrNull() ?: -1,
                             type,
                             if (mitm == null) null else Integer.valueOf(mitm),
                             if (maxt == null) null else Integer.valueOf(maxt),
@@ -308,7 +303,7 @@ object DeepLinkHandler {
                                     fragment,
                                     reallyUrl,
                                     min,
-                                    if (taskId == null) -1 else taskId.toInt()
+                                    taskId.toIntOrNull() ?: -1
                                 )
                         }
                     }
@@ -382,7 +377,7 @@ object DeepLinkHandler {
     }
 
     fun putQueryParam(param: String, map: HashMap<String, String>?) {
-        val ss = param.split("=").toTypedArray()
+        val ss = param.split("=", limit = 2).toTypedArray()
         try {
             if (ss.size > 1 && map != null) {
                 map[ss[0]] = URLDecoder.decode(ss[1])
@@ -417,7 +412,7 @@ object DeepLinkHandler {
         override fun run() {
             NotificationHelper.FACTORY.openNotificationSettings(fragment.hostActivity)
             if (fragment is HomeTask) {
-                (fragment as HomeTask).setNotifyCheckPending(true)
+                (fragment as HomeTask).notifyCheckPending = true
             }
         }
     }
@@ -426,7 +421,7 @@ object DeepLinkHandler {
         override fun run() {
             AppCheckTracker.report()
             if (fragment is HomeTask) {
-                (fragment as HomeTask).setReadTaskId(taskId)
+                (fragment as HomeTask).readTaskId = taskId
             }
         }
     }

@@ -18,7 +18,7 @@ class ReadGuideHelper {
         val reachSign = AtomicBoolean(false)
         val mDelayStatus = TimeoutFlagRunnable(reachSign)
         if (fragment is HomeTask) {
-            fragment.setListener(object : Action {
+            fragment.listener = object : Action {
                 override fun run() {
                     if (fragment.isReady) {
                         if (reachSign.get()) {
@@ -30,17 +30,18 @@ class ReadGuideHelper {
                     }
                     handler.removeCallbacks(mDelayStatus)
                 }
-            })
+            }
             val dontTip = Pref.getBoolean("read_guide_dont_tip$taskId", false)
             if (dontTip) {
+                fragment.isReady = true
                 BrowserLauncher.openUrl(url)
-                handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() else 3000L)
+                handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
             } else {
                 PermissionDialogs.showReadGuideDialog(fragment, object : Action {
                     override fun run() {
                         fragment.isReady = true
                         BrowserLauncher.openUrl(url)
-                        handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() else 3000L)
+                        handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
                     }
                 }, delayTime, taskId)
             }

@@ -78,6 +78,14 @@ public class WebView extends FrameLayout {
         webView.loadUrl(url);
     }
 
+    public void evaluateJavascript(String script, ValueCallback<String> callback) {
+        webView.evaluateJavascript(script, callback == null ? null : callback::onReceiveValue);
+    }
+
+    public void addJavascriptInterface(Object object, String name) {
+        webView.addJavascriptInterface(object, name);
+    }
+
     public String getUrl() {
         return webView.getUrl();
     }

@@ -27,8 +27,8 @@ public class BaseBrowser extends BaseFragment {
      * The close listener is wired only if showCloseButton is already set when onInit builds the
      * title bar.
      */
-    public TitleBar.Builder createTitleBar() {
-        TitleBar.Builder builder = TitleBar.createBrowser(this);
+    public TitleBar createTitleBar() {
+        TitleBar builder = TitleBar.createBrowser(this);
         builder.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -115,7 +115,7 @@ public class BaseBrowser extends BaseFragment {
     public StatusLayout getBodyLayer() {
         // Wraps only the browser body, so the loading state covers the web area and leaves the
         // title bar visible.
-        if (bodyLayer == null) bodyLayer = StatusLayout.wrap(findView2(R.id.base_browser_body));
+        if (bodyLayer == null) bodyLayer = StatusLayout.attach(findView2(R.id.base_browser_body));
         return bodyLayer;
     }
 

@@ -28,13 +28,13 @@ abstract class HomeWebBase : BrowserNoActionBar() {
     @JvmField
     val leaveBridgeData = JsBridgeData("webLeave")
 
-    override fun onVisible() {
-        super.onVisible()
+    override fun onShow() {
+        super.onShow()
         if (!firstResume && webView != null) {
             webView?.onResume()
 
             // js通信事件
-            webView?.callHandler(reloadBridgeData.json2)
+            webView?.callHandler(reloadBridgeData.toJson2())
         }
         firstResume = false
         if (listener != null) {
@@ -42,12 +42,12 @@ abstract class HomeWebBase : BrowserNoActionBar() {
         }
     }
 
-    override fun onInvisible() {
-        super.onInvisible()
+    override fun onHide() {
+        super.onHide()
         // The leave event goes out before the web view is paused.
         if (webView != null) {
             // 通知网页离开
-            webView?.callHandler(leaveBridgeData.json2)
+            webView?.callHandler(leaveBridgeData.toJson2())
             webView?.onPause()
         }
     }

@@ -27,9 +27,9 @@ import common.Network
 import util.ToastUtil
 import util.ViewUtil
 import download.Constants
-import i.BridgeHandler
-import i.BridgeMessage
-import i.BridgeWebViewClient
+import com.android.base.jsbridge.BridgeHandler
+import com.android.base.jsbridge.BridgeMessage
+import com.android.base.jsbridge.BridgeWebViewClient
 import app.deeplink.BatteryHelper
 import app.deeplink.DeepLinkHandler
 import app.deeplink.ShortLinkHelper
@@ -59,7 +59,7 @@ class HomeTask : HomeBase() {
     var notifyCheckPending = false
     var readTaskId = 0
 
-    var ready = false
+    var isReady = false
     var loginReturned = false
     //通知js reload 任务页面
     val reloadData = JsBridgeData("webReload")
@@ -71,8 +71,8 @@ class HomeTask : HomeBase() {
 
     override fun onInit() {
         super.onInit()
-        vWeb = findView(R.id.browser_js_web)
-        vProgress = findView(R.id.browser_js_progress)
+        vWeb = findView2(R.id.browser_js_web)
+        vProgress = findView2(R.id.browser_js_progress)
         val user: User? = App.getCurrentUser()
         val accessKey = user?.accessKey
 
@@ -80,10 +80,10 @@ class HomeTask : HomeBase() {
         if (!TextUtils.isEmpty(accessKey)) {
             urlOfTask = "$urlOfTask&baseKey=$accessKey"
         }
-        val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(activity<BaseActivity?>())) "1" else "0"
+        val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(requireActivity())) "1" else "0"
         urlOfTask = "$urlOfTask&notify_is_open=$isNotifyIsOpen"
         if (Build.VERSION.SDK_INT > 23) {
-            val isBatteryOpen = if (BatteryHelper.isBatteryOpen(activity())) 1 else 0
+            val isBatteryOpen = if (BatteryHelper.isBatteryOpen(requireActivity())) 1 else 0
             urlOfTask = "$urlOfTask&battery_is_open=$isBatteryOpen"
         }
         if (FeatureFlags.isInstalled("com.taobao.taobao")) {
@@ -101,10 +101,10 @@ class HomeTask : HomeBase() {
     /**
      * 页面可见时：上报已开启的权限、领取阅读任务积分、通知js刷新任务页面
      */
-    override fun onPageResume() {
-        super.onPageResume()
+    override fun onShow() {
+        super.onShow()
         if (notifyCheckPending) {
-            if (NotificationHelper.areNotificationsEnabled(activity<BaseActivity?>())) {
+            if (NotificationHelper.areNotificationsEnabled(requireActivity())) {
                 ConfigApi.openSystemMessage(1)
                         .subscribe(object : BaseObserver<VmResultBoolean>(callbacks) {
                             override fun handleValue(vrb: VmResultBoolean) {
@@ -115,7 +115,7 @@ class HomeTask : HomeBase() {
             }
         }
         if (batteryCheckPending) {
-            if (BatteryHelper.isBatteryOpen(activity())) {
+            if (BatteryHelper.isBatteryOpen(requireActivity())) {
                 ConfigApi.openSystemMessage(2)
                         .subscribe(object : BaseObserver<VmResultBoolean>(callbacks) {
                             override fun handleValue(vrb: VmResultBoolean) {
@@ -136,7 +136,7 @@ class HomeTask : HomeBase() {
         }
         if (!firstResume && !loginReturned) {
             vWeb.onResume()
-            vWeb.callHandler(reloadData.toJson())
+            vWeb.callHandler(reloadData.toJson2())
         }
         firstResume = false
         loginReturned = false
@@ -144,8 +144,8 @@ class HomeTask : HomeBase() {
         EventTracker.trackPage("任务")
     }
 
-    override fun onPagePause() {
-        super.onPagePause()
+    override fun onHide() {
+        super.onHide()
         vWeb.onPause()
     }
 
@@ -154,7 +154,7 @@ class HomeTask : HomeBase() {
      */
     fun checkNetwork() {
         if (Network.with(context).isDisconnected()) {
-            val networkError = findView<View>(2131231535)
+            val networkError = findView2<View>(2131231535)
             if (networkError != null) {
                 ViewUtil.show(networkError)
                 networkError.setOnClickListener {
@@ -175,11 +175,11 @@ class HomeTask : HomeBase() {
             if (!TextUtils.isEmpty(s[1])) {
                 url = "$url&baseKey=${s[1]}"
 
-                val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(activity<BaseActivity?>())) "1" else "0"
+                val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(requireActivity())) "1" else "0"
                 url = "$url&notify_is_open=$isNotifyIsOpen"
 
                 if (Build.VERSION.SDK_INT > 23) {
-                    val isBatteryOpen = if (BatteryHelper.isBatteryOpen(activity())) 1 else 0
+                    val isBatteryOpen = if (BatteryHelper.isBatteryOpen(requireActivity())) 1 else 0
                     url = "$url&battery_is_open=$isBatteryOpen"
                 }
                 if (FeatureFlags.isInstalled("com.taobao.taobao")) {
@@ -224,7 +224,7 @@ class HomeTask : HomeBase() {
         vWeb.setWebViewClient(object : BridgeWebViewClient(vWeb) {
 
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String): Boolean {
-                if (AdManager.getInstance().runTaskIfInstalled(activity(), url, TaskCallback())) {
+                if (AdManager.getInstance().runTaskIfInstalled(requireActivity(), url, TaskCallback())) {
                     return true
                 }
                 if (DeepLinkHandler.handleDeepLink(this@HomeTask, url, true)) {
@@ -266,7 +266,7 @@ class HomeTask : HomeBase() {
         //注册JS通知的处理器
         vWeb.setDefaultHandler( object : BridgeHandler {
             override fun handle(data: String, function: BridgeMessage) {
-                val jsData = JsBridgeData.fromJson(data)
+                val jsData = JsBridgeData.parseJson(data)
                 jsData.dispatch(this@HomeTask, function, this@HomeTask.jsData)
             }
         })

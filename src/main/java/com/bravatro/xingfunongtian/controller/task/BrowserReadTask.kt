@@ -36,6 +36,8 @@ class BrowserReadTask : BrowserManor() {
             mta.bonusGold = bonusGold
             mta.bonusCoin = bonusCoin
             mta.requiredCount = requiredCount
+            mta.taskName = taskName
+            mta.listener = fragment as? TaskListener
             return mta
         }
     }
@@ -77,8 +79,6 @@ class BrowserReadTask : BrowserManor() {
             ToastUtil.show("认真阅读" + readSeconds + "即可领取奖励!")
             actionView?.visibility = View.GONE
         }
-
-        webView?.loadUrl(url)
 
         val t = startTimer(readSeconds)
         t?.start()
@@ -238,6 +238,7 @@ class BrowserReadTask : BrowserManor() {
             }
         }
         handler = null
+        timer?.cancel()
     }
 
     override fun shouldInterceptPage(view: WebView?, page: String?): Boolean {

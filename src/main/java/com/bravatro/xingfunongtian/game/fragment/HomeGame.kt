@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.EventTracker
 import api.UserApi
-import bridge.BridgeWebViewClient
+import com.android.base.jsbridge.BridgeWebViewClient
 import com.android.base.jsbridge.BridgeWebView
 import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.R
@@ -125,10 +125,10 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         }
         this.webView?.setDefaultHandler { data, callback ->
 
-            val parseData = JsBridgeData.parse(data)
+            val parseData = JsBridgeData.parseJson(data)
             // The page sends "pageLoaded" when it is ready. Every other message is dispatched with
             // the current bridgeData.
-            if (StringUtils.isEqual(parseData.getFunc(), "pageLoaded")) {
+            if (StringUtils.isEqual(parseData.func, "pageLoaded")) {
                 removeLoadingView()
             } else {
                 parseData.dispatch(this@HomeGame, callback!!, this@HomeGame.bridgeData)
@@ -141,13 +141,13 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         initWebView()
         // Production loads the bundled asset. Other environments load the test server.
         if (StringUtils.isEqual(BuildConfig.env, "production")) {
-            val fileUrl = "file:////android_asset/web-mobile/index.html"
+            val fileUrl = "file:///android_asset/web-mobile/index.html"
             // The current-millis "time" parameter makes each load use a distinct URL.
             webView?.loadUrl(
                 ShortLinkHelper.createBuilder(
                     fileUrl
                 ).apply { appendLong("time", System.currentTimeMillis()) }
-                    .getUrl()
+                    .build()
             )
 
         } else {
@@ -156,7 +156,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             fileUrl = ShortLinkHelper.createBuilder(
                 fileUrl
             ).apply { appendLong("time", System.currentTimeMillis()) }
-                .getUrl()
+                .build()
             webView?.loadUrl(fileUrl)
         }
     }

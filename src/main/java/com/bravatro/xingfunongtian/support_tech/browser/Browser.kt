@@ -12,8 +12,8 @@ import android.widget.ProgressBar
 import com.android.base.controller.BaseFragment
 import com.android.base.webview.BaseWebView
 import com.bravatro.xingfunongtian.R
-import common.ActionBarHelper
-import common.BodyLayer
+import ui.StatusLayout
+import ui.TitleBar
 import util.ToastUtil
 import util.ViewUtil
 import download.Constants
@@ -26,10 +26,11 @@ class Browser : BaseFragment() {
     var progressBar: ProgressBar? = null
     private var webView: BaseWebView? = null
     private var closeButton: View? = null
+    private var layer: StatusLayout? = null
 
-    override fun bodyLayer(): BodyLayer? {
+    override fun getBodyLayer(): StatusLayout? {
         if (layer == null) {
-            layer = BodyLayer.of(findView(R.id.content_body))
+            layer = StatusLayout.attach(findView2(R.id.content_body))
         }
         return layer
     }
@@ -42,16 +43,16 @@ class Browser : BaseFragment() {
         return R.layout.framework_browser
     }
 
-    fun createTitleBar(): ActionBarHelper.Builder? {
-        val builder = ActionBarHelper.with(this)
+    fun createTitleBar(): TitleBar? {
+        val builder = TitleBar.create(this)
         if (StringUtils.isNotEmpty(title)) {
             builder.setTitle(title)
         }
-        builder.setOnBackClickListener(View.OnClickListener { handleBack() })
+        builder.setBackListener(View.OnClickListener { handleBack() })
         if (showRightButton) {
-            builder.setOnRightClickListener(View.OnClickListener { onRightClick() })
+            builder.setRightListener(View.OnClickListener { onRightClick() })
         } else {
-            builder.hideRightButton()
+            builder.hideRight()
         }
         return builder
     }
@@ -114,7 +115,7 @@ class Browser : BaseFragment() {
         if (webView != null && webView!!.canGoBack()) {
             webView!!.goBack()
             if (closeButton == null) {
-                closeButton = actionBar.findChild(R.id.action_button)
+                closeButton = actionBar.findView(R.id.base_actionbar_close)
                 closeButton?.setEnabled(true)
                 closeButton?.setOnClickListener(View.OnClickListener { close() })
                 ViewUtil.show(closeButton)
@@ -127,8 +128,8 @@ class Browser : BaseFragment() {
     override fun onInit() {
         actionBar = createTitleBar()
 
-        webView = findView(R.id.webView)
-        progressBar = findView(R.id.progress_bar)
+        webView = findView2(R.id.webView)
+        progressBar = findView2(R.id.progress_bar)
         setupWebView()
         webView?.loadUrl(url)
     }

@@ -14,13 +14,13 @@ import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.sdk.DownloadListener
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
-import common.ActionBarHelper
+import ui.TitleBar
 import common.Network
 import util.ToastUtil
 import util.ViewUtil
 import download.Constants
-import jsbridge.BridgeHandler
-import jsbridge.BridgeWebViewClient
+import com.android.base.jsbridge.BridgeHandler
+import com.android.base.jsbridge.BridgeWebViewClient
 import util.StringUtils
 import app.deeplink.DeepLinkHandler
 import app.deeplink.ShareUrlBuilder
@@ -47,16 +47,16 @@ open class BrowserManor : BaseFragment() {
 
     private var needsClearHistory = false
 
-    open fun createTitleBar(): ActionBarHelper.Builder? {
-        val builder = ActionBarHelper.with(this)
+    open fun createTitleBar(): TitleBar? {
+        val builder = TitleBar.create(this)
         if (StringUtils.isNotEmpty(title)) {
             builder.setTitle(title)
         }
-        builder.setOnBackClickListener(View.OnClickListener { handleBack() })
+        builder.setBackListener(View.OnClickListener { handleBack() })
         if (showRightButton) {
-            builder.setOnRightClickListener(View.OnClickListener { onRightClick() })
+            builder.setRightListener(View.OnClickListener { onRightClick() })
         } else {
-            builder.hideRightButton()
+            builder.hideRight()
         }
         return builder
     }
@@ -142,7 +142,7 @@ open class BrowserManor : BaseFragment() {
             }
         })
         webView?.setDefaultHandler(BridgeHandler { data, function ->
-            JsBridgeData.parse(data).dispatch(
+            JsBridgeData.parseJson(data).dispatch(
                     this@BrowserManor,
                     function,
                     bridgeData)
@@ -163,12 +163,12 @@ open class BrowserManor : BaseFragment() {
     }
 
     // 带上用户参数重新加载，加载完成后清除历史记录
-    protected open fun appendUserParams() {
+    open fun appendUserParams() {
         if (webView != null && StringUtils.isNotEmpty(url)) {
             val shareUrl = ShareUrlBuilder.create(url!!)
             shareUrl.replaceParam("userId", App.getUserId())
             shareUrl.replaceParam("accessKey", App.user?.accessKey)
-            url = shareUrl.getUrl()
+            url = shareUrl.build()
             needsClearHistory = true
             webView?.loadUrl(url)
         }
@@ -177,7 +177,7 @@ open class BrowserManor : BaseFragment() {
     private fun setupNetworkRetry() {
         val network = Network.with(context)
         if (network.isUnavailable()) {
-            val retryView: View? = findView(R.id.network_retry)
+            val retryView: View? = findView2(R.id.network_retry)
             if (retryView != null) {
                 ViewUtil.show(retryView)
                 retryView.setOnClickListener {
@@ -193,11 +193,11 @@ open class BrowserManor : BaseFragment() {
 
     override fun onInit() {
         actionBar = createTitleBar()
-        webView = findView(R.id.manor_web_view) as BridgeWebView?
-        progressBar = findView(R.id.manor_progress) as ProgressBar?
-        titleBar = findView(R.id.title_bar) as RelativeLayout?
-        titleView = findView(R.id.web_title) as TextView?
-        actionView = findView(R.id.action_view) as TextView?
+        webView = findView2(R.id.manor_web_view) as BridgeWebView?
+        progressBar = findView2(R.id.manor_progress) as ProgressBar?
+        titleBar = findView2(R.id.title_bar) as RelativeLayout?
+        titleView = findView2(R.id.web_title) as TextView?
+        actionView = findView2(R.id.action_view) as TextView?
 
         setupWebView()
         loadCurrentUrl()
@@ -218,7 +218,7 @@ open class BrowserManor : BaseFragment() {
 
             if (closeButton == null) {
                 actionBar?.let {
-                    closeButton = it.findChild(R.id.action_button)
+                    closeButton = it.findView(R.id.base_actionbar_close)
                     closeButton?.isEnabled = true
                     closeButton?.setOnClickListener { close() }
                     ViewUtil.show(closeButton)

@@ -2,7 +2,7 @@ package com.bravatro.xingfunongtian.support_tech.browser
 
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
-import common.TitleBar
+import ui.TitleBar
 
 /**
  * 网页 不显示标题栏
@@ -13,7 +13,7 @@ open class BrowserNoActionBar() : BrowserManor() {
     /**
      * 创建实例
      */
-    companion object Factory {
+    companion object FACTORY {
         fun create(url: String?): BrowserNoActionBar {
             val frg = BrowserNoActionBar()
             frg.url = url
@@ -26,7 +26,7 @@ open class BrowserNoActionBar() : BrowserManor() {
     val backPressedData = JsBridgeData("onBackPressed")
 
 
-    override fun createTitleBar(): TitleBar.Config? {
+    override fun createTitleBar(): TitleBar? {
         return null
     }
 

@@ -7,13 +7,13 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import api.TrackApi
-import appinfo.PkgModifyManager
+import appinfo.AppInfoHolder
 import com.google.gson.Gson
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.model.VmLeadJsonData
 import com.bravatro.xingfunongtian.remote.model.VmResultString
 import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
-import common.TitleBar
+import ui.TitleBar
 import util.WxInstallChecker
 import download.Constants
 import download.Downloader
@@ -33,7 +33,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
     /**
      * 创建实例
      */
-    companion object Factory {
+    companion object FACTORY {
         fun create(url: String?): BrowserNoBarLeadApp? {
             val frg = BrowserNoBarLeadApp()
             frg.url = url
@@ -54,16 +54,16 @@ class BrowserNoBarLeadApp() : BrowserManor() {
     val leaveData = JsBridgeData("webLeave")
 
 
-    override fun onResume4() {
-        super.onResume4()
+    override fun onShow() {
+        super.onShow()
         if (webView == null) return
 
         webView?.onResume()
         webView?.callHandler(reloadData.toJson2())
     }
 
-    override fun onPause3() {
-        super.onPause3()
+    override fun onHide() {
+        super.onHide()
         if (webView == null) return
 
         webView?.callHandler(leaveData.toJson2())
@@ -135,14 +135,14 @@ class BrowserNoBarLeadApp() : BrowserManor() {
                 val isInstalled = WxInstallChecker.isInstalled(pkgName)
 
                 val leadApp = VmLeadJsonData()
-                leadApp.setAppName(appName)
-                leadApp.setAppIcon(appIcon)
-                leadApp.setAppId(appId)
-                leadApp.setPkgId(pkgId)
-                leadApp.setPkgName(pkgName)
-                leadApp.setApkUrl(apkUrl)
-                leadApp.setState(state)
-                leadApp.setInstall(isInstalled)
+                leadApp.appName = appName
+                leadApp.appIcon = appIcon
+                leadApp.appId = appId
+                leadApp.pkgId = pkgId
+                leadApp.pkgName = pkgName
+                leadApp.apkUrl = apkUrl
+                leadApp.state = state
+                leadApp.isInstall = isInstalled
 
                 list.add(leadApp)
             }
@@ -160,7 +160,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
      * 站内引流 上报API
      */
     private fun reportInnerDrainage(appId: String?) {
-        val engName = PkgModifyManager.strategy().appEngName()
+        val engName = AppInfoHolder.getInstance().appEngName()
         TrackApi.clickChannel("INNER_DRAINAGE", engName, appId!!)
             .subscribe(object : BaseObserver<VmResultString>(callbacks) {
                 override fun handleValue(data: VmResultString) {
@@ -199,15 +199,15 @@ class BrowserNoBarLeadApp() : BrowserManor() {
 
     override fun onInit() {
         super.onInit()
-        iconView = findView(R.id.icon_view)
-        progressLayout = findView(R.id.progress_layout2)
+        iconView = findView2(R.id.icon_view)
+        progressLayout = findView2(R.id.progress_layout2)
         progressLayout?.visibility = View.GONE
-        nameText = findView(R.id.name_text)
-        progressBar2 = findView(R.id.progressBar2)
-        percentText = findView(R.id.percent_text)
+        nameText = findView2(R.id.name_text)
+        progressBar2 = findView2(R.id.progressBar2)
+        percentText = findView2(R.id.percent_text)
     }
 
-    override fun createTitleBar(): TitleBar.Config? {
+    override fun createTitleBar(): TitleBar? {
         return null
     }
 

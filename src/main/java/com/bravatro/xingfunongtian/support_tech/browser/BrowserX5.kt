@@ -12,8 +12,8 @@ import com.tencent.smtt.sdk.DownloadListener
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import com.tencent.smtt.sdk.WebViewClient
-import common.BodyLayer
-import common.TitleBar
+import ui.StatusLayout
+import ui.TitleBar
 import util.ToastUtil
 import util.ViewUtil
 import download.Constants
@@ -43,12 +43,12 @@ class BrowserX5 : BaseFragment() {
     /**
      * 创建标题栏
      */
-    protected fun createToolbar(): TitleBar.Config? {
-        val config: TitleBar.Config = TitleBar.create(this)
+    protected fun createToolbar(): TitleBar? {
+        val config: TitleBar = TitleBar.create(this)
         if (StringUtils.isNotEmpty(title)) {
             config.setTitle(title)
         }
-        config.setNavListener(View.OnClickListener { v: View? ->
+        config.setBackListener(View.OnClickListener { v: View? ->
             goBackOrFinish()
         })
         if (showRightAction) {
@@ -68,7 +68,7 @@ class BrowserX5 : BaseFragment() {
         if (webView?.canGoBack() == true) {
             webView?.goBack()
             if (closeButton == null) {
-                closeButton = actionBar.findView(R.id.close_button)
+                closeButton = actionBar.findView(R.id.base_actionbar_close)
                 closeButton?.isEnabled = true
                 closeButton?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
@@ -82,9 +82,9 @@ class BrowserX5 : BaseFragment() {
         }
     }
 
-    override fun getBodyLayer(): BodyLayer? {
+    override fun getBodyLayer(): StatusLayout? {
         if (null == bodyLayer) {
-            bodyLayer = BodyLayer.create(findView(R.id.body_layout))
+            bodyLayer = StatusLayout.attach(findView2(R.id.body_layout))
         }
         return bodyLayer
     }
@@ -158,8 +158,8 @@ class BrowserX5 : BaseFragment() {
 
     override fun onInit() {
         actionBar = createToolbar()
-        webView = findView(R.id.web_view) as X5WebView?
-        progressBar = findView(R.id.progressBar)
+        webView = findView2(R.id.web_view) as X5WebView?
+        progressBar = findView2(R.id.progressBar)
 
         setupWebView()
 

@@ -43,7 +43,7 @@ import util.ClickGuard
 import util.Json
 import util.Logger
 import util.ToastUtil
-import bridge.BridgeMessage
+import com.android.base.jsbridge.BridgeMessage
 import config.BuildConfig
 import nav.ActivityNav
 import permission.PermissionCallback
@@ -146,7 +146,7 @@ class JsBridgeData : Keep {
             }
             "goRecord" -> {
                 fragment.openFragment(
-                    BrowserManor.newInstance(
+                    BrowserManor.create(
                         ShortLinkHelper.buildShortShareUrl("record.html")
                     )
                 )
@@ -248,7 +248,7 @@ class JsBridgeData : Keep {
             "open-web" -> {
                 val url = getParam("url").toString()
                 fragment.openFragment(
-                    BrowserManor.newInstance(url)
+                    BrowserManor.create(url)
                 )
             }
             "open-web-no-actionbar" -> {
