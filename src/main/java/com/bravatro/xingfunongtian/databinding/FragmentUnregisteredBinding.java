@@ -21,7 +21,7 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView imageView;
 
   @NonNull
   public final ConstraintLayout rootLayout;
@@ -39,20 +39,20 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
   public final TextView tv3;
 
   @NonNull
-  public final RadiusTextView tvRegister;
+  public final RadiusTextView actionButton;
 
   public FragmentUnregisteredBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView ivIcon, @NonNull ConstraintLayout rootLayout, @NonNull View line,
       @NonNull TextView tv1, @NonNull TextView tv2, @NonNull TextView tv3,
       @NonNull RadiusTextView tvRegister) {
     this.rootView = rootView;
-    this.ivIcon = ivIcon;
+    this.imageView = ivIcon;
     this.rootLayout = rootLayout;
     this.line = line;
     this.tv1 = tv1;
     this.tv2 = tv2;
     this.tv3 = tv3;
-    this.tvRegister = tvRegister;
+    this.actionButton = tvRegister;
   }
 
   @Override

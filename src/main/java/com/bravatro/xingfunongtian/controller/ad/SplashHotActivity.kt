@@ -46,7 +46,6 @@ class SplashHotActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onInit()
     }
 
     override fun onDestroy() {

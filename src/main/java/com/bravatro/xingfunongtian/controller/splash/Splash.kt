@@ -52,14 +52,14 @@ class Splash : HomeBase() {
             }
 
             if (needLogin) {
-                openFragment(Login.create(false, needLogin))
+                openFragment(Login.newInstance(false, needLogin))
             } else {
                 val user = App.getCurrentUser()
                 // Even without needLogin, an empty user id or App.isAnonymous() routes to login.
                 if (StringUtils.isEmpty(user?.userId) || App.isAnonymous()) {
-                    openFragment(Login.create(false, needLogin))
+                    openFragment(Login.newInstance(false, needLogin))
                 } else {
-                    openFragment(HomeGame.create())
+                    openFragment(HomeGame.newInstance())
                 }
             }
 
@@ -70,7 +70,7 @@ class Splash : HomeBase() {
 
 
     private fun showSplashAd() {
-        val splashAdapter = SplashAd.create(hostActivity, "Splash", 0, adContainer, AdConfig.splash, object : SplashCallback {
+        val splashAdapter = SplashAd.create(hostActivity!!, "Splash", 0, adContainer, AdConfig.splash, object : SplashCallback {
             override fun onFinish() {
                 goNext(false)
             }

@@ -78,7 +78,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                 override fun onTick(millisUntilFinished: Long) {
                     if (StringUtils.isNotEmpty(AppState.channel)) {
                         loginWithCode(token)
-                        Tracker.instance.cancel(countDownTimer)
+                        Tracker.cancel(countDownTimer)
                     }
                 }
 
@@ -101,10 +101,11 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
         if (!Pref.getBoolean("isAgreed", false)) {
             openFragment(OverlayInstallAgreement.create(object : Callback<Int> {
                 override fun back(t: Int?) {
-                    // A result of 0 means the user accepted. A null or any other value unchecks
+                    // A result of 1 means the user accepted. A null or any other value unchecks
                     // the box and stops the login.
-                    if (t != null && t == 0) {
+                    if (t != null && t == 1) {
                         ChannelHelper.instance.onAgreed()
+                        Pref.edit().putBoolean("isAgreed", true).apply()
                         ActivityNav.openMain(activity as BaseActivity?)
                         agreementCheckBox.isChecked = true
                         checkAgreementAndLogin()
@@ -195,7 +196,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
         if (fromGame)
             close()
         else
-            openWithTag(HomeGame.create())
+            openWithTag(HomeGame.newInstance())
     }
 
     private fun registerAccount() {
@@ -250,7 +251,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                 showAgreementOrLogin()
             R.id.agreement -> {
                 openFragment(
-                    BrowserManor.newInstance(
+                    BrowserManor.create(
                         ShortLinkHelper.buildShortShareUrl("agreement.html")
                     )
                 )
@@ -258,7 +259,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
             }
             R.id.privacy -> {
                 openFragment(
-                    BrowserManor.newInstance(
+                    BrowserManor.create(
                         ShortLinkHelper.buildShortShareUrl("privacy.html")
                     )
                 )
@@ -281,11 +282,11 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
 
     override fun onInit() {
         setGestureEnabled(false)
-        val wxBtn = findView<ImageView>(R.id.wechat_login)
-        val agreementBtn = findView<TextView>(R.id.agreement)
-        val privacyBtn = findView<TextView>(R.id.privacy)
-        agreementCheckBox = findView(R.id.agreement_checkbox)
-        val skip = findView<View>(R.id.skip)
+        val wxBtn = findView2<ImageView>(R.id.wechat_login)
+        val agreementBtn = findView2<TextView>(R.id.agreement)
+        val privacyBtn = findView2<TextView>(R.id.privacy)
+        agreementCheckBox = findView2(R.id.agreement_checkbox)
+        val skip = findView2<View>(R.id.skip)
 
         wxBtn.setOnClickListener(this)
         agreementBtn.setOnClickListener(this)

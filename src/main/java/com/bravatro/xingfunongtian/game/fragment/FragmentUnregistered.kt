@@ -21,7 +21,7 @@ class FragmentUnregistered : ViewBindingFragment<FragmentUnregisteredBinding>() 
 
     private var qqNumber: String? = null
 
-    override fun createViewBinding(
+    override fun inflateBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): FragmentUnregisteredBinding = FragmentUnregisteredBinding.inflate(inflater, container, false)

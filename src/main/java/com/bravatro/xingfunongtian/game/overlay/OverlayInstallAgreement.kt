@@ -47,7 +47,7 @@ class OverlayInstallAgreement(
         // gets 1 for agree and 0 for disagree. With a null callback it only closes.
         val agreeListener = View.OnClickListener {
             close()
-            navigator.remove(this)
+            navigator.closeByTag(tag())
             callback?.back(1)
         }
         val textColorLink = Color.parseColor("#FFE73128")
@@ -59,14 +59,14 @@ class OverlayInstallAgreement(
         span.setClickSpan(textColorLink, false, {
             // Taps that ClickGuard judges too fast are dropped, so one tap opens one browser page.
             if (ClickGuard.isFastClick()) return@setClickSpan
-            openFragment(BrowserManor.newInstance(ShortLinkHelper.buildShortShareUrl("agreement.html")))
+            openFragment(BrowserManor.create(ShortLinkHelper.buildShortShareUrl("agreement.html")))
         })
         span.append("和")
         span.setForegroundColor(textColor)
         span.append("《隐私政策》")
         span.setClickSpan(textColorLink, false, {
             if (ClickGuard.isFastClick()) return@setClickSpan
-            openFragment(BrowserManor.newInstance(ShortLinkHelper.buildShortShareUrl("privacy.html")))
+            openFragment(BrowserManor.create(ShortLinkHelper.buildShortShareUrl("privacy.html")))
         })
         // create() comes after the last append so every segment, including both links, ends up in
         // the text.
@@ -77,7 +77,7 @@ class OverlayInstallAgreement(
         binding!!.tvAgree.setOnClickListener(agreeListener)
         binding!!.btnDisagree.setOnClickListener {
             close()
-            navigator.remove(this)
+            navigator.closeByTag(tag())
             callback?.back(0)
         }
         // 你可以通过阅读完整版《用户协议》和《隐私政策》了解详细信息。如你同意,请点击”同意开始接受我们的服务

@@ -1,0 +1,13 @@
+package app.deeplink
+
+import android.os.CountDownTimer
+
+/**
+ * Stops a page's countdown; a null timer is left alone.
+ */
+object Tracker {
+    @JvmStatic
+    fun cancel(timer: CountDownTimer?) {
+        timer?.cancel()
+    }
+}
