@@ -52,22 +52,30 @@ public class TitleBar {
     }
 
     public TitleBar setTitle(CharSequence title) {
-        ((TextView) view.findViewById(R.id.base_actionbar_title)).setText(title);
+        ((TextView) view.findViewById(R.id.title_view)).setText(title);
         return this;
     }
 
     public TitleBar setBackIcon(int resId) {
-        ((ImageView) view.findViewById(R.id.base_actionbar_back)).setImageResource(resId);
+        ((ImageView) view.findViewById(R.id.close_button)).setImageResource(resId);
         return this;
     }
 
     public TitleBar setBackListener(View.OnClickListener listener) {
-        view.findViewById(R.id.base_actionbar_back).setOnClickListener(listener);
+        view.findViewById(R.id.close_button).setOnClickListener(listener);
         return this;
     }
 
+    public TitleBar setNavListener(View.OnClickListener listener) {
+        return setBackListener(listener);
+    }
+
+    public TitleBar setOnBackClickListener(View.OnClickListener listener) {
+        return setBackListener(listener);
+    }
+
     public TitleBar setCloseListener(View.OnClickListener listener) {
-        View close = view.findViewById(R.id.base_actionbar_close);
+        View close = view.findViewById(R.id.action_button);
         close.setVisibility(View.VISIBLE);
         close.setOnClickListener(listener);
         return this;
@@ -80,13 +88,25 @@ public class TitleBar {
         return this;
     }
 
+    public TitleBar setOnRightClickListener(View.OnClickListener listener) {
+        return setRightListener(listener);
+    }
+
     public TitleBar hideRight() {
         view.findViewById(R.id.base_actionbar_right).setVisibility(View.GONE);
         return this;
     }
 
+    public TitleBar hideRightButton() {
+        return hideRight();
+    }
+
     @SuppressWarnings("unchecked")
     public <V extends View> V findView(@IdRes int id) {
         return (V) view.findViewById(id);
+    }
+
+    public <V extends View> V findChild(@IdRes int id) {
+        return findView(id);
     }
 }

@@ -128,6 +128,12 @@ public class Fragment implements LifecycleOwner {
     public void onActivityCreated(Bundle savedInstanceState) {
     }
 
+    public void onViewStateRestored(Bundle savedInstanceState) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onStart() {
     }
 
@@ -165,6 +171,7 @@ public class Fragment implements LifecycleOwner {
             onViewCreated(mView, null);
         }
         onActivityCreated(null);
+        onViewStateRestored(null);
         onStart();
         mLifecycle.setCurrentState(Lifecycle.State.STARTED);
     }

@@ -96,7 +96,7 @@ public class BaseBrowser extends BaseFragment {
         if (webView.canGoBack()) {
             webView.goBack();
             if (closeView == null) {
-                closeView = actionBar.findView(R.id.base_actionbar_close);
+                closeView = actionBar.findView(R.id.action_button);
                 closeView.setEnabled(true);
                 closeView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -55,7 +55,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
     fun initWebView() {
         if (this.webView != null) {
             this.webView?.setWebViewClient(object :
-                BridgeWebViewClient(this.webView ?: return) {
+                BridgeWebViewClient(this.webView!!) {
 
                 override fun onPageFinished(view: WebView?, url: String) {
                     super.onPageFinished(view, url)

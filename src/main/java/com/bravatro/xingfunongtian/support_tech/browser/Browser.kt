@@ -48,11 +48,11 @@ class Browser : BaseFragment() {
         if (StringUtils.isNotEmpty(title)) {
             builder.setTitle(title)
         }
-        builder.setBackListener(View.OnClickListener { handleBack() })
+        builder.setOnBackClickListener(View.OnClickListener { handleBack() })
         if (showRightButton) {
-            builder.setRightListener(View.OnClickListener { onRightClick() })
+            builder.setOnRightClickListener(View.OnClickListener { onRightClick() })
         } else {
-            builder.hideRight()
+            builder.hideRightButton()
         }
         return builder
     }
@@ -115,7 +115,7 @@ class Browser : BaseFragment() {
         if (webView != null && webView!!.canGoBack()) {
             webView!!.goBack()
             if (closeButton == null) {
-                closeButton = actionBar.findView(R.id.base_actionbar_close)
+                closeButton = actionBar.findChild(R.id.action_button)
                 closeButton?.setEnabled(true)
                 closeButton?.setOnClickListener(View.OnClickListener { close() })
                 ViewUtil.show(closeButton)

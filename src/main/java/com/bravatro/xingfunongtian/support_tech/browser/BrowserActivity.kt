@@ -90,7 +90,7 @@ class BrowserActivity : BaseActivity() {
             webView!!.goBack()
 
             if (closeButton == null) {
-                closeButton = findView(R.id.base_actionbar_close)
+                closeButton = findView(R.id.action_button)
                 closeButton?.setEnabled(true)
                 closeButton?.setOnClickListener(View.OnClickListener { finish() })
                 ViewUtil.show(closeButton)
@@ -127,9 +127,9 @@ class BrowserActivity : BaseActivity() {
 
         webView = findView(R.id.webView)
         progressBar = findView(R.id.progress_bar)
-        titleView = findView(R.id.base_actionbar_title)
+        titleView = findView(R.id.title_view)
 
-        val vUp = findView<View>(R.id.base_actionbar_back)
+        val vUp = findView<View>(R.id.close_button)
         vUp.isEnabled = true
         vUp.setOnClickListener { handleBack() }
 

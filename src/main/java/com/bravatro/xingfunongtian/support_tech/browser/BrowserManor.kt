@@ -52,11 +52,11 @@ open class BrowserManor : BaseFragment() {
         if (StringUtils.isNotEmpty(title)) {
             builder.setTitle(title)
         }
-        builder.setBackListener(View.OnClickListener { handleBack() })
+        builder.setOnBackClickListener(View.OnClickListener { handleBack() })
         if (showRightButton) {
-            builder.setRightListener(View.OnClickListener { onRightClick() })
+            builder.setOnRightClickListener(View.OnClickListener { onRightClick() })
         } else {
-            builder.hideRight()
+            builder.hideRightButton()
         }
         return builder
     }
@@ -218,7 +218,7 @@ open class BrowserManor : BaseFragment() {
 
             if (closeButton == null) {
                 actionBar?.let {
-                    closeButton = it.findView(R.id.base_actionbar_close)
+                    closeButton = it.findChild(R.id.action_button)
                     closeButton?.isEnabled = true
                     closeButton?.setOnClickListener { close() }
                     ViewUtil.show(closeButton)

@@ -48,7 +48,7 @@ class BrowserX5 : BaseFragment() {
         if (StringUtils.isNotEmpty(title)) {
             config.setTitle(title)
         }
-        config.setBackListener(View.OnClickListener { v: View? ->
+        config.setNavListener(View.OnClickListener { v: View? ->
             goBackOrFinish()
         })
         if (showRightAction) {
@@ -68,7 +68,7 @@ class BrowserX5 : BaseFragment() {
         if (webView?.canGoBack() == true) {
             webView?.goBack()
             if (closeButton == null) {
-                closeButton = actionBar.findView(R.id.base_actionbar_close)
+                closeButton = actionBar.findView(R.id.action_button)
                 closeButton?.isEnabled = true
                 closeButton?.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(v: View?) {
