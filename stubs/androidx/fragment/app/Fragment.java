@@ -129,6 +129,12 @@ public class Fragment implements LifecycleOwner {
     public void onActivityCreated(Bundle savedInstanceState) {
     }
 
+    public void onViewStateRestored(Bundle savedInstanceState) {
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onStart() {
     }
 
@@ -176,6 +182,7 @@ public class Fragment implements LifecycleOwner {
             animator.start();
         }
         onActivityCreated(null);
+        onViewStateRestored(null);
         onStart();
         mLifecycle.setCurrentState(Lifecycle.State.STARTED);
     }
