@@ -12,12 +12,15 @@ import com.android.base.view.RadiusImageView
 import com.android.base.view.radius.RadiusTextView
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
+import com.bravatro.xingfunongtian.R
 import com.meltezo.adsdkgroup.model.CAdData
 
 /**
  * Fills a container with a CAdData's title, a type icon, the ad image and the action view.
  */
 class AdBinder : AdBindingBase() {
+    override fun layoutId(): Int = R.layout.ad_native
+
     override fun bindAd(data: CAdData<*>?, fragment: BaseFragment?, container: ViewGroup?) {
         super.bindAd(data, fragment, container)
         
@@ -59,7 +62,7 @@ class AdBinder : AdBindingBase() {
         
         if (descImage != null) {
             // fragment is asserted only when the layout has an ad_image view.
-            ImageHelper.loadIntoTarget(fragment!!.activity<BaseActivity?>(), data.imageUrl, ImageTarget(descImage, this, container, data, fragment))
+            ImageHelper.loadIntoTarget(fragment!!.getHostActivity<BaseActivity>(), data.imageUrl, ImageTarget(descImage, this, container, data, fragment))
         }
         
         // This has no null check, so the layout must contain R.id.look.
@@ -76,8 +79,8 @@ class AdBinder : AdBindingBase() {
         
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             imageView.setImageBitmap(resource)
-            // The views are reset again after the bitmap arrives.
-            binder.resetViews()
+            // The render is reported once the bitmap is in.
+            binder.onRendered()
         }
     }
 }

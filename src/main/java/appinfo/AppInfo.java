@@ -43,4 +43,13 @@ public interface AppInfo {
     String getProduct();
 
     String getBuglyAppId();
+
+    /** The app's ids at the ad sources (GDT, Kuaishou, TT) and at the novel reader. */
+    String getGdtAppId();
+
+    String getKsAppId();
+
+    String getTtAppId();
+
+    String getNovelAppId();
 }

@@ -94,4 +94,24 @@ public class DefaultAppInfo implements AppInfo {
     public String getBuglyAppId() {
         return "";
     }
+
+    @Override
+    public String getGdtAppId() {
+        return "";
+    }
+
+    @Override
+    public String getKsAppId() {
+        return "";
+    }
+
+    @Override
+    public String getTtAppId() {
+        return "";
+    }
+
+    @Override
+    public String getNovelAppId() {
+        return "";
+    }
 }

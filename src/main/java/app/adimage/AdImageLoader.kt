@@ -100,6 +100,7 @@ class AdImageLoader {
                 // An ad that arrives after the activity is destroyed is dropped. No callback fires
                 // and nothing is rendered.
                 if (fragment?.activity?.isDestroyed == true) return
+                adData = cAdData
 
                 if (null != successCallback) {
                     // The success callback is handed to CacheTask.post. showAd runs right after

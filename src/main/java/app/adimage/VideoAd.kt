@@ -10,6 +10,7 @@ import app.deeplink.AdGuard
 import app.net.BaseObserver
 import api.TrackApi
 import appinfo.AppInfoHolder
+import appinfo.PkgModifyManager
 import common.Action
 import common.Callback
 import com.android.base.controller.BaseFragment
@@ -190,7 +191,7 @@ class VideoAd {
         // null when the fragment is null.
         TrackApi.clickChannel(
             "INNER_VIDEO",
-            AppInfoHolder.getInstance().appEngName(),
+            PkgModifyManager.strategy().appEngName(),
             ext.appPkgName
         ).subscribe(object : BaseObserver<VmResultString?>(fragment?.callbackList) {
             override fun handleValue(data: VmResultString?) {}

@@ -586,7 +586,6 @@ public class AdManager {
                         .debug(debug)
                         .directDownloadNetworkType(4, 3) //允许直接下载的网络状态集合
                         .supportMultiProcess(false)//是否支持多进程
-                        .debug(true)
                         .build());
     }
 

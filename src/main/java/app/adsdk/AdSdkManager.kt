@@ -42,7 +42,7 @@ object AdSdkManager {
             //广告组件初始化
             AdManager.getInstance().init(activity,
                 App.user?.accessKey,
-                AppInfoHolder.getInstance().appId,
+                AppInfoHolder.getInstance().appId.toInt(),
                 AppInfoHolder.getInstance().channel)
             // Debug mode is on for every env value other than exactly "production".
             AdManager.getInstance().isDebug = !StringUtils.equals(BuildConfig.env, "production")
@@ -60,7 +60,7 @@ object AdSdkManager {
                 .setVestPackge("com.bravatro.xingfunongtian")
 
                 .setProduct(AppInfoHolder.getInstance().product)
-                    .setLocation(arrayOf(LocationManager.getLatitude(), LocationManager.getLongitude()))
+                    .setLocation(arrayOf(LocationManager.latitude, LocationManager.longitude))
                     .build()
             AdManager.getInstance().setUserProperty(adProperty)
 

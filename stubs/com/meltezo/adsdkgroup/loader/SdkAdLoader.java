@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (adsdkgroup): the app's ad requests; each position is served from one ad source (settable), which answers with a placeholder ad, or fails for a position without ads (type 0).
+// Stand-in for the ad SDK (adsdkgroup): the app's ad requests; each position is served from one ad source (settable), whose type code the app's AdManager loads by, or fails for a position without ads (type 0).
 package com.meltezo.adsdkgroup.loader;
 
 import android.app.Activity;
@@ -7,12 +7,12 @@ import com.meltezo.adsdkgroup.config.BaseAdRequestConfig;
 import com.meltezo.adsdkgroup.model.CAdData;
 import com.meltezo.adsdkgroup.model.splash.CAdSplashData;
 import com.meltezo.adsdkgroup.model.video.CAdVideoData;
-import com.meltezo.adsdkgroup.model.video.CAdVideoTTDraw;
 import com.meltezo.adsdkgroup.utils.Ui;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import app.ads.AdManager;
 import listener.AdLoadListener;
 
 public class SdkAdLoader {
@@ -31,16 +31,14 @@ public class SdkAdLoader {
     }
 
     public static void loadAd(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
-        int adType = resolve(config, FEED, listener);
-        if (adType > 0) {
-            new CAdData<>(config, adType == TT_INSERT || adType == GDT_INSERT ? 4 : 1).deliver(listener);
+        if (resolve(config, FEED, listener) > 0) {
+            AdManager.getInstance().loadFeedAdWithCache(activity, config, listener);
         }
     }
 
     public static void loadVideo(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdVideoData> listener) {
-        int adType = resolve(config, VIDEO, listener);
-        if (adType > 0) {
-            (adType == DRAW_VIDEO ? new CAdVideoTTDraw(config) : new CAdVideoData<>(config, 1)).deliver(listener);
+        if (resolve(config, VIDEO, listener) > 0) {
+            AdManager.getInstance().loadVideoAdWithCache(activity, config, listener);
         }
     }
 
@@ -53,7 +51,7 @@ public class SdkAdLoader {
                 .setPosition(position)
                 .build();
         if (resolve(config, SPLASH, listener) > 0) {
-            new CAdSplashData<>(config).deliver(listener);
+            AdManager.getInstance().loadSplashAd(activity, config, null, listener);
         }
     }
 

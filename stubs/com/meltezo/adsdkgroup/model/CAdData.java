@@ -23,10 +23,12 @@ public class CAdData<T> {
     private View placeholder;
     private AdEventListener adEventListener;
 
-    /** renderType: 1-3 the app binds the ad's fields into its own layout, 4 the ad shows on the whole screen. */
+    /** renderType: 1-3 the app binds the ad's fields into its own layout, 4 the ad shows on the whole screen. The ad carries the entry of the source it came from (a kind with its own entity sets that). */
+    @SuppressWarnings("unchecked")
     public CAdData(BaseAdRequestConfig config, int renderType) {
         this.config = config;
         this.renderType = renderType;
+        this.adEntity = (T) new AdEntity.AdInfo();
     }
 
     /** Hands this ad to the listener on the main looper, as a network load would. */
@@ -38,7 +40,8 @@ public class CAdData<T> {
     public int getRenderType() { return renderType; }
     public T getAdEntity() { return adEntity; }
     public String getTitle() { return "AD"; }
-    public String getImageUrl() { return null; }
+    /** The placeholder ad has no picture. */
+    public String getImageUrl() { return ""; }
     public void setCache(boolean cache) { this.cache = cache; }
     public void setAdEventListener(AdEventListener listener) { adEventListener = listener; }
 
@@ -78,7 +81,9 @@ public class CAdData<T> {
     public void resume() {
     }
 
+    /** Takes the placeholder away; the ad reports nothing more. */
     public void destroy() {
+        adEventListener = null;
         if (placeholder != null && placeholder.getParent() instanceof ViewGroup) {
             ((ViewGroup) placeholder.getParent()).removeView(placeholder);
         }
