@@ -9,6 +9,8 @@ import app.remote.api.RankApi
 import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.game.model.VmAddress
+import com.bravatro.xingfunongtian.remote.model.ErrorLog
+import com.bravatro.xingfunongtian.support_buss.ad.utils.Credit
 import config.BuildConfig
 import gameserver.GameServer
 import io.reactivex.Observable
@@ -62,7 +64,10 @@ class ApiTest {
         return probe
     }
 
-    /** Registers a user with the stand-in and keeps its accessKey, as Login does. */
+    /**
+     * A new user of the stand-in, its accessKey kept as Login keeps it. (UserApi2.register, which
+     * Login calls, joins the build with VmVersion.)
+     */
     private fun register(): String {
         val request = Request.Builder().url(BuildConfig.appBaseUrl() + "shua-happyland/user/register").build()
         val answer = OkHttpClient().newCall(request).execute().body()!!.string()
@@ -73,6 +78,7 @@ class ApiTest {
 
     @Before
     fun startServer() {
+        // Requests carry the device id, which Robolectric's device lacks.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
         System.setProperty("apiHost", GameServer.start())
     }
@@ -148,6 +154,21 @@ class ApiTest {
         assertFalse(ConfigApi.openSystemMessage(1).await().value!!.result)
         HomeApi.claimBubbleReward(4).await()
         assertEquals(50, RankApi.fetchRankData().await().value!!.score)
+    }
+
+    @Test
+    fun awardSignedAsTheServerChecksIsCredited() {
+        register()
+        assertEquals(30, AdApi.reportAward(Credit.AD_TASK_AUTO_SIGN, 30).await().value!!.result)
+        assertEquals(30, HomeApi.fetchHomeData().await().value!!.amount)
+    }
+
+    @Test
+    fun errorLogsReachTheServer() {
+        ErrorLog.uploadTopicUser(ErrorLog.event.register, "timeout")
+        val end = System.nanoTime() + 5_000_000_000
+        while (!GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}") && System.nanoTime() < end) Thread.sleep(10)
+        assertTrue(GameServer.LOGS.contains("user/register {\"reason\":\"timeout\"}"))
     }
 
     class Events {
