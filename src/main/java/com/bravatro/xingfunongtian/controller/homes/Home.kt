@@ -259,7 +259,7 @@ class Home : HomeViewBinding<HomeBinding>() {
 
             "openHome" -> openTab(Tab.POWER)
             "openTask" -> {}
-            "openLucky" -> openTab(Tab.WELFARE)
+            "openWelfare" -> openTab(Tab.WELFARE)
         }
     }
 
