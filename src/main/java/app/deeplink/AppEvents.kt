@@ -9,7 +9,7 @@ object AppEvents {
     }
 
     fun sendOpenLucky() {
-        postEvent("openLucky")
+        postEvent("openWelfare")
     }
 
     fun sendOpenMe() {

@@ -41,7 +41,7 @@ import java.net.URLDecoder
 import java.util.Locale
 
 object DeepLinkHandler {
-    fun resolveUrl(url: String?): String {
+    fun resolveUrl(url: String?): String? {
         return if (isHttpUrl(url)) ShortLinkHelper.buildShareUrl(url!!) else ShortLinkHelper.buildShortShareUrl(url!!)
     }
 
@@ -93,7 +93,7 @@ object DeepLinkHandler {
                 true
             }
             "ne://goto-address" -> {
-                    AddressOverlay.show(fragment)
+                    AddressOverlay.create(fragment)
                     true
             }
             "ne://go-mine" -> {
@@ -410,7 +410,7 @@ object DeepLinkHandler {
 
    private class NotificationTaskCallback(private val fragment: BaseFragment) : Action {
         override fun run() {
-            NotificationHelper.FACTORY.openNotificationSettings(fragment.hostActivity)
+            NotificationHelper.FACTORY.openNotificationSettings(fragment.requireActivity())
             if (fragment is HomeTask) {
                 (fragment as HomeTask).notifyCheckPending = true
             }

@@ -35,6 +35,7 @@ import app.deeplink.DeepLinkHandler
 import app.deeplink.ShortLinkHelper
 import analytics.EventTracker
 import app.net.BaseObserver
+import app.net.EmptyObserver
 import api.AdApi
 import api.ConfigApi
 import api.TaskApi
@@ -341,7 +342,7 @@ class HomeTask : HomeBase() {
     fun showRewardDialog(fragment: BaseFragment?, rate: Int, title: String?, task: Boolean, ppb: Int) {
     }
 
-    class TaskCallback : p1.TaskCallback {
+    class TaskCallback : listener.TaskCallback {
         override fun onProgress(progress: Int) {
 
         }
@@ -397,6 +398,6 @@ class HomeTask : HomeBase() {
     }
 
     fun awardCredit(current: Int, rate: String?, child: String, multi: Boolean) {
-        Credit.award(child.toInt())
+        AdApi.reportAward(Credit.fromChild(child.toInt()), current).subscribe(EmptyObserver())
     }
 }

@@ -156,7 +156,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             fileUrl = ShortLinkHelper.createBuilder(
                 fileUrl
             ).apply { appendLong("time", System.currentTimeMillis()) }
-                .build()
+                .build()!!
             webView?.loadUrl(fileUrl)
         }
     }
@@ -171,7 +171,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         loadingView = findView2(R.id.web_error_layout)
         checkVersion()
 
-        StatusNotification.holder()?.get()?.show(context, "resident_notification_id", 12)
+        StatusNotification.CREATOR?.get()?.show(context, "resident_notification_id", 12)
     }
 
     private fun setupNetworkRetry() {

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import api.TrackApi
-import appinfo.AppInfoHolder
+import appinfo.PkgModifyManager
 import com.google.gson.Gson
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.model.VmLeadJsonData
@@ -160,7 +160,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
      * 站内引流 上报API
      */
     private fun reportInnerDrainage(appId: String?) {
-        val engName = AppInfoHolder.getInstance().appEngName()
+        val engName = PkgModifyManager.strategy().appEngName()
         TrackApi.clickChannel("INNER_DRAINAGE", engName, appId!!)
             .subscribe(object : BaseObserver<VmResultString>(callbacks) {
                 override fun handleValue(data: VmResultString) {

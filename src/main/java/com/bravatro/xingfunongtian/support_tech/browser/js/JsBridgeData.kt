@@ -211,7 +211,7 @@ class JsBridgeData : Keep {
                     return
                 }
                 val origin = getParam("origin").toString()
-                VideoAd.FACTORY.create(
+                VideoAd.create(
                     fragment, origin, 0,
                     TaskCompleteCallback(callback), AdConfig.video
                 )
@@ -269,7 +269,7 @@ class JsBridgeData : Keep {
                     callback.onCallBack("success")
                     return
                 }
-                val videoAd = VideoAd.FACTORY.create(
+                val videoAd = VideoAd.create(
                     fragment, "看视频任务", 0,
                     VideoTaskCallback(taskId, taskType, callback, fragment),
                     AdConfig.video
@@ -533,7 +533,7 @@ class JsBridgeData : Keep {
         BaseObserver<BaseResponse<Any>>() {
         override fun handleError(e: ApiException?) {
             if (e!=null && e.code == -100) {
-                ExchangeTipsOverlay.show(
+                ExchangeTipsOverlay.create(
                     fragment, 0,
                     e.displayMessage,
                     Action { }
@@ -545,7 +545,7 @@ class JsBridgeData : Keep {
 
         override fun handleValue(response: BaseResponse<Any>) {
             if (response.code == 0) {
-                ExchangeTipsOverlay.show(
+                ExchangeTipsOverlay.create(
                     fragment, 1, "兑换成功\n1-7个工作日到账",
                     Action { }
                 )
