@@ -2,17 +2,25 @@ package screens
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.android.base.controller.BaseActivity
 import com.android.base.controller.BaseFragment
 import com.bravatro.xingfunongtian.application.App
+import common.Action
 import com.bravatro.xingfunongtian.game.activity.SettingActivity
+import com.bravatro.xingfunongtian.databinding.FragmentRecyclerBinding
+import com.bravatro.xingfunongtian.game.fragment.FillCodeFragment
+import com.bravatro.xingfunongtian.game.fragment.FragmentFriendFirst
 import com.bravatro.xingfunongtian.game.fragment.FragmentFriends
 import com.bravatro.xingfunongtian.game.fragment.FragmentProfitDetail
+import com.bravatro.xingfunongtian.game.fragment.FragmentRank
+import com.bravatro.xingfunongtian.game.fragment.FragmentRankHistories
 import gameserver.GameServer
 import org.json.JSONObject
+import util.ClickGuard
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,8 +28,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -67,6 +78,14 @@ class ScreensTest {
         else -> emptyList()
     }
 
+    /** A tap well after the last one (the guard outlives the clock of an earlier test), so the pages' double-tap guard lets it through. */
+    private fun click(view: View) {
+        while (ClickGuard.isFastClick()) ShadowSystemClock.advanceBy(Duration.ofHours(1))
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun open(activity: BaseActivity, page: BaseFragment): BaseFragment {
         activity.navigator.openFragment(page, activity.viewId())
         shadowOf(Looper.getMainLooper()).idle()
@@ -90,5 +109,49 @@ class ScreensTest {
         val friends = open(activity, FragmentFriends.newInstance()!!)
         shows(friends, "微信用户" + friend.split("_")[1])
         shows(open(activity, FragmentProfitDetail.newInstance()), SimpleDateFormat("yyyy-MM-dd").format(Date()))
+        val rank = open(activity, FragmentRank()) as FragmentRank
+        shows(rank, "微信用户$myId")
+        click(rank.binding.iconFour)
+        assertTrue(activity.navigator.getTopFragment<BaseFragment>() is FragmentRankHistories)
+    }
+
+    @Test
+    fun pagingAsksForTheNextPageAndStopsAtTheEnd() {
+        val me = signUp()
+        repeat(12) { call("shua-happyland/friend/bindMaster?code=${me.split("_")[1]}", signUp()) }
+        signIn(me)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        open(activity, FragmentFriends.newInstance()!!)
+        val page = activity.supportFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single()
+        val rows = page.binding.rvItems.adapter!!
+        until("the first page") { rows.itemCount == 10 }
+        pullUp(page.binding)
+        until("the second page") { rows.itemCount == 12 }
+        pullUp(page.binding)
+        assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
+        assertEquals(12, rows.itemCount)
+    }
+
+    @Test
+    fun fillCodeRefusesAnEmptyCodeAndBindsAGoodOne() {
+        val master = signUp()
+        signIn(signUp())
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        var bound = false
+        val page = open(activity, FillCodeFragment.newInstance(Action { bound = true })!!) as FillCodeFragment
+        click(page.binding.btnCommit)
+        assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
+        page.binding.editFillCode.setText(master.split("_")[1])
+        click(page.binding.btnCommit)
+        until("the master bound") { bound }
+        assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** Scrolls the list to its end and pulls it further up, as a finger does to load more. */
+    private fun pullUp(binding: FragmentRecyclerBinding) {
+        binding.rvItems.scrollBy(0, 100_000)
+        for ((action, y) in listOf(MotionEvent.ACTION_DOWN to 600f, MotionEvent.ACTION_UP to 100f)) {
+            binding.refreshLayout.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, y, 0))
+        }
     }
 }

@@ -90,13 +90,13 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                 else -> R.mipmap.h9_social_1
             }
             ivRank.setImageResource(drawable)
-            VisibilityHelper.visibility(ivRank)
-            VisibilityHelper.invisible(tvRank)
+            VisibilityHelper.setVisible(ivRank)
+            VisibilityHelper.setInvisible(tvRank)
         } else {
-            VisibilityHelper.invisible(ivRank)
+            VisibilityHelper.setInvisible(ivRank)
             // Shows the 1-based rank: the row at position 3 shows "4".
             tvRank.text = "${holder.layoutPosition + 1}"
-            VisibilityHelper.visibility(tvRank)
+            VisibilityHelper.setVisible(tvRank)
         }
 
         data?.apply {

@@ -95,12 +95,12 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
                 else -> R.mipmap.h9_social_1
             }
             ivRank.setImageResource(drawable)
-            VisibilityHelper.visibility(ivRank)
-            VisibilityHelper.invisible(tvRank)
+            VisibilityHelper.setVisible(ivRank)
+            VisibilityHelper.setInvisible(tvRank)
         } else {
-            VisibilityHelper.invisible(ivRank)
+            VisibilityHelper.setInvisible(ivRank)
             tvRank.text = "${holder.layoutPosition + 1}"
-            VisibilityHelper.visibility(tvRank)
+            VisibilityHelper.setVisible(tvRank)
         }
 
         data?.apply {
