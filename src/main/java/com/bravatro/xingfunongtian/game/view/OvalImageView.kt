@@ -39,8 +39,8 @@ class OvalImageView(context: Context?, attrs: AttributeSet?) :
 
     /**
      * Only BitmapDrawable and ColorDrawable become bitmaps. Anything else, or no drawable, returns
-     * null and falls back to normal ImageView drawing. A ColorDrawable's bounds must be positive
-     * for createBitmap.
+     * null and falls back to normal ImageView drawing. A ColorDrawable with empty bounds gives a
+     * 1x1 bitmap of its colour.
      */
     private fun toBitmap(drawable: Drawable?): Bitmap? {
         return when (drawable) {
@@ -50,7 +50,7 @@ class OvalImageView(context: Context?, attrs: AttributeSet?) :
                 val w = bounds.right - bounds.left
                 val h = bounds.bottom - bounds.top
                 val color = drawable.color
-                val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+                val bitmap = Bitmap.createBitmap(w.coerceAtLeast(1), h.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 canvas.drawARGB(Color.alpha(color), Color.red(color), Color.green(color), Color.blue(color))
                 bitmap
