@@ -168,11 +168,11 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                     // 排序
                     val sorted = todayRank.sortedWith(RankCountComparator())
 
+                    this@FragmentRank.rewardConf = t.rewardConf
+
                     items.clear()
                     items.addAll(sorted)
                     adapter.notifyDataSetChanged()
-
-                    this@FragmentRank.rewardConf = t.rewardConf
                 }
 
                 // Runs even when the response body is null, because it sits outside the null
