@@ -23,8 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
+import util.ClickGuard
 import java.net.HttpURLConnection
 import java.net.URL
 import java.time.Duration
@@ -53,7 +53,7 @@ class OverlaysTest {
     private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
         while (!done() && System.currentTimeMillis() < end) {
-            idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(20)
         }
         idle()
@@ -65,8 +65,14 @@ class OverlaysTest {
         val connection = URL(server + "shua-happyland/user/register").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         val key = Regex("\"accessKey\":\"([^\"]+)\"").find(connection.inputStream.reader().readText())!!.groupValues[1]
-        if (signIn) App.getCurrentUser()!!.accessKey = key
+        if (signIn) App.getCurrentUser()!!.updateUser(key, null, "", null, 0, false)
         return key.split("_")[1]
+    }
+
+    /** Taps the view, past the click window that all buttons share (its last tap may be from another test's clock). */
+    private fun click(view: View) {
+        ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickGuard, -ClickGuard.WINDOW_MS)
+        view.performClick()
     }
 
     private fun dialogView(): View = ShadowDialog.getLatestDialog().window!!.decorView
@@ -78,9 +84,9 @@ class OverlaysTest {
         var bound = false
         val input = InviteDialogs.showInviteCodeDialog(page) { bound = true }!!
         dialogView().findViewById<EditText>(R.id.invite_number).setText(master)
-        dialogView().findViewById<View>(R.id.invite_code_button).performClick()
+        click(dialogView().findViewById(R.id.invite_code_button))
         waitFor { ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_name)?.text == "农场主$master" }
-        dialogView().findViewById<View>(R.id.invite_code_button).performClick()
+        click(dialogView().findViewById(R.id.invite_code_button))
         waitFor { bound }
         assertTrue(!input.isAdded && !ShadowDialog.getLatestDialog().isShowing)
         var masterNick: String? = null
@@ -96,13 +102,11 @@ class OverlaysTest {
             R.id.et_city to "", R.id.et_counties to "南山", R.id.et_address to "科技园1号")
         waitFor { activity.findViewById<View>(R.id.et_receiver) != null }
         fields.forEach { (id, text) -> activity.findViewById<EditText>(id).setText(text) }
-        ShadowSystemClock.advanceBy(Duration.ofHours(1))
-        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        click(activity.findViewById(R.id.btn_confirm))
         assertEquals("请填写市", ShadowToast.getTextOfLatestToast())
 
         activity.findViewById<EditText>(R.id.et_city).setText("深圳")
-        ShadowSystemClock.advanceBy(Duration.ofHours(1))
-        activity.findViewById<View>(R.id.btn_confirm).performClick()
+        click(activity.findViewById(R.id.btn_confirm))
         waitFor { activity.findViewById<View>(R.id.et_receiver) == null }
         assertEquals("地址提交成功", ShadowToast.getTextOfLatestToast())
 

@@ -91,8 +91,8 @@ object PermissionDialogs {
             val colorfulButton: ColorfulButton = view.findViewById(R.id.gotoReceive)
             // Start and end set to the same primary colour give a flat button rather than a
             // gradient.
-            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
-            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
+            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
+            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
             colorfulButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // Here the action runs before the dialog is dismissed.
@@ -160,8 +160,8 @@ object PermissionDialogs {
             dontTip.setOnClickListener(NotifyDontTipListener(dontTip))
 
             val colorfulButton: ColorfulButton = view.findViewById(R.id.gotoReceive)
-            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
-            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
+            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
+            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
             colorfulButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     // The preference is written only if the toggle is visible on screen and was
@@ -212,9 +212,8 @@ object PermissionDialogs {
 
     class ReadGuideDialogBinder(private val seconds: String?, private val guildId: Int, private val action: Action?) : Overlay.Callback {
         override fun back(overlay: Overlay, view: View) {
-            // The title id comes from the com.kwad.sdk R class, so the layout must contain a view
-            // with that id.
-            val tipTitle: TextView = view.findViewById(com.kwad.sdk.R.id.title)
+            // The layout must contain a view with the title id.
+            val tipTitle: TextView = view.findViewById(R.id.title)
             tipTitle.text = "温馨提示"
             val tipSubTitle: TextView = view.findViewById(R.id.descText)
             // For seconds "30" this reads "跳转浏览器，认真阅读30秒即可获得奖励!"; a null seconds is printed as
@@ -223,8 +222,8 @@ object PermissionDialogs {
             val tv_dont_tip: TextView = view.findViewById(R.id.dontTip)
             tv_dont_tip.setOnClickListener(ReadGuideDontTipListener(tv_dont_tip))
             val colorfulButton: ColorfulButton = view.findViewById(R.id.gotoReceive)
-            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
-            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.getFactory().primaryColor))
+            colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
+            colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
             colorfulButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
                     if (tv_dont_tip.isShown && tv_dont_tip.isSelected) {

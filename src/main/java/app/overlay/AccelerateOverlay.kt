@@ -94,13 +94,13 @@ class AccelerateOverlay(private val fragment: BaseFragment,
                 // This uses integer division: 90 seconds shows "1分钟", and anything under 60
                 // seconds shows 0.
                 binding.tvDesc.text = ("用后立减" + durationSeconds / 60 + "分钟")
-                val utils = SpanUtils.k(binding.subtitleText)
-                utils.a("今日剩余")
-                utils.a(remainingCount.toString())
-                utils.g(Color.parseColor("#FFFE5C9C"))
-                utils.a("次")
-                utils.g(Color.parseColor("#FF6D4006"))
-                utils.d()
+                val utils = SpanUtils.with(binding.subtitleText)
+                utils.append("今日剩余")
+                utils.append(remainingCount.toString())
+                utils.setForegroundColor(Color.parseColor("#FFFE5C9C"))
+                utils.append("次")
+                utils.setForegroundColor(Color.parseColor("#FF6D4006"))
+                utils.create()
 
                 // This button reports 1 and closes, without the fast-click check the other button
                 // uses.
@@ -126,7 +126,7 @@ class AccelerateOverlay(private val fragment: BaseFragment,
                     val controller = AdImageLoader.create(fragment,
                             adPosition,
                             0,
-                            binding.adContainer.adFrame,
+                            binding.adContainer.adLayout,
                             AdConfig.image,
                             AdIds.width,
                             AdIds.height)

@@ -22,7 +22,7 @@ import tracker.RewardTracker
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
-import com.meltezo.adsdkgroup.loader.ResponseObserver
+import app.net.BaseObserver
 import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.databinding.OverlayRewardDoubleBinding
@@ -84,8 +84,8 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
         // the view is created, before any button is pressed.
         if (type != 0) return
         HomeApi.claimBubbleReward(index)
-            .subscribe(object : ResponseObserver<BubbleReward>(fragment.callbackList) {
-                override fun onSuccess(data: BubbleReward?) = Unit
+            .subscribe(object : BaseObserver<BubbleReward>(fragment.callbackList) {
+                override fun handleValue(data: BubbleReward) = Unit
             })
     }
 
@@ -104,10 +104,10 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                         viewBinding.imageFour.setImageResource(R.mipmap.img_thanks_egg)
                         animator = RotationAnimator.startRotation(viewBinding.imageOne)
 
-                        // There are two layouts. When AdGuard disallows, a banner, a countdown and
+                        // There are two layouts. When AdGuard allows ads, a banner, a countdown and
                         // the skip path are set up. Otherwise ivDouble becomes a give-up button
                         // and no ad or timer is created.
-                        if (!AdGuard.isAllowed()) {
+                        if (AdGuard.isAllowed()) {
                             viewBinding.imageTwo.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return
@@ -121,6 +121,8 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                                     handleSkip()
                                 }
                             })
+                            // The give-up text takes taps only once the countdown has ended.
+                            viewBinding.tvTimer.isClickable = false
 
                             viewBinding.ivDouble.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
@@ -190,6 +192,7 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
         overlay.setDestroyAction(object : Action {
                 override fun run() {
                     RotationAnimator.cancelAll(animator)
+                    timer?.cancel()
                     adController?.destroyAd()
                     adController = null
                     // Only the home fragment gets its ad shown again when this overlay goes away.
@@ -207,12 +210,12 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
 
     private fun requestDoubleReward() {
         HomeApi.doubleGoldReward()
-            .subscribe(object : ResponseObserver<Int>(fragment.callbackList) {
-                override fun onSuccess(data: Int?) {
+            .subscribe(object : BaseObserver<Int>(fragment.callbackList) {
+                override fun handleValue(data: Int) {
                     // Runs only on server success, so a failed request leaves the overlay and its
                     // buttons in place. data must be non-null here, because the !! throws
                     // otherwise.
-                    BubbleCollector.collect(
+                    RewardOverlay.create(
                         fragment,
                         1,
                         data!!,

@@ -138,7 +138,7 @@ class FaultOverlay(
 
                     val ad = AdImageLoader.create(
                         fragment, hint, 0,
-                        binding.layoutAd.flContainer, AdConfig.feed,
+                        binding.layoutAd.adLayout, AdConfig.feed,
                         AdIds.width, AdIds.height
                     )
                     // The ad callbacks read the binding field again because the destroy action may
@@ -146,13 +146,13 @@ class FaultOverlay(
                     ad.setSuccessCallback(Callback<CAdData<*>> {
                         val b = this@FaultOverlay.binding
                         if (b != null) {
-                            VisibilityHelper.visible(b.rlAd)
+                            VisibilityHelper.setVisible(b.rlAd)
                         }
                     })
                     ad.setFailCallback(Callback<String> {
                         val b = this@FaultOverlay.binding
                         if (b != null) {
-                            VisibilityHelper.gone(b.rlAd)
+                            VisibilityHelper.setGone(b.rlAd)
                         }
                     })
                     ad.loadAd()
@@ -203,6 +203,7 @@ class FaultOverlay(
     }
 
     private fun onCancel() {
+        Pref.edit().putString(recentKey, buildDayKey()).apply()
         callback?.back(0)
         dismiss()
     }

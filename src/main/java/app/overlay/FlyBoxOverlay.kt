@@ -86,7 +86,7 @@ class FlyBoxOverlay(
                 animator = RotationAnimator.startRotation(b.ivAnim)
 
                 var name = if (type == 2) "热气球" else "宝箱"
-                b.tvDesc.text = "-$name可随机开出以下奖励-"
+                b.tvDesc.text = "-${name}可随机开出以下奖励-"
                 b.ivReward.setImageResource(if (type == 2) R.mipmap.rds_dmz0021 else R.mipmap.rds_lgtb_new01)
                 // This check is on type 1, not type 2. Type 1 shows "3元", while type 2 and any
                 // other value show "1~9个".
@@ -107,7 +107,7 @@ class FlyBoxOverlay(
                     val adId = AdConfig.image
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
-                        b.adContainer.container, adId,
+                        b.adContainer.adLayout, adId,
                         AdIds.width,
                         AdIds.height
                     )

@@ -194,7 +194,7 @@ class LuckyWheelDialog {
                 "雏菊x%d",
                 mTablesData[position].value
             )
-            3 -> if (mTablesData[position].value == 1) "杜鹃花" else java.lang.String.format(
+            3 -> if (mTablesData[position].value <= 1) "杜鹃花" else java.lang.String.format(
                 "杜鹃花x%d",
                 mTablesData[position].value
             )
@@ -435,11 +435,11 @@ class LuckyWheelDialog {
         }
         val callback = object : Callback<Int> {
             override fun back(reward: Int?) {
-                claimReward(1)
+                claimReward(rewardType)
             }
         }
-        // The reward popup's callback always claims with type 1, whatever rewardType was.
-        RewardOverlay.factory.create(
+        // The reward popup's callback claims the reward with its popup type.
+        RewardOverlay.create(
             mFragment,
             rewardType,
             rewardData.turnReward!!.value,
@@ -457,7 +457,7 @@ class LuckyWheelDialog {
         val config = Overlay.create(R.layout.dialog_wheel_rule)
             .setCancelable(false)
 
-        config.setOnBindListener(object : Overlay.OnBindListener {
+        config.setOnBindListener(object : Overlay.Callback {
             override fun back(dialog: Overlay, root: View) {
                 val closeTv = root.findViewById<ImageView>(R.id.tv_close)
                 val contentTv = root.findViewById<TextView>(R.id.tv_content)
@@ -509,7 +509,7 @@ class LuckyWheelDialog {
     fun spinByVideo() {
         // 关闭按钮和规则按钮隐藏
         ViewUtil.hideViews(closeButton, ruleButton)
-        setSpinEnabled(true)
+        setSpinEnabled(false)
 
         // 抽奖统计
         EventTracker.track("幸运转盘", "视频抽奖")
@@ -520,9 +520,8 @@ class LuckyWheelDialog {
                     for (position in 0 until mTablesData.size) {
                         if (value.turnReward != null) {
                             if (value.turnReward!!.id == mTablesData[position].id) {
-                                // For example, with 8 slices and a match at index 2, the value
-                                // passed is 8 - 2 + 1 = 7.
-                                wheelView?.setHighlight(mTablesData.size - position + 1)
+                                // The wheel counts its slices from 1, so index 2 is slice 3.
+                                wheelView?.setHighlight(position + 1)
                                 break
                             }
                         }

@@ -17,7 +17,7 @@ import binder.ViewBinder
  */
 class RankRulerOverlay(
     private val fragment: BaseFragment,
-    private val callback: Callback<Int?>?,
+    private val callback: Callback<Int>?,
 ) : ViewBinder<OverlayRankRulerBinding> {
 
     private var overlay: ViewBindingOverlay<*>? = null
@@ -28,7 +28,7 @@ class RankRulerOverlay(
     }
 
     companion object Factory {
-        fun create(fragment: BaseFragment, callback: Callback<Int?>?): RankRulerOverlay {
+        fun create(fragment: BaseFragment, callback: Callback<Int>?): RankRulerOverlay {
             return RankRulerOverlay(fragment, callback)
         }
     }

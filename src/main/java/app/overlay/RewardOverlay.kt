@@ -30,7 +30,7 @@ class RewardOverlay(
     private val fragment: BaseFragment,
     private val type: Int,
     private val rewardCount: Int,
-    private val callback: Callback<Int?>?,
+    private val callback: Callback<Int>?,
 ) : ViewBinder<OverlayRewardBinding> {
 
     private var overlay: ViewBindingOverlay<*>? = null
@@ -45,7 +45,7 @@ class RewardOverlay(
     }
 
     companion object Factory {
-        fun create(fragment: BaseFragment, type: Int, rewardCount: Int, callback: Callback<Int?>?): RewardOverlay {
+        fun create(fragment: BaseFragment, type: Int, rewardCount: Int, callback: Callback<Int>?): RewardOverlay {
             return RewardOverlay(fragment, type, rewardCount, callback)
         }
     }
@@ -98,7 +98,7 @@ class RewardOverlay(
                     val adId = AdConfig.image
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
-                        b.adContainer.container, adId,
+                        b.adContainer.adLayout, adId,
                         AdIds.width,
                         AdIds.height
                     )

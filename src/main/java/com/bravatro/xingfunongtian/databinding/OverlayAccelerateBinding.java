@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lechuan.midunovel.base.R;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Binds an overlay with five circle images, a title, an info label and a nested ad container. All

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.lechuan.midunovel.base.R;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Holds the views of the unlock-land overlay. It matches the reward overlay's set plus a generic
