@@ -103,11 +103,15 @@ class ScreensTest {
         val friend = signUp()
         call("shua-happyland/friend/bindMaster?code=$myId", friend)
         call("shua-happyland/reward/paopao?paoId=4", friend)
+        val friendOfFriend = signUp()
+        call("shua-happyland/friend/bindMaster?code=${friend.split("_")[1]}", friendOfFriend)
         signIn(me)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
-        val friends = open(activity, FragmentFriends.newInstance()!!)
+        val friends = open(activity, FragmentFriends.newInstance()!!) as FragmentFriends
         shows(friends, "微信用户" + friend.split("_")[1])
+        friends.binding.tabLayout.getTabAt(1)!!.select()
+        shows(friends, "微信用户" + friendOfFriend.split("_")[1])
         shows(open(activity, FragmentProfitDetail.newInstance()), SimpleDateFormat("yyyy-MM-dd").format(Date()))
         val rank = open(activity, FragmentRank()) as FragmentRank
         shows(rank, "微信用户$myId")
