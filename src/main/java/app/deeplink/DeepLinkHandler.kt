@@ -145,7 +145,7 @@ object DeepLinkHandler {
                 TurnRepository.getWheelData().subscribe(
                     object : BaseObserver<VmWheelData?>(fragment.callbackList) {
                         override fun handleValue(result: VmWheelData?) {
-                            LuckyWheelDialog.newInstance(fragment, result)
+                            LuckyWheelDialog.create(fragment, result)
                                 .setCloseListener(object : Action {
                                     override fun run() {}
                                 })

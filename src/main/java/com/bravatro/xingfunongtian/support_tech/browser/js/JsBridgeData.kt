@@ -331,7 +331,7 @@ class JsBridgeData : Keep {
             "popup_3_7" -> {
                 val type = getParam("type").toString().toInt()
                 val value = getParam("value").toString().toInt()
-                RewardOverlay.FACTORY.show(
+                RewardOverlay.create(
                     fragment,
                     type,
                     value,
@@ -342,7 +342,7 @@ class JsBridgeData : Keep {
                 val speedTime = getParam("speedTime").toString().toInt()
                 val adSpeedleftTimes = getParam("adSpeedleftTimes").toString().toInt()
 
-                AccelerateOverlay.show(
+                AccelerateOverlay.create(
                     fragment,
                     if (this.func == "popup_3_3") 1 else 2,
                     speedTime,
@@ -352,7 +352,7 @@ class JsBridgeData : Keep {
                 )
             }
             "popup_3_4", "popup_3_5" -> {
-                FlyBoxOverlay.FACTORY.show(
+                FlyBoxOverlay.create(
                     fragment,
                     if (this.func == "popup_3_4") 1 else 2,
                     PopupResultCallbackE(callback)
@@ -362,7 +362,7 @@ class JsBridgeData : Keep {
                 val firstTime = getParam("firstTime").toString().toBoolean()
                 val id = getParam("id").toString().toInt()
 
-                FaultOverlay.show(
+                FaultOverlay.create(
                     fragment,
                     id,
                     !firstTime,
@@ -370,7 +370,7 @@ class JsBridgeData : Keep {
                 )
             }
             "popup_3_1" -> {
-                UnlockLandOverlay.show(
+                UnlockLandOverlay.create(
                     fragment,
                     0,
                     PopupResultCallbackC(callback)
@@ -519,7 +519,7 @@ class JsBridgeData : Keep {
         private val callback: BridgeMessage
     ) : BaseObserver<VmWheelData>(fragment.callbackList) {
         override fun handleValue(vm: VmWheelData) {
-            LuckyWheelDialog.show(fragment, vm)
+            LuckyWheelDialog.create(fragment, vm)
                 .setCloseListener(object : Action {
                     override fun run() {
                         callback.onCallBack("success")
