@@ -21,7 +21,7 @@ class AppForegroundTracker(private val listener: ForegroundListener?) : Applicat
         // start.
         if (activityCount > 0 && !isStarted) {
             isStarted = true
-            listener?.onForeground()
+            listener?.onForeground(activity)
             foregroundStartTime = System.currentTimeMillis()
         }
     }
@@ -53,7 +53,7 @@ class AppForegroundTracker(private val listener: ForegroundListener?) : Applicat
     override fun onActivityDestroyed(activity: Activity?) {}
 
     interface ForegroundListener {
-        fun onForeground()
+        fun onForeground(activity: Activity?)
         fun onBackground()
     }
 }
