@@ -1,6 +1,8 @@
 package app.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.entity.Comment;
@@ -13,4 +15,6 @@ public interface CommentDao {
     @Query("SELECT * FROM comment WHERE trend_id = :trendId")
     Comment[] findByTrendId(int trendId);
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Comment comment);
 }

@@ -15,9 +15,11 @@ import app.entity.Comment;
 public final class CommentDaoImpl implements CommentDao {
   public final RoomDatabase database;
 
+  public final EntityInsertionAdapter<Comment> insertionAdapterOfComment;
+
   public CommentDaoImpl(RoomDatabase database) {
     this.database = database;
-    new EntityInsertionAdapter<Comment>(database) {
+    this.insertionAdapterOfComment = new EntityInsertionAdapter<Comment>(database) {
       @Override
       public String createQuery() {
         // nullif sends an id of 0 as NULL so the database picks the key; an existing id replaces
@@ -91,5 +93,11 @@ public final class CommentDaoImpl implements CommentDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public void insert(Comment comment) {
+    database.assertNotSuspendingTransaction();
+    insertionAdapterOfComment.insert(comment);
   }
 }

@@ -1,6 +1,8 @@
 package app.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.entity.Trend;
@@ -12,4 +14,7 @@ public interface TrendDao {
      */
     @Query("SELECT * FROM trend")
     Trend[] findAll();
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(Trend trend);
 }

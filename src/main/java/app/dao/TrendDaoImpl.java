@@ -15,9 +15,11 @@ import app.entity.Trend;
 public final class TrendDaoImpl implements TrendDao {
   public final RoomDatabase database;
 
+  public final EntityInsertionAdapter<Trend> insertionAdapterOfTrend;
+
   public TrendDaoImpl(RoomDatabase database) {
     this.database = database;
-    new EntityInsertionAdapter<Trend>(database) {
+    this.insertionAdapterOfTrend = new EntityInsertionAdapter<Trend>(database) {
       @Override
       public String createQuery() {
         // An id of 0 becomes NULL through nullif, letting the database choose the key; a matching
@@ -88,5 +90,11 @@ public final class TrendDaoImpl implements TrendDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public void insert(Trend trend) {
+    database.assertNotSuspendingTransaction();
+    insertionAdapterOfTrend.insert(trend);
   }
 }

@@ -1,6 +1,8 @@
 package app.dao;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import app.entity.TrendImage;
@@ -12,4 +14,7 @@ public interface TrendImageDao {
      */
     @Query("SELECT * FROM trend_image where trend_id = :trendId")
     TrendImage[] findByTrendId(int trendId);
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    void insert(TrendImage trendImage);
 }

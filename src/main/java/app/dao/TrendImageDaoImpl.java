@@ -15,9 +15,11 @@ import app.entity.TrendImage;
 public final class TrendImageDaoImpl implements TrendImageDao {
   public final RoomDatabase database;
 
+  public final EntityInsertionAdapter<TrendImage> insertionAdapterOfTrendImage;
+
   public TrendImageDaoImpl(RoomDatabase database) {
     this.database = database;
-    new EntityInsertionAdapter<TrendImage>(database) {
+    this.insertionAdapterOfTrendImage = new EntityInsertionAdapter<TrendImage>(database) {
       @Override
       public String createQuery() {
         // nullif stores NULL instead of an id of 0, so the database assigns the key.
@@ -75,5 +77,11 @@ public final class TrendImageDaoImpl implements TrendImageDao {
       _cursor.close();
       _statement.release();
     }
+  }
+
+  @Override
+  public void insert(TrendImage trendImage) {
+    database.assertNotSuspendingTransaction();
+    insertionAdapterOfTrendImage.insert(trendImage);
   }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.android.base.view.RecyclerView;
 import com.meltezo.trends.persistence.TrendDatabase;
-import com.meltezo.trends.widget.ItemDecoration;
+import com.bravatro.xingfunongtian.game.view.ItemDecoration;
 
 import util.Logger;
 import util.ToastUtil;
@@ -17,9 +17,9 @@ import io.reactivex.Single;
 import model.CommentData;
 import model.TrendData;
 
-import entity.Comment;
-import entity.Trend;
-import entity.TrendImage;
+import app.entity.Comment;
+import app.entity.Trend;
+import app.entity.TrendImage;
 
 import app.dao.CommentDao;
 import app.dao.TrendImageDao;
@@ -82,7 +82,7 @@ public class HomeTrends extends com.android.base.controller.BaseFragment {
         Comment[] commentArr = commentDao.findByTrendId(trendId);
         List<CommentData> comments= new ArrayList<>();
         for (Comment c : commentArr) {
-            comments.add(new CommentData(c.getFromUser(), c.getToUser(), c.getContent()));
+            comments.add(new CommentData(c.getFrom(), c.getTo(), c.getContent()));
         }
         return comments;
     }
@@ -94,14 +94,14 @@ public class HomeTrends extends com.android.base.controller.BaseFragment {
     public final List<TrendData> queryTrends(@NonNull Context context) {
         List<TrendData> trendData = new ArrayList<>();
         TrendDatabase db = TrendDatabase.getInstance(context);
-        Trend[] trends = db.trendDao().queryAll();
+        Trend[] trends = db.trendDao().findAll();
 
         TrendImageDao timageDao = db.trendImageDao();
         CommentDao commentDao = db.commentDao();
         for (Trend t : trends) {
             List<String> images = mapImageUrls(timageDao, t.id);
             List<CommentData> comments = mapComments(commentDao, t.id);
-            trendData.add(new TrendData(t.getPortrait(), t.getUserName(), t.getTextContent(), images, comments));
+            trendData.add(new TrendData(t.getPortrait(), t.getUserName(), t.getContent(), images, comments));
         }
 
         return trendData;

@@ -120,7 +120,7 @@ public class TrendsViewHolder extends RecyclerView.StaticViewHolder {
             // 填充CommentView补齐数量
             for (int i = 0; i < count - childCount; i++) {
                 CommentView commentView = commentPool.acquire();
-                commentsLayout.addView(commentView);
+                commentsLayout.addView(commentView, params);
             }
         }
         // 绑定数值

@@ -31,7 +31,7 @@ abstract class BaseNews : News, Keep {
 
     private fun getRequestId(): String {
         // Only NewsKH carries a requestId; every other news type yields an empty string.
-        return if (this is VmNews.NewsKH) this.requestId else ""
+        return if (this is VmNews.NewsKH) this.requestId ?: "" else ""
     }
 
     /**

@@ -71,9 +71,9 @@ interface News : Serializable {
 
     fun playMode(): Int
     fun click(page: String?, channel: String?)
-    val commentNum: Int
+    fun getCommentNum(): Int
     fun exposure(page: String?)
-    val isPureNews: Boolean
-    val isTopicPk: Boolean
+    fun isPureNews(): Boolean
+    fun isTopicPk(): Boolean
 
 }

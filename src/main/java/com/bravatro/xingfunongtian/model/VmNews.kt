@@ -174,7 +174,7 @@ class VmNews : BaseVm() {
 
         override fun click(page: String?, channel: String?, pos: Int, hasRedbag: Boolean,
                            leftReadCount: Int) {
-            setHasClick(true)
+            hasClick = true
         }
 
         override fun id(): String? {

@@ -1,5 +1,6 @@
 package com.bravatro.xingfunongtian.news
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.android.base.controller.BaseFragment
@@ -12,7 +13,7 @@ import com.bravatro.xingfunongtian.model.VmNews
  * Shared holder for news rows; subclasses inherit the title, time, source and first-image views
  * bound here.
  */
-abstract class BaseViewHolder protected constructor() : RecyclerView.ViewHolder(null, 0) {
+abstract class BaseViewHolder protected constructor(parent: View?, layoutId: Int) : RecyclerView.ViewHolder(parent, layoutId) {
     lateinit var imageView: ImageView
     lateinit var titleView: TextView
     lateinit var timeView: TextView

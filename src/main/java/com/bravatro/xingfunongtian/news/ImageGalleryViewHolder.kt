@@ -1,10 +1,11 @@
 package com.bravatro.xingfunongtian.news
 
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bravatro.xingfunongtian.R
 
-class ImageGalleryViewHolder : BaseViewHolder() {
+class ImageGalleryViewHolder(parent: View?) : BaseViewHolder(parent, R.layout.news_item_images) {
     lateinit var image2View: ImageView
     lateinit var image3View: ImageView
 

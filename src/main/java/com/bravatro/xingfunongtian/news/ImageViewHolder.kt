@@ -1,9 +1,12 @@
 package com.bravatro.xingfunongtian.news
 
+import android.view.View
+import com.bravatro.xingfunongtian.R
+
 /**
  * Single-image row. All binding comes from BaseViewHolder, which loads only the first URL.
  */
-class ImageViewHolder : BaseViewHolder() {
+class ImageViewHolder(parent: View?) : BaseViewHolder(parent, R.layout.news_item_image) {
     override fun findViews() {
         super.findViews()
     }

@@ -91,8 +91,8 @@ public class HomeWalk extends BaseFragment implements StepListener {
     }
 
     @Override
-    public void onResume2() {
-        super.onResume2();
+    public void onShow() {
+        super.onShow();
         if (getRootView() != null) {
             getRootView().post(() -> refresh());
         }

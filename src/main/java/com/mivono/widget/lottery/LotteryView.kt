@@ -68,7 +68,7 @@ class LotteryView @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Only a WRAP_CONTENT width switches to the fixed default width.
         if (layoutParams.width == android.view.ViewGroup.LayoutParams.WRAP_CONTENT) {
-            setMeasuredDimension(defaultWidth, widthMeasureSpec)
+            super.onMeasure(MeasureSpec.makeMeasureSpec(defaultWidth, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(defaultWidth, MeasureSpec.EXACTLY))
         } else {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         }

@@ -1,12 +1,13 @@
 package com.bravatro.xingfunongtian.views.viewholder
 
+import android.view.View
 import android.widget.TextView
 import com.android.base.view.RecyclerView
 import com.bravatro.xingfunongtian.R
 
 // 无更多数据时的底部占位提示
-class NoMoreDataViewHolder protected constructor() :
-        RecyclerView.ViewHolder(null, 0) {
+class NoMoreDataViewHolder(parent: View?) :
+        RecyclerView.ViewHolder(parent, R.layout.view_no_more_data) {
 
     /**
      * Set only in findViews; reading it earlier throws UninitializedPropertyAccessException.
