@@ -95,12 +95,12 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
                 else -> R.mipmap.h9_social_1
             }
             ivRank.setImageResource(drawable)
-            VisibilityHelper.visibility(ivRank)
-            VisibilityHelper.invisible(tvRank)
+            VisibilityHelper.setVisible(ivRank)
+            VisibilityHelper.setInvisible(tvRank)
         } else {
-            VisibilityHelper.invisible(ivRank)
+            VisibilityHelper.setInvisible(ivRank)
             tvRank.text = "${holder.layoutPosition + 1}"
-            VisibilityHelper.visibility(tvRank)
+            VisibilityHelper.setVisible(tvRank)
         }
 
         data?.apply {
@@ -151,12 +151,12 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
 
         when (v?.id) {
             R.id.iconThree -> {
-                finish()
+                close()
             }
             R.id.iconFour -> {
             }
             R.id.iconOne -> {
-                RankRulerOverlay.showWithFinisher(this, object : Callback<Int> {
+                RankRulerOverlay.create(this, object : Callback<Int?> {
                     override fun back(data: Int?) {
                     }
                 })
