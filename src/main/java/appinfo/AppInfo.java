@@ -34,6 +34,9 @@ public interface AppInfo {
 
     String getCompanyName();
 
+    /** The app's name as the About page shows it. */
+    String getAppName();
+
     @NonNull
     String getAppId();
 

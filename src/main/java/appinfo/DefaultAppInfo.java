@@ -73,6 +73,11 @@ public class DefaultAppInfo implements AppInfo {
         return "Example Corp";
     }
 
+    @Override
+    public String getAppName() {
+        return "幸福农田";
+    }
+
     @NonNull
     @Override
     public String getAppId() {
