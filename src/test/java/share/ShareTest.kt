@@ -5,33 +5,128 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageInfo
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.Paint
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.os.Looper
+import android.provider.Settings
+import app.deeplink.ImageHelper
+import app.deeplink.ShareManager
+import appinfo.AppInfoHolder
 import com.android.base.application.BaseApp
 import com.android.base.broadcast.NetworkChangeReceiver
+import com.android.base.controller.BaseFragment
 import com.android.base.helper.Pref
+import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.component.broadcast.ReceiverHomeWatcher
 import com.bravatro.xingfunongtian.component.service.InitializeService
+import com.bravatro.xingfunongtian.game.activity.SettingActivity
+import com.bravatro.xingfunongtian.remote.model.ShareInfo
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import common.Callback
 import config.JobConfig
 import constants.AppConstants
+import gameserver.GameServer
 import logging.LogEvent
 import logging.QueueLogger
 import oaid.OaidHelper
+import org.json.JSONObject
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.slf4j.event.Level
+import util.FeatureFlags
+import util.ViewUtil
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.ArrayDeque
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ShareTest {
+
+    private val base = GameServer.start().also { System.setProperty("apiHost", it) }
 
     private val app: Context get() = BaseApp.instance()
 
+    init {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "share-device")
+    }
+
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun until(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition()) {
+            assertTrue("waited for $what", System.currentTimeMillis() < end)
+            idle()
+            Thread.sleep(10)
+        }
+    }
+
+    class Blank : BaseFragment() {
+        override fun layoutId() = android.R.layout.simple_list_item_1
+
+        override fun onInit() {}
+    }
+
+    private fun openPage(): Blank {
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        return Blank().also { activity.navigator.openFragment(it, activity.viewId()); idle() }
+    }
+
+    /** The rows of the poster where the nickname and the invite code are written. */
+    private fun textBand(bitmap: Bitmap) = IntArray(bitmap.width * 50).also { bitmap.getPixels(it, 0, bitmap.width, 0, 1000, bitmap.width, 50) }
+
+    @Test
+    fun posterHoldsNicknameCodeAndAQrCodeOfTheShareUrl() {
+        val key = JSONObject(URL(base + "shua-happyland/user/register").readText()).getJSONObject("data").getString("accessKey")
+        val id = key.split("_")[1]
+        (URL(base + "shua-happyland/user/bindWechat?code=wx$id").openConnection() as HttpURLConnection).apply { setRequestProperty("accessKey", key) }.inputStream.close()
+        App.user!!.accessKey = key
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.tencent.mm" })
+        val page = openPage()
+
+        ShareManager.fetchShareUrl(page, ShareManager.WECHAT)
+        var sent: Intent? = null
+        until("the share intent") { shadowOf(page.requireActivity()).nextStartedActivityForResult?.intent.also { sent = it } != null }
+        assertEquals(ShareManager.wechatShareComponent(), sent!!.component)
+        val poster = app.contentResolver.openInputStream(sent!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!).use { BitmapFactory.decodeStream(it) }
+
+        val paint = Paint().apply { textSize = ViewUtil.sp(10); color = Color.parseColor("#323232") }
+        val background = FeatureFlags.loadAssetBitmap("share_default_bg.png")!!
+        val expected = ImageHelper.drawTextOnBitmap(ImageHelper.drawTextOnBitmap(background, "微信用户$id", 80f, 1040f, paint)!!, "我的邀请码：$id", 320f, 1040f, paint)!!
+        assertArrayEquals(textBand(expected), textBand(poster))
+        assertTrue(textBand(poster).any { it != background.getPixel(0, 0) })
+
+        val code = Bitmap.createBitmap(poster, 490, 1054, 200, 200)
+        val pixels = IntArray(200 * 200).also { code.getPixels(it, 0, 200, 0, 0, 200, 200) }
+        val url = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(200, 200, pixels)))).text
+        assertEquals("${base}invite.html?inviteCode=$id&env=production&os=android&pkgId=${AppInfoHolder.getInstance().pkgId}&userId=$id", url)
+    }
+
+    @Test
+    fun aUserWithNoPhotoGetsTheDefaultAvatar() {
+        var poster: Bitmap? = null
+        val info = ShareInfo().apply { userId = "10001"; shareH5 = base }
+        ShareManager.loadAvatarAndShare(openPage(), info, ShareManager.WECHAT, Callback { poster = it })
+        until("the poster") { poster != null }
+        val middle = ViewUtil.dp(30) / 2
+        assertEquals(Color.parseColor("#8FA8C8"), poster!!.getPixel(80 + middle, 1120 + middle))
+    }
 
     @Test
     fun deviceIdLandsInPref() {
