@@ -36,8 +36,8 @@ import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoBarLeadApp
-import login.LoginCallbacks.LoginListener
-import login.LoginCallbacks.LoginResult
+import com.android.base.controller.CloseListener
+import com.android.base.controller.CloseResult
 import config.AdConfig
 import util.ClickGuard
 import util.Json
@@ -422,9 +422,9 @@ class JsBridgeData : Keep {
         }
     }
 
-    class BrowserRefreshListener(private val fragment: BaseFragment) : LoginListener {
-        override fun onLogin(result: LoginResult?) {
-            if (result!=null&&result.isSuccess){
+    class BrowserRefreshListener(private val fragment: BaseFragment) : CloseListener {
+        override fun onClosed(result: CloseResult?) {
+            if (result!=null&&!result.empty){
                 if (fragment is BrowserManor){
                     fragment.appendUserParams()
                 }
