@@ -97,7 +97,7 @@ object DeepLinkHandler {
                     true
             }
             "ne://go-mine" -> {
-                    fragment.openFragment(HomeProfile.newInstance())
+                    fragment.openFragment(HomeProfile.create())
                     true
             }
             "ne://go-withdraw" -> {

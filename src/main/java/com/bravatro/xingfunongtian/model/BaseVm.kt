@@ -21,6 +21,11 @@ abstract class BaseVm : Keep {
         return Json.gson().toJson(this)
     }
 
+    /**
+     * The kind of this model, where it has one.
+     */
+    open fun type(): String? = null
+
     companion object {
         /**
          * 第一页

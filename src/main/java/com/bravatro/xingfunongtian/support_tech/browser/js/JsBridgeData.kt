@@ -159,7 +159,7 @@ class JsBridgeData : Keep {
                 )
             }
             "clickAvatar", "showProfile" -> {
-                fragment.openFragment(HomeProfile.newInstance())
+                fragment.openFragment(HomeProfile.create())
             }
             "clickInviteMakingMoney" -> {
                 fragment.openFragment(FragmentInviteMoney.newInstance())
