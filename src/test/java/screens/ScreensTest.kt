@@ -56,6 +56,11 @@ class ScreensTest {
         return key
     }
 
+    private fun id(key: String) = key.split("_")[1]
+
+    private inline fun <reified P : BaseFragment> top(activity: BaseActivity): P =
+        activity.navigator.getTopFragment<BaseFragment>() as P
+
     private fun signIn(key: String) {
         Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "screens-device")
         App.user!!.accessKey = key
@@ -99,30 +104,29 @@ class ScreensTest {
     @Test
     fun pagesShowTheServersDataForTheSignedInUser() {
         val me = signUp()
-        val myId = me.split("_")[1]
         val friend = signUp()
-        call("shua-happyland/friend/bindMaster?code=$myId", friend)
+        call("shua-happyland/friend/bindMaster?code=${id(me)}", friend)
         call("shua-happyland/reward/paopao?paoId=4", friend)
         val friendOfFriend = signUp()
-        call("shua-happyland/friend/bindMaster?code=${friend.split("_")[1]}", friendOfFriend)
+        call("shua-happyland/friend/bindMaster?code=${id(friend)}", friendOfFriend)
         signIn(me)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
 
         val friends = open(activity, FragmentFriends.newInstance()!!) as FragmentFriends
-        shows(friends, "微信用户" + friend.split("_")[1])
+        shows(friends, "微信用户${id(friend)}")
         friends.binding.tabLayout.getTabAt(1)!!.select()
-        shows(friends, "微信用户" + friendOfFriend.split("_")[1])
+        shows(friends, "微信用户${id(friendOfFriend)}")
         shows(open(activity, FragmentProfitDetail.newInstance()), SimpleDateFormat("yyyy-MM-dd").format(Date()))
         val rank = open(activity, FragmentRank()) as FragmentRank
-        shows(rank, "微信用户$myId")
+        shows(rank, "微信用户${id(me)}")
         click(rank.binding.iconFour)
-        assertTrue(activity.navigator.getTopFragment<BaseFragment>() is FragmentRankHistories)
+        top<FragmentRankHistories>(activity)
     }
 
     @Test
     fun pagingAsksForTheNextPageAndStopsAtTheEnd() {
         val me = signUp()
-        repeat(12) { call("shua-happyland/friend/bindMaster?code=${me.split("_")[1]}", signUp()) }
+        repeat(12) { call("shua-happyland/friend/bindMaster?code=${id(me)}", signUp()) }
         signIn(me)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         open(activity, FragmentFriends.newInstance()!!)
@@ -145,7 +149,7 @@ class ScreensTest {
         val page = open(activity, FillCodeFragment.newInstance(Action { bound = true })!!) as FillCodeFragment
         click(page.binding.btnCommit)
         assertEquals("请输入邀请码", ShadowToast.getTextOfLatestToast())
-        page.binding.editFillCode.setText(master.split("_")[1])
+        page.binding.editFillCode.setText(id(master))
         click(page.binding.btnCommit)
         until("the master bound") { bound }
         assertEquals("绑定成功！", ShadowToast.getTextOfLatestToast())
