@@ -1,6 +1,7 @@
 package com.bravatro.xingfunongtian.controller
 
 import com.android.base.controller.BaseActivity
+import com.bravatro.xingfunongtian.controller.splash.Splash
 import page.Page
 import util.ToastUtil
 
@@ -13,6 +14,7 @@ class MainActivity : BaseActivity() {
 
     override fun onInit() {
         current = this
+        navigator.openFragment(Splash.create(false), viewId())
     }
 
     override fun onDestroy() {
