@@ -1,5 +1,7 @@
 package home
 
+import android.app.NotificationManager
+import android.content.Context
 import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
@@ -7,13 +9,21 @@ import android.view.View
 import android.widget.TextView
 import api.UserApi
 import api.UserApi2
+import app.deeplink.AppEvents
 import app.net.BaseObserver
+import com.android.base.controller.BaseFragment
 import com.bravatro.xingfunongtian.R
+import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
+import com.bravatro.xingfunongtian.controller.homes.Home
+import com.bravatro.xingfunongtian.game.fragment.FragmentHome
+import com.bravatro.xingfunongtian.game.fragment.HomeGame
+import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import gameserver.GameServer
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
 import java.io.File
 import java.time.Duration
 
@@ -58,6 +69,22 @@ class HomeTest {
         return value!!
     }
 
+    private fun open(page: BaseFragment) {
+        activity.navigator.openFragment(page, activity.viewId())
+        idle()
+    }
+
+    /** A new player on the server, signed in as an unrestricted user (one who gets ads). */
+    private fun signIn() = App.getCurrentUser()!!.updateUser(UserApi2.register().await().accessKey, null, null, null, 0, false)
+
+    private fun click(view: View) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        view.performClick()
+        idle()
+    }
+
+    private fun top(): BaseFragment? = activity.navigator.getTopFragment()
+
     private fun dialogWith(id: Int): View? =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.firstOrNull { it.findViewById<View>(id) != null }
 
@@ -65,6 +92,42 @@ class HomeTest {
     fun versions() {
         GameServer.latestVersion = "1.0.0"
         GameServer.minVersion = "1.0.0"
+    }
+
+    @Test
+    fun homeShowsItsTabsAndSwitchesPages() {
+        signIn()
+        val home = Home()
+        open(home)
+        val tabs = home.binding.homeTab
+        assertEquals(listOf("充电", "娱乐", "我的"), (0 until tabs.tabCount).map { (tabs.getChildAt(it).findViewById<TextView>(R.id.tabTextView)).text })
+        assertTrue(top() is HomeGame)
+        val dot = home.view!!.findViewById<View>(R.id.tabMessageDot)
+        assertEquals(View.VISIBLE, dot.visibility)
+
+        AppEvents.sendOpenLucky()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(top() is FragmentHome)
+        assertEquals(View.GONE, dot.visibility)
+        tabs.getChildAt(2).performClick()
+        idle()
+        assertTrue(top() is HomeProfile)
+        assertNotNull(shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(12))
+    }
+
+    @Test
+    fun farmHomeShowsTheServersGoldAndBubblesAndAClaimedThenDoubledBubbleAddsToTheGold() {
+        signIn()
+        val home = FragmentHome()
+        open(home)
+        waitFor { home.binding.tvBubble1.visibility == View.VISIBLE }
+        assertEquals("0", home.binding.tvGold.text)
+        assertEquals("18", home.binding.tvBubble1.text)
+
+        click(home.binding.tvBubble1)
+        waitFor { activity.findViewById<View>(R.id.rb) != null }
+        click(activity.findViewById(R.id.rb))
+        waitFor { home.binding.tvGold.text == "36" }
     }
 
     @Test
