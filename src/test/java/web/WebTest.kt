@@ -40,17 +40,20 @@ import java.time.Duration
 class WebTest {
 
     private val server = GameServer.start().also { System.setProperty("apiHost", it) }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    private val game = HomeGame.newInstance()
+    private val activity: MainActivity
+    private val game: HomeGame
 
+    /** A signed-in player starts the app; Splash routes to the game. */
     init {
         Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "web-device")
         val connection = URL(server + "shua-happyland/user/register").openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         val key = Regex("\"accessKey\":\"([^\"]+)\"").find(connection.inputStream.reader().readText())!!.groupValues[1]
         App.getCurrentUser()!!.updateUser(key, null, "a.png", "农场主", 0, false)
-        MainActivity.start(game)
-        idle()
+        App.getCurrentUser()!!.wxCode = "wx-web"
+        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { activity.navigator.getTopFragment<BaseFragment>() is HomeGame }
+        game = top() as HomeGame
     }
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
