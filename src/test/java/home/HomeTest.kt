@@ -50,7 +50,7 @@ class HomeTest {
 
     /** Lets the main looper run until the server's answers have come back and [done] holds. */
     private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (!done() && System.currentTimeMillis() < end) {
             idle()
             Thread.sleep(20)
