@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowSystemClock
+import util.ClickGuard
 import java.io.File
 import java.time.Duration
 
@@ -44,7 +44,12 @@ class HomeTest {
         System.setProperty("apiHost", it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
-    private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val activity = run {
+        // A restricted user with no id: the start skips the splash ad and goes to Login at once,
+        // which each test closes before it opens its page.
+        App.getCurrentUser()!!.updateUser(null, null, null, null, 0, true)
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -70,6 +75,8 @@ class HomeTest {
     }
 
     private fun open(page: BaseFragment) {
+        idle()
+        activity.navigator.clearAll()
         activity.navigator.openFragment(page, activity.viewId())
         idle()
     }
@@ -77,8 +84,9 @@ class HomeTest {
     /** A new player on the server, signed in as an unrestricted user (one who gets ads). */
     private fun signIn() = App.getCurrentUser()!!.updateUser(UserApi2.register().await().accessKey, null, null, null, 0, false)
 
+    /** A tap past the click guard's window, which earlier tests' clocks may have left ahead. */
     private fun click(view: View) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1))
+        ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickGuard, -ClickGuard.WINDOW_MS)
         view.performClick()
         idle()
     }
