@@ -9,7 +9,7 @@ import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.base.HomeBase
 import com.bravatro.xingfunongtian.controller.user.Login
-import com.bravatro.xingfunongtian.game.fragment.HomeGame
+import com.bravatro.xingfunongtian.controller.homes.Home
 import config.AdConfig
 import app.common.ActivityGuard
 import common.Callback
@@ -59,7 +59,7 @@ class Splash : HomeBase() {
                 if (StringUtils.isEmpty(user?.userId) || App.isAnonymous()) {
                     openFragment(Login.newInstance(false, needLogin))
                 } else {
-                    openFragment(HomeGame.newInstance())
+                    openFragment(Home())
                 }
             }
 

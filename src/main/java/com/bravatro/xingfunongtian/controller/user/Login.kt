@@ -17,7 +17,7 @@ import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
-import com.bravatro.xingfunongtian.game.fragment.HomeGame
+import com.bravatro.xingfunongtian.controller.homes.Home
 import com.bravatro.xingfunongtian.game.overlay.OverlayInstallAgreement
 import com.bravatro.xingfunongtian.remote.model.ErrorLog
 import com.bravatro.xingfunongtian.remote.model.VmAccessKey
@@ -196,7 +196,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
         if (fromGame)
             close()
         else
-            openWithTag(HomeGame.newInstance())
+            openWithTag(Home())
     }
 
     private fun registerAccount() {
