@@ -43,7 +43,7 @@ class WebTest {
     private val activity: MainActivity
     private val game: HomeGame
 
-    /** A signed-in player starts the app; Splash routes to the game. */
+    /** A signed-in player starts the app; Splash opens Home, whose first tab is the game. */
     init {
         Settings.Secure.putString(App.instance.contentResolver, Settings.Secure.ANDROID_ID, "web-device")
         val connection = URL(server + "shua-happyland/user/register").openConnection() as HttpURLConnection
