@@ -43,6 +43,8 @@ public class GameServer {
     /** The newest app version; older apps are offered the upgrade, apps older than minVersion must take it. */
     public static String latestVersion = "1.0.0";
     public static String minVersion = "1.0.0";
+    /** Whether the server restricts its users: a restricted user gets no ads and the plain home tabs. */
+    public static boolean restricted = false;
     /** What the app reported: error logs and channel clicks, oldest first. */
     public static final List<String> LOGS = new CopyOnWriteArrayList<>();
 
@@ -385,12 +387,17 @@ public class GameServer {
             player.photoUrl = baseUrl + "avatar/" + player.id + ".png";
             return map("accessKey", player.accessKey);
         });
+        on("shua-happyland/user/info", c -> {
+            Player p = c.player();
+            return map("isAnonymous", p.anonymous, "photoUrl", p.photoUrl, "nickName", p.nickName,
+                    "createTime", p.createTime, "isRestricted", restricted);
+        });
         on("shua-happyland/user/anonyInit", c -> String.valueOf(c.player().id));
         on("shua-happyland/user/message", c -> {
             Player p = c.player();
             return map("inviteReward", 3000, "userData", map("photoUrl", p.photoUrl, "nickName", p.nickName, "userId", String.valueOf(p.id),
                     "showInvite", true, "goldAmount", p.gold, "todayAmount", p.todayGold, "anonymousUser", p.anonymous,
-                    "isRestricted", false, "qQCode", "123456789"));
+                    "isRestricted", restricted, "qQCode", "123456789"));
         });
         on("shua-happyland/invite/shareUrl", c -> map("url", baseUrl + "invite.html?inviteCode=" + c.player().id,
                 "content", "我在幸福农田种地赚钱，填我的邀请码" + c.player().id + "一起来玩吧"));

@@ -3,6 +3,7 @@ package api
 import app.net.CommonParams
 import com.android.base.net.BaseResponse
 import com.bravatro.xingfunongtian.remote.model.VmAccessKey
+import com.bravatro.xingfunongtian.remote.model.VmUserInfo
 import com.bravatro.xingfunongtian.remote.model.VmVersion
 import io.reactivex.Observable
 import network.Params
@@ -26,6 +27,9 @@ object UserApi2 : ApiBase() {
 
         @GET
         fun getAccessKey(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmAccessKey>>
+
+        @GET
+        fun getUserInfo(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<VmUserInfo>>
 
         @GET
         fun getString(@Url url: String, @HeaderMap headers: Map<String, Any?>, @QueryMap queryParams: Map<String, Any?>): Observable<BaseResponse<String>>
@@ -53,6 +57,14 @@ object UserApi2 : ApiBase() {
 
     fun register(): Observable<VmAccessKey> = getService(UserService::class.java)
             .getAccessKey(buildUrl("shua-happyland/user/register"), CommonParams.getCommonParams(), Params.instance().params())
+            .map(ResponseMapper())
+            .compose(RxUtil.schedulerHelper())
+
+    /**
+     * The signed-in account as the server keeps it, with whether it is restricted (gets no ads).
+     */
+    fun userInfo(): Observable<VmUserInfo> = getService(UserService::class.java)
+            .getUserInfo(buildUrl("shua-happyland/user/info"), CommonParams.getCommonParams(), Params.instance().params())
             .map(ResponseMapper())
             .compose(RxUtil.schedulerHelper())
 }

@@ -4,8 +4,9 @@ import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.model.Tab
 
 /**
- * The tabs of the home tab host. It goes stale when the user's restriction changes, so that the
- * tab bar is built again.
+ * The tabs of the home tab host: a restricted user (no ads) gets the step counter and the trends
+ * feed in place of the game and its rewards. It goes stale when the user's restriction changes,
+ * so that the tab bar is built again.
  */
 class TabSource {
 
@@ -18,7 +19,7 @@ class TabSource {
 
     fun reload() {
         restricted = App.isRestricted
-        tabs = Tab.values().toList()
+        tabs = if (restricted) listOf(Tab.WALK, Tab.TRENDS, Tab.MINE) else listOf(Tab.POWER, Tab.WELFARE, Tab.MINE)
     }
 
     fun tabs(): List<Tab> = tabs

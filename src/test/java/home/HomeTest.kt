@@ -19,10 +19,15 @@ import com.bravatro.xingfunongtian.controller.homes.Home
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import com.bravatro.xingfunongtian.game.fragment.HomeGame
 import com.bravatro.xingfunongtian.game.fragment.HomeProfile
+import com.bravatro.xingfunongtian.controller.user.Login
+import com.meltezo.stepcounter.controller.HomeWalk
+import com.meltezo.trends.HomeTrends
+import app.deeplink.AdGuard
 import gameserver.GameServer
 import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -121,6 +126,31 @@ class HomeTest {
         idle()
         assertTrue(top() is HomeProfile)
         assertNotNull(shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(12))
+    }
+
+    @Test
+    fun aRestrictedUserGetsTheStepsAndTrendsTabsUntilSigningInLiftsTheRestriction() {
+        App.getCurrentUser()!!.updateUser(null, null, null, null, 0, true)
+        val home = Home()
+        open(home)
+        val tabs = home.binding.homeTab
+        fun names() = (0 until tabs.tabCount).map { (tabs.getChildAt(it).findViewById<TextView>(R.id.tabTextView)).text }
+        assertEquals(listOf("走路", "动态", "我的"), names())
+        assertTrue(top() is HomeWalk)
+        tabs.getChildAt(1).performClick()
+        idle()
+        assertTrue(top() is HomeTrends)
+        assertTrue(AdGuard.isBlocked())
+
+        // The profile's sign-in registers the user; the server's account info lifts the restriction
+        // and Home builds the game's tabs again, keeping the profile tab.
+        tabs.getChildAt(2).performClick()
+        idle()
+        click((top() as HomeProfile).binding.tvNickName)
+        assertTrue(top() is Login)
+        waitFor { names() == listOf("充电", "娱乐", "我的") }
+        assertFalse(AdGuard.isBlocked())
+        assertTrue(tabs.getChildAt(2).isSelected)
     }
 
     @Test

@@ -62,10 +62,10 @@ class LoginTest {
         assertTrue(condition())
     }
 
-    /** Login registers a user without an accessKey with the server. */
+    /** Login registers a user without an accessKey with the server, whose account info lifts the restriction. */
     private fun startAtLogin(): MainActivity {
         val activity = start()
-        waitFor { activity.top() is Login && StringUtils.isNotEmpty(App.user?.accessKey) }
+        waitFor { activity.top() is Login && StringUtils.isNotEmpty(App.user?.accessKey) && !App.isRestricted }
         return activity
     }
 

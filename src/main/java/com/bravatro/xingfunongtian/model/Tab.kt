@@ -3,7 +3,7 @@ package com.bravatro.xingfunongtian.model
 import com.bravatro.xingfunongtian.R
 
 /**
- * id matches the declaration order. All three tabs share one icon.
+ * id matches the declaration order. All tabs share one icon.
  */
 enum class Tab(
     val id: Int,
@@ -12,7 +12,9 @@ enum class Tab(
 ) {
     POWER(0,  "充电", R.drawable.icon_magic_logo),
     WELFARE(1, "娱乐", R.drawable.icon_magic_logo),
-    MINE(2, "我的", R.drawable.icon_magic_logo);
+    MINE(2, "我的", R.drawable.icon_magic_logo),
+    WALK(3, "走路", R.drawable.icon_magic_logo),
+    TRENDS(4, "动态", R.drawable.icon_magic_logo);
 
     fun getName(): String {
         return tabName

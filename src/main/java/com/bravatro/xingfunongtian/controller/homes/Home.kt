@@ -22,6 +22,8 @@ import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import com.bravatro.xingfunongtian.game.fragment.HomeGame
 import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.model.Tab
+import com.meltezo.stepcounter.controller.HomeWalk
+import com.meltezo.trends.HomeTrends
 import com.bravatro.xingfunongtian.remote.model.VmVersion
 import io.reactivex.disposables.CompositeDisposable
 import util.TimeFormatter
@@ -184,6 +186,8 @@ class Home : HomeViewBinding<HomeBinding>() {
             Tab.POWER -> HomeGame.newInstance()
             Tab.WELFARE -> FragmentHome()
             Tab.MINE -> HomeProfile.create()
+            Tab.WALK -> HomeWalk()
+            Tab.TRENDS -> HomeTrends()
             else -> null
         }
         fragmentCount++

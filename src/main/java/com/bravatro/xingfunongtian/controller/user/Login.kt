@@ -22,6 +22,7 @@ import com.bravatro.xingfunongtian.game.overlay.OverlayInstallAgreement
 import com.bravatro.xingfunongtian.remote.model.ErrorLog
 import com.bravatro.xingfunongtian.remote.model.VmAccessKey
 import com.bravatro.xingfunongtian.remote.model.VmResultString
+import com.bravatro.xingfunongtian.remote.model.VmUserInfo
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserManor
 import com.bravatro.xingfunongtian.wxapi.WXEntryActivity
 import com.tencent.bugly.crashreport.CrashReport
@@ -165,6 +166,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                     user?.wxCode = code
                     user?.accessKey = value.accessKey
                     user?.save()
+                    loadUserInfo(value.accessKey)
                     AdSdkManager.refreshUserProperty()
                     setCloseDefault()
 
@@ -206,6 +208,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                     val user = App.user
                     user?.accessKey = value?.accessKey
                     user?.save()
+                    loadUserInfo(value.accessKey)
 
                     // Privacy acceptance for the ad SDK is set only once registration succeeds.
                     AdManager.sdk.setPrivacyAccepted(true)
@@ -218,6 +221,22 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                     ErrorLog.uploadTopicUser("register", ex?.displayMessage)
                 }
             })
+    }
+
+    /**
+     * Hands the account's info to the user; a user stays restricted (no ads) until the server
+     * says otherwise. A change rebuilds Home's tabs. Not tied to this page, which may close first;
+     * an answer for a key the user no longer holds is dropped.
+     */
+    private fun loadUserInfo(accessKey: String?) {
+        UserApi2.userInfo().subscribe(object : BaseObserver<VmUserInfo>() {
+            override fun handleValue(info: VmUserInfo) {
+                if (App.user?.accessKey != accessKey) return
+                val restricted = App.isRestricted
+                App.user?.updateUser(accessKey, info.mobile, info.photoUrl, info.nickName, info.createTime, info.isRestricted)
+                if (restricted != App.isRestricted) AppEvents.sendRestrictChange()
+            }
+        })
     }
 
     private fun checkAgreementAndLogin() {
