@@ -4,6 +4,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import com.android.base.helper.Pref
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
@@ -70,10 +71,12 @@ class LoginTest {
     }
 
     @Test
-    fun newUserReachesLoginAndKnownUserHomeGame() {
+    fun newUserReachesLoginAndKnownUserTheSplashAdThenHomeGame() {
         startAtLogin()
         App.user!!.wxCode = "signed-in"
         val again = start()
+        // The server did not restrict the user, so the splash shows its ad before Home.
+        waitFor { (again.findViewById<ViewGroup>(R.id.ad_layout)?.childCount ?: 0) > 0 }
         waitFor { again.top() is HomeGame }
     }
 
