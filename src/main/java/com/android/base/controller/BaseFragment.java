@@ -155,7 +155,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(layoutId(), container, false);
+        View view = inflateView(inflater, container);
         // Tapping empty space in the page hides the keyboard. The view is returned wrapped in
         // swipeLayout, which onCreate has already created.
         view.setOnClickListener(new View.OnClickListener() {
@@ -165,6 +165,13 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
             }
         });
         return attachSwipe(view);
+    }
+
+    /**
+     * The page's own view, before onCreateView wraps it; ViewBindingFragment inflates its binding here.
+     */
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
+        return inflater.inflate(layoutId(), container, false);
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.android.base.controller;
 
-import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,16 +22,9 @@ public abstract class ViewBindingFragment<T extends ViewBinding> extends BaseFra
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View inflateView(LayoutInflater inflater, ViewGroup container) {
         binding = inflateBinding(inflater, container);
-        View view = binding.getRoot();
-        view.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                hideKeyboard();
-            }
-        });
-        return attachSwipe(view);
+        return binding.getRoot();
     }
 
     @Override
