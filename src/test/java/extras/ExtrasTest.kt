@@ -1,25 +1,26 @@
 package extras
 
+import android.graphics.drawable.BitmapDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
-import app.entity.Comment
-import app.entity.Trend
-import app.entity.TrendImage
 import com.android.base.controller.BaseFragment
 import com.android.base.view.RecyclerView
+import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.model.VmNews
 import com.bravatro.xingfunongtian.news.ImageViewHolder
 import com.bravatro.xingfunongtian.news.NewsDetail
+import com.google.android.material.tabs.TabLayout
 import com.meltezo.stepcounter.TodayStepService
 import com.meltezo.stepcounter.controller.HomeWalk
 import com.meltezo.trends.HomeTrends
-import com.meltezo.trends.persistence.TrendDatabase
 import com.meltezo.trends.widget.ImageGrid
+import gameserver.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,21 +77,26 @@ class ExtrasTest {
     }
 
     @Test
-    fun homeTrendsListsTheTrendsWithTheirImagesAndComments() {
-        val db = TrendDatabase.getInstance(activity)
-        db.trendDao().insert(Trend().apply { id = 7; userName = "小麦"; portrait = "p.png"; content = "今天收了三亩麦子" })
-        db.trendImageDao().insert(TrendImage().apply { url = "a.png"; trendId = 7 })
-        db.trendImageDao().insert(TrendImage().apply { url = "b.png"; trendId = 7 })
-        db.commentDao().insert(Comment("阿禾", null, "真快", 7))
-        db.commentDao().insert(Comment("小麦", "阿禾", "机器收的", 7))
+    fun aRestrictedUsersTrendsTabListsTheShippedTrendsWithTheirImagesAndComments() {
+        // A known user whom the server restricts: the start goes through Splash to Home's steps, trends and profile tabs.
+        System.setProperty("apiHost", GameServer.start())
+        App.getCurrentUser()!!.apply { wxCode = "signed-in" }.updateUser("k_42_x", null, null, null, 0, true)
+        val start = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        until("Home's tabs") { start.window.decorView.find(TabLayout::class.java)?.tabCount == 3 }
+        start.window.decorView.find(TabLayout::class.java)!!.getChildAt(1).performClick()
+        until("the trends page") { start.navigator.getTopFragment<BaseFragment>() is HomeTrends }
+        val trends = start.navigator.getTopFragment<HomeTrends>()
+        until("the shipped trends") { trends.recyclerView.childCount == 3 }
 
-        val trends = open(HomeTrends())
-        until("a trend row") { texts(trends.recyclerView).contains("小麦") }
-        val row = trends.recyclerView.getChildAt(0)
-
-        assertEquals(listOf("小麦", "今天收了三亩麦子", "阿禾：真快", "小麦 回复 阿禾：机器收的"), texts(row))
-        assertEquals(2, row.findViewById<ImageGrid>(com.meltezo.trends.R.id.images).childCount)
+        val rows = (0 until 3).map { trends.recyclerView.getChildAt(it) }
+        assertEquals(listOf("麦田守望者", "今天收了三亩麦子，仓库都快装不下了！", "果园小李：好丰收啊，羡慕！", "麦田守望者 回复 果园小李：下次分你一袋麦子"), texts(rows[0]))
+        assertEquals(listOf("果园小李", "果树终于开花了，等着秋天摘果子。"), texts(rows[1]))
+        assertEquals(listOf(3, 0, 1), rows.map { it.findViewById<ImageGrid>(com.meltezo.trends.R.id.images).childCount })
+        assertTrue(rows[0].findViewById<ImageGrid>(com.meltezo.trends.R.id.images).getChildAt(0).let { (it as ImageView).drawable is BitmapDrawable })
     }
+
+    private fun <V : View> View.find(type: Class<V>): V? =
+        if (type.isInstance(this)) type.cast(this) else (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(type) } }
 
     @Test
     fun aNewsRowOpensNewsDetailWithTheNewsUrl() {

@@ -1,4 +1,4 @@
-// Stands in for com.bumptech.glide.RequestBuilder: decodes a resource id or file at once, fetches an http(s) url on a background thread and delivers on the main looper, applies the transformation, and shows the placeholder meanwhile and the error drawable on failure.
+// Stands in for com.bumptech.glide.RequestBuilder: decodes a resource id, asset or file at once, fetches an http(s) url on a background thread and delivers on the main looper, applies the transformation, and shows the placeholder meanwhile and the error drawable on failure.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -15,6 +15,7 @@ import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.Transition;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -122,7 +123,7 @@ public class RequestBuilder<T> {
         });
     }
 
-    /** A resource id (a bitmap, or any other drawable drawn at its own size) or a file path, with or without file://. */
+    /** A resource id (a bitmap, or any other drawable drawn at its own size), an asset (file:///android_asset/…) or a file path, with or without file://. */
     private Bitmap decodeLocal() {
         if (model instanceof Integer) {
             int id = (Integer) model;
@@ -134,6 +135,13 @@ public class RequestBuilder<T> {
                 drawable.draw(new Canvas(bitmap));
             }
             return bitmap;
+        }
+        if (model instanceof String && ((String) model).startsWith("file:///android_asset/")) {
+            try (InputStream in = context.getAssets().open(((String) model).substring("file:///android_asset/".length()))) {
+                return BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
+                return null;
+            }
         }
         if (model instanceof String) {
             return BitmapFactory.decodeFile(((String) model).replaceFirst("^file://", ""));
