@@ -6,20 +6,28 @@ import android.os.Environment
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
+import api.TaskApi
 import api.UserApi
 import api.UserApi2
+import app.adimage.VideoAd
 import app.deeplink.AppEvents
+import app.deeplink.ShortLinkHelper
 import app.net.BaseObserver
 import com.android.base.controller.BaseFragment
+import com.android.base.jsbridge.BridgeWebView
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.controller.homes.Home
+import com.bravatro.xingfunongtian.controller.homes.HomeTask
 import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import com.bravatro.xingfunongtian.game.fragment.HomeGame
 import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.controller.user.Login
+import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import com.meltezo.stepcounter.controller.HomeWalk
 import com.meltezo.trends.HomeTrends
 import app.deeplink.AdGuard
@@ -38,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import util.ClickGuard
 import java.io.File
 import java.time.Duration
@@ -49,12 +58,13 @@ class HomeTest {
         System.setProperty("apiHost", it)
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718")
     }
-    private val activity = run {
+    private val controller = run {
         // A restricted user with no id: the start skips the splash ad and goes to Login at once,
         // which each test closes before it opens its page.
         App.getCurrentUser()!!.updateUser(null, null, null, null, 0, true)
-        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
     }
+    private val activity = controller.get()
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -100,6 +110,26 @@ class HomeTest {
 
     private fun dialogWith(id: Int): View? =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }.firstOrNull { it.findViewById<View>(id) != null }
+
+    /** What the page's script does when it follows [url]: the web view's client is asked to load it. */
+    private fun link(web: BridgeWebView, url: String) {
+        val inner = (web as ViewGroup).getChildAt(0) as WebView
+        shadowOf(inner).webViewClient.shouldOverrideUrlLoading(inner, url)
+        idle()
+    }
+
+    /** Home as the start opens it for a signed-in player, on its first tab, the game. */
+    private fun home(): Home {
+        signIn()
+        return Home().also { open(it) }
+    }
+
+    /** The task page, opened as the game's page opens it. */
+    private fun taskPage(): HomeTask {
+        home()
+        link((top() as HomeGame).view!!.findViewById(R.id.main_webview), "ne://tab_task")
+        return top() as HomeTask
+    }
 
     @After
     fun versions() {
@@ -185,5 +215,108 @@ class HomeTest {
         waitFor { File(Environment.getExternalStorageDirectory(), "xingfunongtian/2.0.0-xingfunongtian-2.0.0.apk").exists() }
         forced.findViewById<View>(R.id.tv_must_exit).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theGamesTaskLinkOpensTheTaskPageWhereAVideoTaskShowsTheCreditedGold() {
+        val task = taskPage()
+        VideoAd.lastAdShowTime = 0
+        link(task.vWeb, "ne://reward_video?taskId=sign&isDiamond=0")
+        waitFor { activity.findViewById<TextView>(R.id.tv_info)?.text == "x100" }
+    }
+
+    @Test
+    fun theTaskPagesLinksShowTheUsageAndNotificationDialogsAndTheReadGuide() {
+        val task = taskPage()
+        fun go() = click(dialogWith(R.id.gotoReceive)!!.findViewById(R.id.gotoReceive))
+        link(task.vWeb, "ne://check_app_task?taskId=107")
+        go()
+        shadowOf(activity.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        link(task.vWeb, "ne://notification_task")
+        go()
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        link(task.vWeb, "ne://read_task?url=${server}article.html&inner=0&time=3&taskId=105&jumpTimes=1&type=3_1")
+        assertEquals("跳转浏览器，认真阅读3秒即可获得奖励!", dialogWith(R.id.descText)!!.findViewById<TextView>(R.id.descText).text)
+        go()
+        assertEquals(server + "article.html", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+
+        // Back from the settings and the browser after the reading time: the page claims both tasks.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        controller.pause().resume()
+        waitFor { TaskApi.getTaskList().await().taskList!!.filter { it.taskId in listOf(105, 107) }.all { it.state == 2 } }
+    }
+
+    @Test
+    fun theLuckyIconOpensTheWheelAndTheGameIconTheGameTab() {
+        home()
+        AppEvents.sendOpenLucky()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val farm = top() as FragmentHome
+        click(farm.binding.ivLucky)
+        waitFor { dialogWith(R.id.im_wheel_spin) != null }
+        click(farm.binding.ivGame)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(top() is HomeGame)
+    }
+
+    /** Taps Home's tab at [index]; gives the page it shows. */
+    private fun Home.tab(index: Int): BaseFragment? {
+        binding.homeTab.getChildAt(index).performClick()
+        idle()
+        return top()
+    }
+
+    @Test
+    fun theAvatarOpensTheProfileAfterTheMeTabWasVisitedAndBackClosesThatPage() {
+        val home = home()
+        val tab = home.tab(2) as HomeProfile
+        click((home.tab(1) as FragmentHome).binding.avatarImage)
+        assertTrue(top() is HomeProfile && top() !== tab)
+        activity.onBackPressed()
+        idle()
+        assertTrue(top() is FragmentHome)
+    }
+
+    @Test
+    fun backOnTheMeAndFunTabsKeepsTheTabHostAndASecondPressExits() {
+        val home = home()
+        home.tab(2)
+        activity.onBackPressed()
+        idle()
+        assertTrue(top() is HomeProfile && !activity.isFinishing)
+
+        Thread.sleep(2100) // the window for a second press ends (MainActivity counts on the wall clock)
+        assertTrue(home.tab(1) is FragmentHome)
+        activity.onBackPressed()
+        assertTrue(top() is FragmentHome && !activity.isFinishing)
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast())
+        activity.onBackPressed()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun backOnTheMiniGameTellsItsPageWhichClosesItself() {
+        home().openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("fragment_game.html")))
+        idle()
+        val game = top() as BrowserNoActionBar
+        val inner = (game.webView as ViewGroup).getChildAt(0) as WebView
+        activity.onBackPressed()
+        assertTrue(shadowOf(inner).lastEvaluatedJavascript.contains("onBackPressed"))
+        assertTrue(top() === game && !activity.isFinishing)
+        (shadowOf(inner).getJavascriptInterface(BridgeWebView.NATIVE_NAME) as BridgeWebView.PageSide).send("""{"func":"closeCurPage"}""", "")
+        idle()
+        assertTrue(top() is HomeGame)
+    }
+
+    @Test
+    fun aStartShowsOneUpgradePrompt() {
+        GameServer.minVersion = "2.0.0"
+        GameServer.latestVersion = "2.0.0"
+        home()
+        fun prompts() = ShadowDialog.getShownDialogs().count { d -> d.isShowing && listOf(R.id.at_exit_btn, R.id.tv_must_exit).any { d.findViewById<View>(it) != null } }
+        waitFor { prompts() > 0 }
+        Thread.sleep(1000)
+        idle()
+        assertEquals(1, prompts())
     }
 }

@@ -185,7 +185,7 @@ class Home : HomeViewBinding<HomeBinding>() {
         currentFragment = when (tab) {
             Tab.POWER -> HomeGame.newInstance()
             Tab.WELFARE -> FragmentHome()
-            Tab.MINE -> HomeProfile.create()
+            Tab.MINE -> HomeProfile.create().apply { isTab = true }
             Tab.WALK -> HomeWalk()
             Tab.TRENDS -> HomeTrends()
             else -> null
@@ -262,7 +262,7 @@ class Home : HomeViewBinding<HomeBinding>() {
             }
 
             "openHome" -> openTab(Tab.POWER)
-            "openTask" -> {}
+            "openTask" -> openFragment(HomeTask())
             "openWelfare" -> openTab(Tab.WELFARE)
         }
     }

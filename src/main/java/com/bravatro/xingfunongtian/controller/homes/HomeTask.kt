@@ -41,6 +41,7 @@ import api.ConfigApi
 import api.TaskApi
 import app.ads.AdManager
 import app.adimage.VideoAd
+import app.overlay.RewardOverlay
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import listener.ActionListener
@@ -339,7 +340,11 @@ class HomeTask : HomeBase() {
     }
 
 
+    /**
+     * Shows the credited gold; a diamond task's reward gets the overlay's second icon.
+     */
     fun showRewardDialog(fragment: BaseFragment?, rate: Int, title: String?, task: Boolean, ppb: Int) {
+        RewardOverlay.create(fragment ?: this, if (task) 2 else 1, rate, null)
     }
 
     class TaskCallback : listener.TaskCallback {

@@ -32,9 +32,13 @@ import util.ClickGuard
 import util.FeatureFlags
 import image.ImageLoader
 import util.ToastUtil
+import app.deeplink.AppEvents
 import app.deeplink.ShortLinkHelper
 import app.remote.api.HomeApi
 import app.overlay.DoubleRewardOverlay
+import app.overlay.LuckyWheelDialog
+import api.TurnRepository
+import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import app.ui.AnimationUtil
 import app.net.BaseObserver
 import app.adimage.AdImageLoader
@@ -344,6 +348,13 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
             R.id.label_seven_2 -> claimBubble(3)
             // Both images lead to the same claim path.
             R.id.thirteenth_image, R.id.eleventh_image -> onGoldClaimClicked()
+            // The lucky wheel, as the ne://go-lucky link opens it; the game icon turns to the game tab.
+            binding.ivLucky.id -> TurnRepository.getWheelData().subscribe(object : BaseObserver<VmWheelData>(callbacks) {
+                override fun handleValue(vm: VmWheelData) {
+                    LuckyWheelDialog.create(this@FragmentHome, vm)
+                }
+            })
+            binding.ivGame.id -> AppEvents.postEvent("openHome")
         }
     }
 
@@ -351,7 +362,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         if (hostActivity is MainActivity) {
             (hostActivity as MainActivity?)?.tryFinish()
         }
-        return false
+        return true
     }
 
     override fun onInit() {

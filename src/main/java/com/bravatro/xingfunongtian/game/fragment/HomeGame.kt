@@ -8,15 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import analytics.EventTracker
-import api.UserApi
 import com.android.base.jsbridge.BridgeWebViewClient
 import com.android.base.jsbridge.BridgeWebView
-import com.android.base.net.exception.ApiException
 import com.bravatro.xingfunongtian.R
-import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.controller.base.HomeBase
 import com.bravatro.xingfunongtian.controller.task.BrowserReadTask
-import com.bravatro.xingfunongtian.remote.model.VmCheckVersion
 import com.bravatro.xingfunongtian.support_tech.browser.js.JsBridgeData
 import com.tencent.smtt.export.external.interfaces.SslError
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler
@@ -28,7 +24,6 @@ import config.BuildConfig
 import download.Constants
 import app.deeplink.DeepLinkHandler
 import app.deeplink.ShortLinkHelper
-import app.net.BaseObserver
 import app.notify.StatusNotification
 import util.StatusBar
 import util.StringUtils
@@ -169,7 +164,6 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         webView = findView2(R.id.main_webview)
         // The error layout is the view that acts as the loading layout.
         loadingView = findView2(R.id.web_error_layout)
-        checkVersion()
 
         StatusNotification.CREATOR?.get()?.show(context, "resident_notification_id", 12)
     }
@@ -216,24 +210,6 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
      * The first onShow follows the initial load, so no resume or reload messages are sent then.
      */
     private var firstResume = true
-
-    /**
-     * 检测版本
-     */
-    private fun checkVersion() {
-        UserApi
-            .checkVersion()
-            .subscribe(object : BaseObserver<VmCheckVersion>(callbacks) {
-                override fun handleValue(vm: VmCheckVersion) {
-                    // Assumes the host is MainActivity. The cast throws otherwise.
-                    vm.renderUpgrade(hostActivity as MainActivity)
-                }
-
-                override fun handleError(error: ApiException?) {
-                    super.handleError(error)
-                }
-            })
-    }
 
     /**
      * The delayed task and the "pageLoaded" message can both call this. Clearing loadingView makes

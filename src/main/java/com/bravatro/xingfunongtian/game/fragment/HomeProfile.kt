@@ -16,11 +16,13 @@ import com.bumptech.glide.request.RequestOptions
 import com.meltezo.adsdkgroup.model.CAdData
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
+import com.bravatro.xingfunongtian.controller.MainActivity
 import com.bravatro.xingfunongtian.controller.user.Login
 import com.bravatro.xingfunongtian.databinding.HomeProfileBinding
 import com.bravatro.xingfunongtian.game.model.VmAccountInfo
 import common.Action
 import common.Callback
+import page.Page
 import util.StatusBar
 import util.StringUtils
 import app.deeplink.AdGuard
@@ -42,7 +44,19 @@ import java.util.Random
 class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListener {
 
     companion object {
-        fun create(): HomeProfile = HomeProfile()
+        fun create(): HomeProfile = HomeProfile().apply { generateTag() }
+    }
+
+    /**
+     * Set by Home on its 我的 tab. There the back arrow and the back key work as on the other home
+     * tabs (HomeBase), since closing the tab's page would leave the tab host blank.
+     */
+    var isTab = false
+
+    override fun close(): Page {
+        if (!isTab) return super.close()
+        (hostActivity as? MainActivity)?.tryFinish()
+        return this
     }
 
     private var adLoader: AdImageLoader? = null

@@ -36,9 +36,9 @@ open class BrowserNoActionBar() : BrowserManor() {
 
     override fun onBackPressed(): Boolean {
         if (url?.contains("fragment_game.html") == true) {
-            // 通知JS 要离开游戏
+            // 通知JS 要离开游戏; the page closes itself with closeCurPage
             webView?.callHandler(backPressedData.toJson2())
-            return false
+            return true
         }
         return super.onBackPressed()
     }
