@@ -15,7 +15,8 @@ import permission.PermissionCallback
 object ActivityNav {
 
     private val calendarPermissions = arrayOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
-    private val pending = SparseArray<PermissionCallback>()
+    /** Request code -> the callback that asked, and whether the system would explain the permission before asking. */
+    private val pending = SparseArray<Pair<PermissionCallback, Boolean>>()
     private var sdkModulesStarted = false
 
     /**
@@ -50,7 +51,7 @@ object ActivityNav {
     @JvmStatic
     fun requestPermissions(activity: Activity?, requestCode: Int, callback: PermissionCallback) {
         activity ?: return
-        pending.put(requestCode, callback)
+        pending.put(requestCode, callback to calendarPermissions.any { activity.shouldShowRequestPermissionRationale(it) })
         activity.requestPermissions(calendarPermissions, requestCode)
     }
 
@@ -59,14 +60,16 @@ object ActivityNav {
      */
     @JvmStatic
     fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
-        val callback = pending.get(requestCode) ?: return
+        val (callback, rationaleBefore) = pending.get(requestCode) ?: return
         pending.remove(requestCode)
         val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }
         if (denied.isEmpty()) {
             callback.onGranted()
         } else {
             val rationale = denied.any { activity.shouldShowRequestPermissionRationale(it) }
-            callback.onDenied(rationale, !rationale)
+            // With no rationale before the request nor after it, the system refused without asking:
+            // the user had already asked never to be asked.
+            callback.onDenied(rationale, !rationale && !rationaleBefore)
         }
     }
 }

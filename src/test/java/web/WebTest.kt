@@ -1,12 +1,13 @@
 package web
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
-import app.adimage.VideoAd
 import com.android.base.controller.BaseFragment
 import com.android.base.jsbridge.BridgeWebView
 import com.bravatro.xingfunongtian.R
@@ -19,13 +20,16 @@ import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import gameserver.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import util.ClickGuard
 import java.net.HttpURLConnection
 import java.net.URL
@@ -97,15 +101,37 @@ class WebTest {
         send("""{"func":"pageLoaded"}""")
         assertNull(game.view!!.findViewById(R.id.web_error_layout))
 
-        send("""{"func":"popup_3_4"}""")
-        waitFor { activity.findViewById<View>(R.id.btn_action) != null }
+        // The page sends numbers as JSON numbers.
+        send("""{"func":"popup_3_7","params":{"type":2,"value":50}}""")
+        waitFor { activity.findViewById<TextView>(R.id.tv_info)?.text == "x50" }
         ClickGuard::class.java.getDeclaredField("lastClick").apply { isAccessible = true }.setLong(ClickGuard, -ClickGuard.WINDOW_MS)
-        VideoAd.lastAdShowTime = 0
-        activity.findViewById<View>(R.id.btn_action).performClick()
+        activity.findViewById<View>(R.id.rb).performClick()
         waitFor { toPage(gameWeb()) == """WebViewJavascriptBridge._callback("cb1","success")""" }
 
         send("""{"func":"open-web","params":{"url":"${server}mall.html"}}""")
         assertEquals(server + "mall.html", (top() as BrowserManor).webView!!.url)
+    }
+
+    /** The player turned the reminder down once before; at the page's openSign they refuse it for good. */
+    @Test
+    fun calendarRefusedForGoodPointsToTheSettingsAndAsksOnce() {
+        val packages = shadowOf(activity.packageManager)
+        val calendar = listOf(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR)
+        val denied = intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED)
+        calendar.forEach { packages.setShouldShowRequestPermissionRationale(it, true) }
+        send("""{"func":"openSign","params":{"taskId":7}}""")
+        val asked = shadowOf(activity).lastRequestedPermission
+        calendar.forEach { packages.setShouldShowRequestPermissionRationale(it, false) }
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
+        assertEquals("请在设置中打开淘新闻日历的权限后再添加日程", ShadowToast.getTextOfLatestToast())
+        val again = shadowOf(activity).lastRequestedPermission
+        assertNotSame(asked, again)
+
+        // Now the system refuses without asking: the page asks no more.
+        ShadowToast.reset()
+        activity.onRequestPermissionsResult(again.requestCode, again.requestedPermissions, denied)
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertSame(again, shadowOf(activity).lastRequestedPermission)
     }
 
     @Test
