@@ -55,8 +55,8 @@ public class GameServer {
     /** Exchange id -> harvest (gold) it costs. */
     static final Map<Integer, Integer> EXCHANGES = Map.of(1, 3000, 2, 10000, 3, 30000);
     /** The wheel's slices: id, rate, type (100 gold, 1-8 flowers, 103 thanks), value. */
-    static final int[][] WHEEL = {{1, 20, 100, 100}, {2, 10, 1, 1}, {3, 10, 100, 300}, {4, 20, 103, 0},
-            {5, 20, 100, 50}, {6, 5, 4, 1}, {7, 5, 100, 1000}, {8, 10, 2, 1}};
+    static final int[][] WHEEL = {{1, 20, 100, 100}, {2, 10, 1, 1}, {3, 10, 100, 15}, {4, 20, 103, 0},
+            {5, 20, 100, 50}, {6, 5, 4, 1}, {7, 5, 3, 2}, {8, 10, 2, 1}};
     /** Rank rewards by place; places after the last one up to RANK_LAST get the last reward. */
     static final int[] RANK_REWARDS = {2000, 1000, 500, 200};
     static final int RANK_LAST = 10;
@@ -322,7 +322,7 @@ public class GameServer {
             player.wheelLeft = WHEEL_SPINS;
             player.wheelResetAt = nextWheelReset(now);
         }
-        return map("leftTimes", player.wheelLeft, "needVideo", player.wheelLeft < WHEEL_SPINS,
+        return map("leftTimes", player.wheelLeft, "needVideo", player.wheelLeft > 0 && player.wheelLeft < WHEEL_SPINS,
                 "countdown", player.wheelLeft == 0 ? player.wheelResetAt - now : 0, key, value);
     }
 
@@ -480,7 +480,8 @@ public class GameServer {
             return true;
         });
 
-        // Lucky wheel: WHEEL_SPINS a period (periods end at 12, 18 and 24 o'clock); after the first, spins need a video.
+        // Lucky wheel: WHEEL_SPINS a period (periods end at 12, 18 and 24 o'clock); after the first, spins need a video;
+        // with none left, the countdown runs to the next period.
         on("shua-happyland/turn/data", c -> {
             List<Object> tables = new ArrayList<>();
             for (int[] slice : WHEEL) tables.add(slice(slice));

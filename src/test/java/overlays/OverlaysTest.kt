@@ -136,23 +136,48 @@ class OverlaysTest {
         assertEquals(listOf(0, 1), codes)
     }
 
-    @Test
-    fun wheelSpinLandsOnTheServersSliceAndCountsDown() {
-        register()
+    /** The wheel as the page's showLucky opens it, on the server's data. */
+    private fun openWheel(): LuckyWheelDialog {
         var data: VmWheelData? = null
         TurnRepository.getWheelData().subscribe { data = it }
         waitFor { data != null }
-        val wheel = LuckyWheelDialog.create(page, data)
-        assertEquals("今日剩余10次", wheel.leftTimesText!!.text.toString())
-        click(wheel.spinButton!!)
-        waitFor { wheel.leftTimes == 9 }
-        assertEquals("今日剩余9次", wheel.leftTimesText!!.text.toString())
-        val turned = (720 - wheel.wheelView!!.rotation % 360) % 360
-        val landed = wheel.mTablesData[(turned / (360f / wheel.mTablesData.size)).toInt()]
-        if (landed.type == 103) {
-            assertEquals("感谢参与", ShadowToast.getTextOfLatestToast())
-        } else {
-            waitFor { activity.findViewById<TextView>(R.id.tv_info)?.text == "x${landed.value}" }
-        }
+        return LuckyWheelDialog.create(page, data)
+    }
+
+    @Test
+    fun wheelSpinShowsItsPrizeAboveTheWheelAndCountsDownAtZeroSpins() {
+        lateinit var wheel: LuckyWheelDialog
+        lateinit var landed: VmWheelData.WheelItemData
+        do { // a new player until a spin lands on a prize rather than 感谢参与
+            register()
+            wheel = openWheel()
+            assertEquals("今日剩余10次", wheel.leftTimesText!!.text.toString())
+            assertTrue(wheel.mTablesData.indices.all { wheel.mTablesData[it].type == 103 || wheel.sliceText(it).isNotEmpty() })
+            click(wheel.spinButton!!)
+            waitFor { wheel.leftTimes == 9 }
+            assertEquals("今日剩余9次", wheel.leftTimesText!!.text.toString())
+            val turned = (720 - wheel.wheelView!!.rotation % 360) % 360
+            landed = wheel.mTablesData[(turned / (360f / wheel.mTablesData.size)).toInt()]
+            if (landed.type == 103) {
+                assertEquals("感谢参与", ShadowToast.getTextOfLatestToast())
+                click(wheel.closeButton!!)
+            }
+        } while (landed.type == 103)
+        val wheelWindow = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor { activity.findViewById<TextView>(R.id.tv_info)?.isShown == true && !wheelWindow.isShown }
+        assertEquals("x${landed.value}", activity.findViewById<TextView>(R.id.tv_info).text)
+        click(activity.findViewById(R.id.rt))
+        waitFor { activity.findViewById<View>(R.id.tv_info) == null && wheelWindow.isShown }
+
+        // The period's other nine spins are used; the wheel at 0 spins counts down to the next period.
+        var spent = 0
+        repeat(9) { TurnRepository.getTurnBeginReward().subscribe { spent++ } }
+        waitFor { spent == 9 }
+        click(wheel.closeButton!!)
+        val used = openWheel()
+        idle()
+        assertEquals("今日剩余0次", used.leftTimesText!!.text.toString())
+        assertEquals(View.VISIBLE, used.countdownText!!.visibility)
+        assertTrue(used.countdownText!!.text.matches(Regex("\\d\\d:\\d\\d:\\d\\d")))
     }
 }

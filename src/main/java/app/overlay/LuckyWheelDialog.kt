@@ -433,11 +433,16 @@ class LuckyWheelDialog {
         if (rewardData.turnReward != null && rewardData.turnReward!!.winStyle == 1) {
             return
         }
+        // The wheel is a dialog, a window above the page that holds the popup, so it steps aside
+        // (as Dialog.hide does) while the popup shows and comes back when the popup closes.
+        val wheelWindow = wheelView?.rootView
         val callback = object : Callback<Int> {
             override fun back(reward: Int?) {
+                wheelWindow?.visibility = View.VISIBLE
                 claimReward(rewardType)
             }
         }
+        wheelWindow?.visibility = View.GONE
         // The reward popup's callback claims the reward with its popup type.
         RewardOverlay.create(
             mFragment,
