@@ -253,7 +253,7 @@ public class RoundProgressBar extends View {
             }
 
             int offset = textOffset;
-            if (i < 1 || i > scaleCount - 1) {
+            if (i <= 1 || i >= scaleCount - 1) {
                 canvas.drawText(scaleLabels[i], point[0], point[1] + offset / 2, paint);
             } else if (i == 3) {
                 // 下右
