@@ -22,8 +22,6 @@ public class StepManager implements StepListener {
     public final Context context;
     public final SharedPreferences prefs;
     public final List<StepListener> listeners = new CopyOnWriteArrayList<>();
-    public int currentSteps;
-    public int currentDay = -1;
 
     private StepManager(Context context) {
         this.context = context;
@@ -66,11 +64,12 @@ public class StepManager implements StepListener {
     }
 
     /**
-     * The service's count for today, or the saved one when that is higher or the service has not
-     * counted today.
+     * The count TodayStepService keeps for today (it outlasts a restart), or the saved one when
+     * that is higher or the service has not counted today.
      */
     public int getCurrentSteps() {
-        return Math.max(currentDay == TimeFormatter.today() ? currentSteps : 0, getSavedSteps());
+        SharedPreferences service = context.getSharedPreferences("today_step_service", Context.MODE_PRIVATE);
+        return Math.max(service.getInt("day", -1) == TimeFormatter.today() ? service.getInt("steps", 0) : 0, getSavedSteps());
     }
 
     public int getSavedSteps() {
@@ -86,8 +85,6 @@ public class StepManager implements StepListener {
      */
     @Override
     public void onStepChanged(int count) {
-        currentSteps = count;
-        currentDay = TimeFormatter.today();
         for (StepListener listener : listeners) {
             listener.onStepChanged(count);
         }

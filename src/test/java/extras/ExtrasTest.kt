@@ -73,6 +73,11 @@ class ExtrasTest {
         assertEquals("今日已达标", walk.ladderDescView.text.toString())
         assertEquals("0.3公里", walk.distanceView.text.toString())
         assertEquals("20千卡", walk.calorieView.text.toString())
+
+        // The page closes with its step manager, as at a restart; the new page shows the service's count at once.
+        walk.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("6000步", open(HomeWalk()).stepNumView.text.toString())
     }
 
     @Test
