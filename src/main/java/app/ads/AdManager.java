@@ -203,8 +203,8 @@ public class AdManager {
         // Only the first request ever made on this device is tagged "isFirst". The flag is
         // persisted, so later launches send an empty tag.
         String requestFlag = "";
-        if (!Pref.getBoolean("firstAdRequestFlag", false)) {
-            Pref.edit().putBoolean("firstAdRequestFlag", true).apply();
+        if (!PrefStore.getInstance().getBoolean("firstAdRequestFlag")) {
+            PrefStore.getInstance().put("firstAdRequestFlag", true);
             requestFlag = "isFirst";
         }
         SdkHit.hit("request", config.getRequestPosid(), config.getAdid(), config.getAdPage(),

@@ -92,7 +92,7 @@ class Home : HomeViewBinding<HomeBinding>() {
         // stackMode is true only while exactly one fragment has been created. The argument is
         // evaluated before openWithStack runs, so the first tab shown gets stackMode true and
         // later ones get false.
-        openWithStack(getOrCreateFragment(tab), R.id.second_frame, fragmentCount == 1)
+        openWithStack(getOrCreateFragment(tab), R.id.homeContainer, fragmentCount == 1)
     }
 
     private var restoreTab: Tab? = null
@@ -233,7 +233,7 @@ class Home : HomeViewBinding<HomeBinding>() {
         HomeBinding.inflate(inflater, container, false)
 
     override fun layoutId(): Int {
-        return R.layout.home
+        return R.layout.home_fragment
     }
 
     override fun setViewBackground(view: View?) {

@@ -332,16 +332,16 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // pages.
         if (ClickGuard.isFastClick()) return
         when (v?.id) {
-            R.id.radius_image -> openFragment(HomeProfile.create())
-            R.id.nineteenth_image -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("mall.html")))
-            R.id.fourteenth_image -> openFragment(FragmentInviteMoney.newInstance())
-            R.id.sixteenth_image -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("punchCard.html")))
-            R.id.seventeenth_image -> openFragment(FragmentRank())
+            R.id.avatar_image -> openFragment(HomeProfile.create())
+            R.id.iv_withdraw -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("mall.html")))
+            R.id.iv_invite_withdraw -> openFragment(FragmentInviteMoney.newInstance())
+            R.id.iv_punch -> openFragment(BrowserNoActionBar.FACTORY.create(ShortLinkHelper.buildShortShareUrl("punchCard.html")))
+            R.id.iv_rank -> openFragment(FragmentRank())
             R.id.eighteenth_image -> openWithAnim(FragmentTask(), 2130771984, 2130771983)
-            R.id.label_four_2 -> claimBubble(0)
-            R.id.label_five_2 -> claimBubble(1)
-            R.id.label_six_2 -> claimBubble(2)
-            R.id.label_seven_2 -> claimBubble(3)
+            R.id.tv_bubble_1 -> claimBubble(0)
+            R.id.tv_bubble_2 -> claimBubble(1)
+            R.id.tv_bubble_3 -> claimBubble(2)
+            R.id.tv_bubble_4 -> claimBubble(3)
             // Both images lead to the same claim path.
             R.id.thirteenth_image, R.id.eleventh_image -> onGoldClaimClicked()
         }

@@ -196,10 +196,10 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             R.id.iconOne -> close()
 
             //填写邀请码
-            R.id.tv_feedback_record -> openFragment(FillCodeFragment.newInstance(Action { }))
+            R.id.item_fill_code -> openFragment(FillCodeFragment.newInstance(Action { }))
 
             //复制邀请码
-            R.id.tv_go_withdraw -> {
+            R.id.second_text -> {
                 // Copying and sharing need a bound WeChat account. Without one, login opens and
                 // the copy is skipped.
                 if(TextUtils.isEmpty(App.user?.wxCode))
@@ -218,15 +218,15 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
 
             //复制邀请码
-            R.id.tv_login -> {
+            R.id.action_button -> {
                 ClipboardUtil.copyText(App.getUserId())
                 ToastUtil.show("已复制我的邀请码")
             }
 
             //点击设置
-            R.id.user_avatar_frame -> openFragment(SettingFragment.create(qqCode))
+            R.id.leading_icon -> openFragment(SettingFragment.create(qqCode))
 
-            R.id.user_name -> {
+            R.id.tv_nick_name -> {
                 if(App.isAnonymous())
                 {
                     this.openFragment(Login.newInstance())
@@ -234,7 +234,7 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
             }
 
             //点击头像登陆
-            R.id.radius_image -> {
+            R.id.avatar_image -> {
                 if(TextUtils.isEmpty(App.user?.wxCode))
                 {
                     this.openFragment(Login.newInstance())

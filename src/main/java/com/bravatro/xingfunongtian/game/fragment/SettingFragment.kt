@@ -132,7 +132,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
         }
 
         when (v?.id) {
-            R.id.rt -> close()
+            R.id.image_view -> close()
 
             R.id.text_two -> openFragment(AboutFragment.newInstance())
 
@@ -167,7 +167,7 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
             R.id.text_nine -> openFragment(FragmentUnregistered.newInstance(officialQq))
 
             //退出登陆
-            R.id.btn_logout -> logout()
+            R.id.radius_text_view -> logout()
 
             //复制QQ群
             R.id.text_one -> {
