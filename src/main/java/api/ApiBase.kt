@@ -17,9 +17,5 @@ open class ApiBase {
         fun buildUrl(url: String): String {
             return BuildConfig.appBaseUrl() + url
         }
-
-        fun buildApiUrl(url: String): String {
-            return BuildConfig.apiBaseUrl() + url
-        }
     }
 }

@@ -37,9 +37,6 @@ object BuildConfig {
     @JvmStatic
     fun appBaseUrl(): String = System.getProperty("apiHost") ?: hosts[env] ?: hosts.getValue("production")
 
-    @JvmStatic
-    fun apiBaseUrl() = appBaseUrl()
-
     /**
      * The page listing the apps the game leads to.
      */

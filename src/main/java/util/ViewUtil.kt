@@ -29,10 +29,6 @@ object ViewUtil {
     fun dp2px(dp: Int): Int = dp(dp)
 
     @JvmStatic
-    fun dp2px(resources: Resources, dp: Int): Int =
-        (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), resources.displayMetrics) + 0.5f).toInt()
-
-    @JvmStatic
     fun dp2pxFloat(dp: Float): Float = dp(dp)
 
     @JvmStatic

@@ -18,7 +18,6 @@ public class Fragment implements LifecycleOwner {
 
     FragmentManager mManager;
     String mTag;
-    int mContainerId;
     private FragmentActivity mHost;
     private View mView;
     private Bundle mArguments;
@@ -60,10 +59,6 @@ public class Fragment implements LifecycleOwner {
         return mView;
     }
 
-    public final String getTag() {
-        return mTag;
-    }
-
     public final FragmentManager getFragmentManager() {
         return mManager;
     }
@@ -80,20 +75,8 @@ public class Fragment implements LifecycleOwner {
         return mHost != null && mManager != null;
     }
 
-    public final boolean isHidden() {
-        return mHidden;
-    }
-
-    public final boolean isResumed() {
-        return mResumed;
-    }
-
     public final boolean isVisible() {
         return isAdded() && !mHidden && mView != null && mView.getVisibility() == View.VISIBLE;
-    }
-
-    public final LayoutInflater getLayoutInflater() {
-        return LayoutInflater.from(requireContext());
     }
 
     public void startActivity(Intent intent) {
@@ -102,9 +85,6 @@ public class Fragment implements LifecycleOwner {
 
     public void startActivityForResult(Intent intent, int requestCode) {
         requireActivity().startActivityForResult(intent, requestCode);
-    }
-
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Deprecated
@@ -122,9 +102,6 @@ public class Fragment implements LifecycleOwner {
         return null;
     }
 
-    public void onViewCreated(View view, Bundle savedInstanceState) {
-    }
-
     @Deprecated
     public void onActivityCreated(Bundle savedInstanceState) {
     }
@@ -135,28 +112,16 @@ public class Fragment implements LifecycleOwner {
     public void onSaveInstanceState(Bundle outState) {
     }
 
-    public void onStart() {
-    }
-
     public void onResume() {
     }
 
-    public void onHiddenChanged(boolean hidden) {
-    }
-
     public void onPause() {
-    }
-
-    public void onStop() {
     }
 
     public void onDestroyView() {
     }
 
     public void onDestroy() {
-    }
-
-    public void onDetach() {
     }
 
     /** An animator returned here plays on the view when the fragment is added. */
@@ -166,7 +131,6 @@ public class Fragment implements LifecycleOwner {
 
     void performAdd(FragmentActivity activity, ViewGroup container) {
         mHost = activity;
-        mContainerId = container == null ? 0 : container.getId();
         onAttach((Context) activity);
         onCreate(null);
         mLifecycle.setCurrentState(Lifecycle.State.CREATED);
@@ -174,7 +138,6 @@ public class Fragment implements LifecycleOwner {
         if (mView != null) {
             if (container != null) container.addView(mView);
             if (mHidden) mView.setVisibility(View.GONE);
-            onViewCreated(mView, null);
         }
         Animator animator = onCreateAnimator(0, true, 0);
         if (animator != null && mView != null) {
@@ -183,7 +146,6 @@ public class Fragment implements LifecycleOwner {
         }
         onActivityCreated(null);
         onViewStateRestored(null);
-        onStart();
         mLifecycle.setCurrentState(Lifecycle.State.STARTED);
     }
 
@@ -205,19 +167,16 @@ public class Fragment implements LifecycleOwner {
         if (mHidden == hidden) return;
         mHidden = hidden;
         if (mView != null) mView.setVisibility(hidden ? View.GONE : View.VISIBLE);
-        onHiddenChanged(hidden);
     }
 
     void performRemove() {
         performPause();
-        onStop();
         View view = mView;
         onDestroyView();
         FragmentManager.detach(view);
         mView = null;
         onDestroy();
         mLifecycle.setCurrentState(Lifecycle.State.DESTROYED);
-        onDetach();
         mHost = null;
         mManager = null;
     }

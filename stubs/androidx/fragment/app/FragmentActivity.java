@@ -2,7 +2,6 @@
 package androidx.fragment.app;
 
 import android.app.Activity;
-import android.content.Intent;
 
 public class FragmentActivity extends Activity {
 
@@ -28,13 +27,5 @@ public class FragmentActivity extends Activity {
     protected void onDestroy() {
         fragmentManager.dispatchDestroy();
         super.onDestroy();
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        for (Fragment fragment : fragmentManager.getFragments()) {
-            fragment.onActivityResult(requestCode, resultCode, data);
-        }
     }
 }

@@ -34,25 +34,6 @@ public class FragmentTransaction {
         return this;
     }
 
-    public FragmentTransaction add(Fragment fragment, String tag) {
-        return add(0, fragment, tag);
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        return add(containerViewId, fragment, null);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment, String tag) {
-        for (Fragment old : manager.getFragments()) {
-            if (old.mContainerId == containerViewId) remove(old);
-        }
-        return add(containerViewId, fragment, tag);
-    }
-
-    public FragmentTransaction replace(int containerViewId, Fragment fragment) {
-        return replace(containerViewId, fragment, null);
-    }
-
     public FragmentTransaction remove(Fragment fragment) {
         ops.add(new Op(REMOVE, fragment, 0, null));
         return this;
@@ -84,11 +65,7 @@ public class FragmentTransaction {
         return commit();
     }
 
-    public void commitNow() {
-        manager.execute(this);
-    }
-
     public void commitNowAllowingStateLoss() {
-        commitNow();
+        manager.execute(this);
     }
 }

@@ -28,10 +28,6 @@ public class SwipeRefreshLayout extends FrameLayout {
         this.refreshing = refreshing;
     }
 
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
     /** Colours of the spinning indicator, which the stand-in does not draw. */
     public void setColorSchemeResources(int... colorResIds) {
     }

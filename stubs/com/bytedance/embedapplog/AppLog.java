@@ -1,14 +1,7 @@
-// Stand-in for the Bytedance app-log analytics SDK: keeps the user id events are tied to.
+// Stand-in for the Bytedance app-log analytics SDK: takes the user id events would be tied to; nothing is sent.
 package com.bytedance.embedapplog;
 
 public class AppLog {
-    private static String userUniqueId;
-
     public static void setUserUniqueID(String id) {
-        userUniqueId = id;
-    }
-
-    public static String getUserUniqueID() {
-        return userUniqueId;
     }
 }

@@ -20,8 +20,6 @@ public class SdkAdLoader {
     public static final int FEED = 1007, VIDEO = 1008, SPLASH = 1006;
     /** A TT draw video, which the app shows in its own page (AdFragment). */
     public static final int DRAW_VIDEO = 1005;
-    /** TT and GDT interstitials, shown on the whole screen. */
-    public static final int TT_INSERT = 1061, GDT_INSERT = 1062;
 
     private static final Map<Integer, Integer> adTypes = new HashMap<>();
 

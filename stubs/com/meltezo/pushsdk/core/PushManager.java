@@ -1,26 +1,12 @@
-// Stand-in for the push SDK: keeps the alias and tags the device is bound to; no push arrives.
+// Stand-in for the push SDK: binding is logged; no push arrives.
 package com.meltezo.pushsdk.core;
 
 import android.content.Context;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
+import android.util.Log;
 
 public class PushManager {
-    private static String alias;
-    private static final Set<String> tags = new LinkedHashSet<>();
-
     /** Binds the device to the alias and adds the tag. */
     public static void bindAll(Context context, String bindAlias, String tag) {
-        alias = bindAlias;
-        if (tag != null) tags.add(tag);
-    }
-
-    public static String getAlias() {
-        return alias;
-    }
-
-    public static Set<String> getTags() {
-        return tags;
+        Log.d("PushManager", "bound to alias " + bindAlias + ", tag " + tag);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK: makes the line to WeChat; WeChat counts as not installed unless a test says so, and sent requests are recorded. An installed WeChat answers a sign-in request as the real one does once the user confirms: it starts the app's .wxapi.WXEntryActivity with a fresh auth code and the request's state.
+// Stand-in for the WeChat open SDK: makes the line to WeChat; WeChat counts as not installed unless a test says so. An installed WeChat answers a sign-in request as the real one does once the user confirms: it starts the app's .wxapi.WXEntryActivity with a fresh auth code and the request's state.
 package com.tencent.mm.opensdk.openapi;
 
 import android.content.Context;
@@ -7,14 +7,11 @@ import android.content.Intent;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.UUID;
 
 public class WXAPIFactory {
     private static final String EXTRA_CODE = "wx_auth_code", EXTRA_STATE = "wx_auth_state", EXTRA_ERR_CODE = "wx_err_code";
     private static boolean wxAppInstalled;
-    private static final List<BaseReq> sentRequests = new ArrayList<>();
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
@@ -30,7 +27,6 @@ public class WXAPIFactory {
 
             @Override
             public boolean sendReq(BaseReq req) {
-                sentRequests.add(req);
                 if (!wxAppInstalled) return false;
                 if (req instanceof SendAuth.Req) {
                     Intent answer = new Intent().setClassName(context.getPackageName(), context.getPackageName() + ".wxapi.WXEntryActivity")
@@ -58,9 +54,5 @@ public class WXAPIFactory {
 
     public static void setWXAppInstalled(boolean installed) {
         wxAppInstalled = installed;
-    }
-
-    public static List<BaseReq> getSentRequests() {
-        return sentRequests;
     }
 }
