@@ -17,6 +17,10 @@ public abstract class RoomDatabase {
 
     protected abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration);
 
+    public SupportSQLiteOpenHelper getOpenHelper() {
+        return openHelper;
+    }
+
     /** Room refuses blocking calls inside a coroutine transaction; nothing here opens one. */
     public void assertNotSuspendingTransaction() {
     }

@@ -166,7 +166,7 @@ class OverlaysTest {
         val wheelWindow = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor { activity.findViewById<TextView>(R.id.tv_info)?.isShown == true && !wheelWindow.isShown }
         assertEquals("x${landed.value}", activity.findViewById<TextView>(R.id.tv_info).text)
-        click(activity.findViewById(R.id.rt))
+        click(activity.findViewById(R.id.image_view))
         waitFor { activity.findViewById<View>(R.id.tv_info) == null && wheelWindow.isShown }
 
         // The period's other nine spins are used; the wheel at 0 spins counts down to the next period.

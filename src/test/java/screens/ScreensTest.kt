@@ -342,7 +342,7 @@ class ScreensTest {
 
         send(web, """{"func":"popup_3_7","params":{"type":"2","value":"5"}}""", "cb1")
         assertEquals("x5", shown(activity, R.id.tv_info))
-        closePopup(activity, R.id.rt)
+        closePopup(activity, R.id.image_view)
         assertEquals("success", answer(web, "cb1"))
 
         send(web, """{"func":"popup_3_6","params":{"firstTime":"true","id":"7"}}""", "cb2")
@@ -353,14 +353,14 @@ class ScreensTest {
         send(web, """{"func":"popup_3_3","params":{"speedTime":"90","adSpeedleftTimes":"3"}}""", "cb3")
         assertEquals("用后立减1分钟", shown(activity, R.id.tv_title))
         assertEquals("今日剩余3次", shown(activity, R.id.tv_info))
-        closePopup(activity, R.id.rt)
+        closePopup(activity, R.id.image_view)
         send(web, """{"func":"popup_3_1"}""", "cb4")
-        closePopup(activity, R.id.rt)
+        closePopup(activity, R.id.image_view)
         assertEquals("success", answer(web, "cb2"))
 
         send(web, """{"func":"showWithdraw","params":{"id":"1"}}""", "cb5")
         assertEquals("收成还不够兑换，继续加油吧", shown(activity, R.id.tv_info))
-        closePopup(activity, R.id.rt)
+        closePopup(activity, R.id.image_view)
     }
 
     /** Scrolls the list to its end and pulls it further up, as a finger does to load more. */

@@ -1,4 +1,4 @@
-// Stand-in for the Sensors Data analytics SDK: tracked events go to the log when logging is on; nothing is sent.
+// Stand-in for the Sensors Data analytics SDK: keeps tracked events in memory, in order; nothing is sent.
 package com.sensorsdata.analytics.android.sdk;
 
 import android.content.Context;
@@ -6,10 +6,14 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SensorsDataAPI {
     private static SensorsDataAPI instance;
 
     private final SAConfigOptions options;
+    private final List<Event> events = new ArrayList<>();
 
     private SensorsDataAPI(SAConfigOptions options) {
         this.options = options;
@@ -27,10 +31,25 @@ public class SensorsDataAPI {
     }
 
     public void track(String eventName, JSONObject properties) {
+        events.add(new Event(eventName, properties));
         if (options.logEnabled) Log.d("SensorsDataAPI", eventName + " " + properties);
     }
 
-    /** There is no server to send to. */
+    /** There is no server to send to; the events stay in memory. */
     public void flush() {
+    }
+
+    public List<Event> getEvents() {
+        return events;
+    }
+
+    public static class Event {
+        public final String name;
+        public final JSONObject properties;
+
+        Event(String name, JSONObject properties) {
+            this.name = name;
+            this.properties = properties;
+        }
     }
 }
