@@ -44,11 +44,11 @@ public class MultiAdRouter {
     }
 
     public void loadDrawFeed(BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
-        new CAdData<>(config, 1).deliver(listener);
+        new CAdData<>(config, 3).deliver(listener);
     }
 
     public void loadExpressFeed(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {
-        new CAdData<>(config, 1).deliver(listener);
+        new CAdData<>(config, 2).deliver(listener);
     }
 
     public void loadExpressDrawFeed(Activity activity, BaseAdRequestConfig config, AdLoadListener<CAdData> listener) {

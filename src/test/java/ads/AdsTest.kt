@@ -6,6 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
+import app.deeplink.ShortLinkHelper
 import appinfo.AdIds
 import com.android.base.controller.BaseFragment
 import com.bravatro.xingfunongtian.R
@@ -16,6 +17,7 @@ import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import config.AdConfig
 import listener.ActionListener
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -44,6 +46,8 @@ class AdsTest {
 
     @Before
     fun setUp() {
+        // The setup that the user's agreement runs; the ad SDK serves only after it.
+        App.initSdkModules()
         VideoAd.lastAdShowTime = 0
         SdkAdLoader.setAdType(AdConfig.video, SdkAdLoader.VIDEO)
         activity.navigator.openFragment(page, activity.viewId())
@@ -79,6 +83,25 @@ class AdsTest {
         banner.loadAd()
         idleFor(0)
         assertEquals("AD", container.findViewById<TextView>(R.id.tv_title).text.toString())
+    }
+
+    @Test
+    fun expressAndFeedAdsAreDrawnIntoTheEmptiedContainer() {
+        for (type in listOf(SdkAdLoader.EXPRESS_FEED, SdkAdLoader.DRAW_FEED)) {
+            SdkAdLoader.setAdType(AdConfig.feed, type)
+            val container = FrameLayout(activity)
+            AdImageLoader.create(page, "test", 0, container, AdConfig.feed, AdIds.width, AdIds.height).loadAd()
+            idleFor(0)
+            assertNull(container.findViewById<View>(R.id.tv_title))
+            assertEquals("AD", (container.getChildAt(0) as TextView).text.toString())
+        }
+    }
+
+    @Test
+    fun pageLinksPassAnUnrestrictedUserOnly() {
+        assertTrue(ShortLinkHelper.buildShortShareUrl("task.html")!!.contains("isPass=1"))
+        restrict(true)
+        assertTrue(ShortLinkHelper.buildShortShareUrl("task.html")!!.contains("isPass=0"))
     }
 
     @Test

@@ -3,7 +3,8 @@ package app.deeplink
 import com.bravatro.xingfunongtian.application.App
 
 /**
- * A restricted user gets no ads: every check reads App.isRestricted.
+ * A restricted user gets no ads: every name means "restricted" and reads App.isRestricted, as the
+ * callers use them (`!AdGuard.isAllowed()` guards an ad load, `!AdGuard.isEnabled` gives isPass).
  */
 object AdGuard {
 
@@ -20,8 +21,9 @@ object AdGuard {
     fun shouldSkip(): Boolean = isRestricted()
 
     @JvmStatic
-    fun isAllowed(): Boolean = !isRestricted()
+    fun isAllowed(): Boolean = isRestricted()
 
     @JvmStatic
-    fun isEnabled(): Boolean = isAllowed()
+    val isEnabled: Boolean
+        get() = isRestricted()
 }

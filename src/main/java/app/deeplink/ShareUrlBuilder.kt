@@ -81,7 +81,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
         appendInt("immersion", 1)
         appendParam("appId", AppInfoHolder.getInstance().appId)
         appendInt("pkgId", AppInfoHolder.getInstance().pkgId)
-        appendInt("isPass", if (!AdGuard.isEnabled()) 1 else 0)
+        appendInt("isPass", if (!AdGuard.isEnabled) 1 else 0)
         return this
     }
 

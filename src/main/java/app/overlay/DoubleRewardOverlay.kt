@@ -104,10 +104,10 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                         viewBinding.imageFour.setImageResource(R.mipmap.img_thanks_egg)
                         animator = RotationAnimator.startRotation(viewBinding.imageOne)
 
-                        // There are two layouts. When AdGuard allows ads, a banner, a countdown and
+                        // There are two layouts. When AdGuard disallows, a banner, a countdown and
                         // the skip path are set up. Otherwise ivDouble becomes a give-up button
                         // and no ad or timer is created.
-                        if (AdGuard.isAllowed()) {
+                        if (!AdGuard.isAllowed()) {
                             viewBinding.imageTwo.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return

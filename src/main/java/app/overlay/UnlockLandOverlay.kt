@@ -70,10 +70,10 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
                             }
                         })
 
-                        // When AdGuard allows ads, imageOne plays a video and a banner is loaded.
+                        // When AdGuard disallows, imageOne plays a video and a banner is loaded.
                         // Otherwise imageOne gets the claim image and reports 0 directly, with no
                         // ad.
-                        if (AdGuard.isAllowed()) {
+                        if (!AdGuard.isAllowed()) {
                             imageOne.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (adsdkgroup): the app's ad requests; each position is served from one ad source (settable), whose type code the app's AdManager loads by, or fails for a position without ads (type 0).
+// Stand-in for the ad SDK (adsdkgroup): the app's ad requests, served only once the app has set the SDK up (AdManager.init); each position is served from one ad source (settable), whose type code the app's AdManager loads by, or fails for a position without ads (type 0).
 package com.meltezo.adsdkgroup.loader;
 
 import android.app.Activity;
@@ -22,6 +22,8 @@ public class SdkAdLoader {
     public static final int DRAW_VIDEO = 1005;
     /** TT and GDT interstitials, shown on the whole screen. */
     public static final int TT_INSERT = 1061, GDT_INSERT = 1062;
+    /** A TT express (template) feed ad and a TT draw feed ad, both drawn by the SDK: the app renders them as types 2 and 3. */
+    public static final int EXPRESS_FEED = 1014, DRAW_FEED = 1005;
 
     private static final Map<Integer, Integer> adTypes = new HashMap<>();
 
@@ -55,8 +57,12 @@ public class SdkAdLoader {
         }
     }
 
-    /** Sets the position's ad type on the request; a position without ads fails on the main looper. */
+    /** Sets the position's ad type on the request; before the SDK is set up, and for a position without ads, it fails on the main looper. */
     private static int resolve(BaseAdRequestConfig config, int defaultType, AdLoadListener<?> listener) {
+        if (AdManager.getInstance().getContext() == null) {
+            Ui.post(() -> listener.onAdFail("ad sdk not initialized"));
+            return 0;
+        }
         Integer adType = adTypes.get(config.getRequestPosid());
         config.setAdType(adType != null ? adType : defaultType);
         if (config.getAdType() <= 0) {

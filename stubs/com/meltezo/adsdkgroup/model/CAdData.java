@@ -23,7 +23,7 @@ public class CAdData<T> {
     private View placeholder;
     private AdEventListener adEventListener;
 
-    /** renderType: 1-3 the app binds the ad's fields into its own layout, 4 the ad shows on the whole screen. The ad carries the entry of the source it came from (a kind with its own entity sets that). */
+    /** renderType: 1 the app binds the ad's fields into its own layout, 2 (express) and 3 (feed) the SDK draws the ad into the container, 4 the ad shows on the whole screen. The ad carries the entry of the source it came from (a kind with its own entity sets that). */
     @SuppressWarnings("unchecked")
     public CAdData(BaseAdRequestConfig config, int renderType) {
         this.config = config;

@@ -26,6 +26,7 @@ import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import common.CacheCleaner
 import config.BuildConfig
 import crash.CrashReporter
+import app.adsdk.AdSdkManager
 import app.deeplink.LocationManager
 import app.foreground.AppForegroundTracker
 import nav.ActivityNav
@@ -88,6 +89,7 @@ class App : BaseApp() {
             CacheCleaner.getInstance().clear()
 
             LocationManager.getInstance()?.startLocation()
+            AdSdkManager.initAdSdk()
         }
 
         fun getUserId(): String? {
@@ -150,10 +152,15 @@ class App : BaseApp() {
         registerReceiver(BatteryReceiver(), IntentFilter(Intent.ACTION_BATTERY_CHANGED))
         AlarmService.schedule(this)
         initBugly()
+        // A user who agreed on an earlier start gets the setup that agreeing runs (Login's 同意).
+        if (Pref.getBoolean("isAgreed", false)) initSdkModules()
      }
 
 
     override fun initApiEnv() {
+        // Pref reads this application's preferences, whatever an earlier one set it to (a host that
+        // starts the app again in one process, as the tests do).
+        Pref.init(this)
         // An empty or missing saved value falls back to production.
         val apiEnv = Pref.getString("apiEnv")
         if (StringUtils.isEmpty(apiEnv)) {

@@ -235,8 +235,19 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                 val restricted = App.isRestricted
                 App.user?.updateUser(accessKey, info.mobile, info.photoUrl, info.nickName, info.createTime, info.isRestricted)
                 if (restricted != App.isRestricted) AppEvents.sendRestrictChange()
+                showSkipUnlessBlocked()
             }
         })
+    }
+
+    /**
+     * Decided again when the account info arrives, which may lift the block; does nothing once the
+     * page has no view.
+     */
+    private fun showSkipUnlessBlocked() {
+        val skip = findView2<View>(R.id.skip)
+        // The skip button is shown only when AdGuard does not block it.
+        if (AdGuard.isBlocked()) ViewUtil.hide(skip) else ViewUtil.show(skip)
     }
 
     private fun checkAgreementAndLogin() {
@@ -312,8 +323,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
         privacyBtn.setOnClickListener(this)
         skip.setOnClickListener(this)
 
-        // The skip button is shown only when AdGuard does not block it.
-        if (AdGuard.isBlocked()) ViewUtil.hide(skip) else ViewUtil.show(skip)
+        showSkipUnlessBlocked()
 
         // Registers this fragment for WeChat callbacks. It is removed in onDestroyView.
         WXEntryActivity.add(this)
