@@ -88,6 +88,7 @@ class HomeTest {
 
     /** A new player on the server, signed in as an unrestricted user (one who gets ads). */
     private fun signIn() = App.getCurrentUser()!!.updateUser(UserApi2.register().await().accessKey, null, null, null, 0, false)
+        .also { App.initSdkModules() } // the setup the user's agreement runs: ads are served only after it
 
     /** A tap past the click guard's window, which earlier tests' clocks may have left ahead. */
     private fun click(view: View) {

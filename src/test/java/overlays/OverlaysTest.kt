@@ -70,6 +70,7 @@ class OverlaysTest {
         connection.requestMethod = "POST"
         val key = Regex("\"accessKey\":\"([^\"]+)\"").find(connection.inputStream.reader().readText())!!.groupValues[1]
         if (signIn) App.getCurrentUser()!!.updateUser(key, null, "", null, 0, false)
+        App.initSdkModules() // the setup the player's agreement runs: ads are served only after it
         return key.split("_")[1]
     }
 

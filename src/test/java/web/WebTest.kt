@@ -51,6 +51,7 @@ class WebTest {
         val key = Regex("\"accessKey\":\"([^\"]+)\"").find(connection.inputStream.reader().readText())!!.groupValues[1]
         App.getCurrentUser()!!.updateUser(key, null, "a.png", "农场主", 0, false)
         App.getCurrentUser()!!.wxCode = "wx-web"
+        App.initSdkModules() // the setup the player's agreement runs: ads are served only after it
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         waitFor { activity.navigator.getTopFragment<BaseFragment>() is HomeGame }
         game = top() as HomeGame
