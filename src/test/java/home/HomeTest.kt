@@ -161,6 +161,8 @@ class HomeTest {
 
     @Test
     fun aRestrictedUserGetsTheStepsAndTrendsTabsUntilSigningInLiftsTheRestriction() {
+        // The start's Login registers the new user first; its answers must not lift this test's restriction.
+        waitFor { !App.isRestricted }
         App.getCurrentUser()!!.updateUser(null, null, null, null, 0, true)
         val home = Home()
         open(home)
@@ -195,6 +197,7 @@ class HomeTest {
 
         click(home.binding.tvBubble1)
         waitFor { activity.findViewById<View>(R.id.rb) != null }
+        VideoAd.lastAdShowTime = 0
         click(activity.findViewById(R.id.rb))
         waitFor { home.binding.tvGold.text == "36" }
     }
