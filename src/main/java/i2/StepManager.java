@@ -68,8 +68,7 @@ public class StepManager implements StepListener {
      * that is higher or the service has not counted today.
      */
     public int getCurrentSteps() {
-        SharedPreferences service = context.getSharedPreferences("today_step_service", Context.MODE_PRIVATE);
-        return Math.max(service.getInt("day", -1) == TimeFormatter.today() ? service.getInt("steps", 0) : 0, getSavedSteps());
+        return Math.max(TodayStepService.todaySteps(context), getSavedSteps());
     }
 
     public int getSavedSteps() {

@@ -142,16 +142,7 @@ object DeepLinkHandler {
                 if (ClickGuard.isBlocked()) {
                     return true
                 }
-                TurnRepository.getWheelData().subscribe(
-                    object : BaseObserver<VmWheelData?>(fragment.callbackList) {
-                        override fun handleValue(result: VmWheelData?) {
-                            LuckyWheelDialog.create(fragment, result)
-                                .setCloseListener(object : Action {
-                                    override fun run() {}
-                                })
-                        }
-                    }
-                )
+                openLuckyWheel(fragment)
                 true
             }
             "ne://go-card" -> {
@@ -392,6 +383,22 @@ object DeepLinkHandler {
                 }
             }
         }
+    }
+
+    /**
+     * Fetches the wheel's data and opens the lucky wheel over the page.
+     */
+    fun openLuckyWheel(fragment: BaseFragment) {
+        TurnRepository.getWheelData().subscribe(
+            object : BaseObserver<VmWheelData?>(fragment.callbackList) {
+                override fun handleValue(result: VmWheelData?) {
+                    LuckyWheelDialog.create(fragment, result)
+                        .setCloseListener(object : Action {
+                            override fun run() {}
+                        })
+                }
+            }
+        )
     }
 
     fun showTaskDialog(fragment: BaseFragment, taskId: Int, type: String) {

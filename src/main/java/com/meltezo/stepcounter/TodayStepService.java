@@ -1,6 +1,7 @@
 package com.meltezo.stepcounter;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
@@ -46,7 +47,7 @@ public class TodayStepService extends Service implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         int counter = (int) event.values[0];
         int day = TimeFormatter.today();
-        SharedPreferences prefs = getSharedPreferences("today_step_service", MODE_PRIVATE);
+        SharedPreferences prefs = prefs(this);
         int base = prefs.getInt("base", 0);
         int offset = prefs.getInt("offset", 0);
         if (prefs.getInt("day", -1) != day) {
@@ -60,6 +61,18 @@ public class TodayStepService extends Service implements SensorEventListener {
         int steps = offset + counter - base;
         prefs.edit().putInt("day", day).putInt("base", base).putInt("offset", offset).putInt("steps", steps).apply();
         StepManager.getInstance(this).onStepChanged(steps);
+    }
+
+    /**
+     * Today's count as the service last kept it, which outlasts a restart; 0 before today's first event.
+     */
+    public static int todaySteps(Context context) {
+        SharedPreferences prefs = prefs(context);
+        return prefs.getInt("day", -1) == TimeFormatter.today() ? prefs.getInt("steps", 0) : 0;
+    }
+
+    private static SharedPreferences prefs(Context context) {
+        return context.getSharedPreferences("today_step_service", MODE_PRIVATE);
     }
 
     @Override

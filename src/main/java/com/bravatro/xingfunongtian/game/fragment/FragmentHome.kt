@@ -33,12 +33,10 @@ import util.FeatureFlags
 import image.ImageLoader
 import util.ToastUtil
 import app.deeplink.AppEvents
+import app.deeplink.DeepLinkHandler
 import app.deeplink.ShortLinkHelper
 import app.remote.api.HomeApi
 import app.overlay.DoubleRewardOverlay
-import app.overlay.LuckyWheelDialog
-import api.TurnRepository
-import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import app.ui.AnimationUtil
 import app.net.BaseObserver
 import app.adimage.AdImageLoader
@@ -349,11 +347,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
             // Both images lead to the same claim path.
             R.id.thirteenth_image, R.id.eleventh_image -> onGoldClaimClicked()
             // The lucky wheel, as the ne://go-lucky link opens it; the game icon turns to the game tab.
-            binding.ivLucky.id -> TurnRepository.getWheelData().subscribe(object : BaseObserver<VmWheelData>(callbacks) {
-                override fun handleValue(vm: VmWheelData) {
-                    LuckyWheelDialog.create(this@FragmentHome, vm)
-                }
-            })
+            binding.ivLucky.id -> DeepLinkHandler.openLuckyWheel(this)
             binding.ivGame.id -> AppEvents.postEvent("openHome")
         }
     }
