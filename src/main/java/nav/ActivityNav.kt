@@ -60,6 +60,8 @@ object ActivityNav {
      */
     @JvmStatic
     fun onRequestPermissionsResult(activity: Activity, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        // Empty arrays tell of an interrupted request: neither a grant nor a refusal; the request still open answers later.
+        if (grantResults.isEmpty()) return
         val (callback, rationaleBefore) = pending.get(requestCode) ?: return
         pending.remove(requestCode)
         val denied = permissions.filterIndexed { i, _ -> grantResults.getOrNull(i) != PackageManager.PERMISSION_GRANTED }

@@ -38,6 +38,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -227,6 +228,16 @@ class HomeTest {
         VideoAd.lastAdShowTime = 0
         link(task.vWeb, "ne://reward_video?taskId=sign&isDiamond=0")
         waitFor { activity.findViewById<TextView>(R.id.tv_info)?.text == "x100" }
+
+        // The task page stands in Home's tab area: a tab link puts its tab's page there, the game's
+        // link shows the task page again, and the tab still selected gives back its page.
+        link(task.vWeb, "ne://tab_me")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(top() is HomeProfile && !task.isVisible)
+        val game = activity.navigator.findFragment<HomeGame>(HomeGame::class.java.name)
+        link(game.view!!.findViewById(R.id.main_webview), "ne://tab_task")
+        assertSame(task, top())
+        assertTrue(activity.navigator.findFragment<Home>(Home::class.java.name).tab(2) is HomeProfile)
     }
 
     @Test

@@ -113,7 +113,7 @@ class WebTest {
         assertEquals(server + "mall.html", (top() as BrowserManor).webView!!.url)
     }
 
-    /** The player turned the reminder down once before; at the page's openSign they refuse it for good. */
+    /** The player turned the reminder down once before; at the page's openSign, after an interrupted request, they refuse it for good. */
     @Test
     fun calendarRefusedForGoodPointsToTheSettingsAndAsksOnce() {
         val packages = shadowOf(activity.packageManager)
@@ -122,6 +122,10 @@ class WebTest {
         calendar.forEach { packages.setShouldShowRequestPermissionRationale(it, true) }
         send("""{"func":"openSign","params":{"taskId":7}}""")
         val asked = shadowOf(activity).lastRequestedPermission
+        // An interrupted request (empty arrays) is neither a grant nor a refusal: the page hears nothing yet.
+        activity.onRequestPermissionsResult(asked.requestCode, arrayOf(), intArrayOf())
+        assertNull(ShadowToast.getTextOfLatestToast())
+        assertTrue(toPage(gameWeb()) == null || !toPage(gameWeb()).contains("cb1"))
         calendar.forEach { packages.setShouldShowRequestPermissionRationale(it, false) }
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied)
         assertEquals("请在设置中打开淘新闻日历的权限后再添加日程", ShadowToast.getTextOfLatestToast())

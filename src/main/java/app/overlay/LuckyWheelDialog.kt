@@ -194,7 +194,7 @@ class LuckyWheelDialog {
                 "雏菊x%d",
                 mTablesData[position].value
             )
-            3 -> if (mTablesData[position].value <= 1) "杜鹃花" else java.lang.String.format(
+            3 -> if (mTablesData[position].value == 1) "杜鹃花" else java.lang.String.format(
                 "杜鹃花x%d",
                 mTablesData[position].value
             )

@@ -62,6 +62,11 @@ class Home : HomeViewBinding<HomeBinding>() {
     private var welfareDot: View? = null
 
     /**
+     * 任务页: shown in the tab area as a tab's page is, kept and shown again
+     */
+    private var taskPage: HomeTask? = null
+
+    /**
      * 打开指定 tab
      */
     fun openTab(tab: Tab) {
@@ -262,7 +267,7 @@ class Home : HomeViewBinding<HomeBinding>() {
             }
 
             "openHome" -> openTab(Tab.POWER)
-            "openTask" -> openFragment(HomeTask())
+            "openTask" -> openWithStack(taskPage ?: HomeTask().also { taskPage = it }, R.id.homeContainer, false)
             "openWelfare" -> openTab(Tab.WELFARE)
         }
     }
@@ -284,7 +289,10 @@ class Home : HomeViewBinding<HomeBinding>() {
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {}
-            override fun onTabReselected(tab: TabLayout.Tab) {}
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                // The task page stands over the selected tab's page: the tab shows its page again.
+                if (navigator.isTop(taskPage)) onTabSelected(tab)
+            }
         })
         // This must be assigned before refreshTabs. Selecting a tab there reaches
         // getOrCreateFragment, which dereferences fragments with !!.
