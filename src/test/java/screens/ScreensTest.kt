@@ -226,10 +226,11 @@ class ScreensTest {
 
     @Test
     fun accountDeletionInfoCopiesTheServersQqNumber() {
-        signIn(signUp())
+        val me = signUp()
+        signIn(me)
         val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
         val profile = open(activity, HomeProfile.create()) as HomeProfile
-        shows(profile, "邀请码")
+        shows(profile, "邀请码: ${id(me)}")
         click(profile.binding.leadingIcon)
         val settings = top<SettingFragment>(activity)
         shows(settings, "官网QQ群：123456789")
@@ -316,8 +317,10 @@ class ScreensTest {
         send(lead.webView!!, """{"func":"downloadApk","params":{"url":"${base}download/farm.apk","appName":"农场",""" +
             """"appLogo":"${base}avatar/7.png","pkgName":"com.example.farm","pkgId":"1"}}""")
         val file = File(Environment.getExternalStorageDirectory(), "xingfunongtian/1.0.0-farm.apk")
-        until("the apk downloaded") { lead.findView2<View>(R.id.progress_layout2).visibility == View.GONE && file.length() == 65536L }
-        assertEquals("100%", lead.findView2<TextView>(R.id.percent_text).text.toString())
+        until("the download's 100% with its progress gone") {
+            lead.findView2<TextView>(R.id.percent_text).text.toString() == "100%" && lead.findView2<View>(R.id.progress_layout2).visibility == View.GONE
+        }
+        assertEquals(65536L, file.length())
         assertEquals("农场", lead.findView2<TextView>(R.id.name_text).text.toString())
         until("the lead reported") { GameServer.LOGS.any { it.startsWith("click INNER_DRAINAGE ") && it.endsWith(" com.example.farm") } }
     }
