@@ -90,10 +90,12 @@ class AdsTest {
         for (type in listOf(SdkAdLoader.EXPRESS_FEED, SdkAdLoader.DRAW_FEED)) {
             SdkAdLoader.setAdType(AdConfig.feed, type)
             val container = FrameLayout(activity)
-            AdImageLoader.create(page, "test", 0, container, AdConfig.feed, AdIds.width, AdIds.height).loadAd()
+            val ad = AdImageLoader.create(page, "test", 0, container, AdConfig.feed, AdIds.width, AdIds.height).loadAd()!!
             idleFor(0)
             assertNull(container.findViewById<View>(R.id.tv_title))
             assertEquals("AD", (container.getChildAt(0) as TextView).text.toString())
+            ad.destroyAd()
+            assertEquals(0, container.childCount)
         }
     }
 

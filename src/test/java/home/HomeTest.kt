@@ -17,6 +17,7 @@ import app.deeplink.AppEvents
 import app.deeplink.ShortLinkHelper
 import app.net.BaseObserver
 import com.android.base.controller.BaseFragment
+import com.android.base.helper.Pref
 import com.android.base.jsbridge.BridgeWebView
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
@@ -259,6 +260,14 @@ class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         controller.pause().resume()
         waitFor { TaskApi.getTaskList().await().taskList!!.filter { it.taskId in listOf(105, 107) }.all { it.state == 2 } }
+
+        // A guide the player asked not to see again: the article opens at once, and the return after the time claims the task.
+        Pref.edit().putBoolean("read_guide_dont_tip106", true).commit()
+        link(task.vWeb, "ne://read_task?url=${server}article.html&inner=0&time=3&taskId=106&jumpTimes=1&type=3_1")
+        assertEquals(server + "article.html", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        controller.pause().resume()
+        waitFor { TaskApi.getTaskList().await().taskList!!.first { it.taskId == 106 }.state == 2 }
     }
 
     @Test

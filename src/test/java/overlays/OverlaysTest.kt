@@ -155,6 +155,7 @@ class OverlaysTest {
             assertEquals("今日剩余10次", wheel.leftTimesText!!.text.toString())
             assertTrue(wheel.mTablesData.indices.all { wheel.mTablesData[it].type == 103 || wheel.sliceText(it).isNotEmpty() })
             click(wheel.spinButton!!)
+            click(wheel.spinButton!!) // a second tap while the spin is asked for sends nothing
             waitFor { wheel.leftTimes == 9 }
             assertEquals("今日剩余9次", wheel.leftTimesText!!.text.toString())
             val turned = (720 - wheel.wheelView!!.rotation % 360) % 360

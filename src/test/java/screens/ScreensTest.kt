@@ -33,7 +33,9 @@ import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.game.fragment.SettingFragment
 import com.bravatro.xingfunongtian.game.model.Rank
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoBarLeadApp
+import com.meltezo.adsdkgroup.loader.SdkAdLoader
 import common.Action
+import config.AdConfig
 import gameserver.GameServer
 import java.io.File
 import java.net.HttpURLConnection
@@ -360,6 +362,12 @@ class ScreensTest {
         send(web, """{"func":"popup_3_1"}""", "cb4")
         closePopup(activity, R.id.image_view)
         assertEquals("success", answer(web, "cb2"))
+        // Not the first time: closing plays a video first; when none can be had, it still closes without a repair.
+        SdkAdLoader.setAdType(AdConfig.video, 0)
+        send(web, """{"func":"popup_3_6","params":{"firstTime":"false","id":"7"}}""", "cb6")
+        closePopup(activity, R.id.iv_close)
+        assertEquals("success", answer(web, "cb6"))
+        SdkAdLoader.setAdType(AdConfig.video, SdkAdLoader.VIDEO)
 
         send(web, """{"func":"showWithdraw","params":{"id":"1"}}""", "cb5")
         assertEquals("收成还不够兑换，继续加油吧", shown(activity, R.id.tv_info))

@@ -174,14 +174,14 @@ object DeepLinkHandler {
             }
             "ne://open-web" -> {
                 run {
-                    val url = map["url"]
+                    val url = map["url"] ?: return false
                     fragment.openFragment(BrowserManor.create(resolveUrl(url)))
                     true
                 }
             }
             "ne://open-web-no-actionbar" -> {
                 run {
-                    val url = map["url"]
+                    val url = map["url"] ?: return false
                     fragment.openFragment(BrowserNoActionBar.FACTORY.create(resolveUrl(url)))
                     true
                 }

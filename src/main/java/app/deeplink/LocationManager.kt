@@ -51,6 +51,8 @@ class LocationManager private constructor() {
 
     fun startLocation():LocationManager? {
         try {
+            // A client still running after a failed fix is stopped before the new one starts.
+            stopLocation()
             client = LbsClient(BaseApp.instance())
             client?.registerListener(receiver)
             //设置定位参数

@@ -104,9 +104,10 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                         viewBinding.imageFour.setImageResource(R.mipmap.img_thanks_egg)
                         animator = RotationAnimator.startRotation(viewBinding.imageOne)
 
-                        // There are two layouts. When AdGuard disallows, a banner, a countdown and
-                        // the skip path are set up. Otherwise ivDouble becomes a give-up button
-                        // and no ad or timer is created.
+                        // There are two layouts. For a user who gets ads (AdGuard.isAllowed() reads
+                        // the restriction), a banner, a countdown and the skip path are set up. A
+                        // restricted user's ivDouble becomes a give-up button and no ad or timer
+                        // is created.
                         if (!AdGuard.isAllowed()) {
                             viewBinding.imageTwo.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {

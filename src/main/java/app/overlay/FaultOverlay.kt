@@ -209,8 +209,7 @@ class FaultOverlay(
     }
 
     /**
-     * A finished video reports 0 through onCancel. A failed video reports 1 through onConfirm
-     * instead.
+     * A finished video and a failed one both report 0 through onCancel: the player chose to close.
      */
     private fun onReward() {
         val videoAd = VideoAd.create(
@@ -224,7 +223,7 @@ class FaultOverlay(
             AdConfig.video
         )
         videoAd.setFailCallback(Callback<String> {
-            onConfirm()
+            onCancel()
         })
         videoAd.showAd()
     }

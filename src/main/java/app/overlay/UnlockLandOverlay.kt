@@ -70,9 +70,9 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
                             }
                         })
 
-                        // When AdGuard disallows, imageOne plays a video and a banner is loaded.
-                        // Otherwise imageOne gets the claim image and reports 0 directly, with no
-                        // ad.
+                        // AdGuard.isAllowed() reads the user's restriction: a user who gets ads
+                        // has imageOne play a video and sees a banner. A restricted user's
+                        // imageOne gets the claim image and reports 0 directly, with no ad.
                         if (!AdGuard.isAllowed()) {
                             imageOne.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
