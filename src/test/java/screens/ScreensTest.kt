@@ -20,6 +20,7 @@ import com.bravatro.xingfunongtian.game.activity.SettingActivity
 import com.bravatro.xingfunongtian.game.fragment.AboutFragment
 import com.bravatro.xingfunongtian.game.fragment.FillCodeFragment
 import com.bravatro.xingfunongtian.game.fragment.FragmentFriendFirst
+import com.bravatro.xingfunongtian.game.fragment.FragmentFriendSecond
 import com.bravatro.xingfunongtian.game.fragment.FragmentFriends
 import com.bravatro.xingfunongtian.game.fragment.FragmentInviteMoney
 import com.bravatro.xingfunongtian.game.fragment.FragmentProfitDetail
@@ -33,6 +34,7 @@ import com.bravatro.xingfunongtian.game.fragment.HomeProfile
 import com.bravatro.xingfunongtian.game.fragment.SettingFragment
 import com.bravatro.xingfunongtian.game.model.Rank
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoBarLeadApp
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import common.Action
 import gameserver.GameServer
 import java.io.File
@@ -207,6 +209,35 @@ class ScreensTest {
         pullUp(page.binding)
         assertEquals("没有更多了", ShadowToast.getTextOfLatestToast())
         assertEquals(12, rows.itemCount)
+    }
+
+    @Test
+    fun aLoadMoreThatFailsAsksForTheSamePageAgain() {
+        val me = signUp()
+        val friend = signUp()
+        call("shua-happyland/friend/bindMaster?code=${id(me)}", friend)
+        repeat(11) { call("shua-happyland/friend/bindMaster?code=${id(me)}", signUp()) }
+        repeat(12) { call("shua-happyland/friend/bindMaster?code=${id(friend)}", signUp()) }
+        signIn(me)
+        val activity = Robolectric.buildActivity(SettingActivity::class.java).setup().get()
+        val friends = open(activity, FragmentFriends.newInstance()!!) as FragmentFriends
+        fun failThenLoad(binding: FragmentRecyclerBinding) {
+            val rows = binding.rvItems.adapter!!
+            until("the first page") { rows.itemCount == 10 }
+            System.setProperty("apiHost", "http://127.0.0.1:1/")
+            try {
+                pullUp(binding)
+                until("the failed load's end") { binding.refreshLayout.state == RefreshState.None }
+            } finally {
+                System.setProperty("apiHost", base)
+            }
+            pullUp(binding)
+            until("the second page") { rows.itemCount == 12 }
+        }
+        failThenLoad(activity.supportFragmentManager.fragments.filterIsInstance<FragmentFriendFirst>().single().binding)
+        friends.binding.tabLayout.getTabAt(1)!!.select()
+        until("the disciples' page") { activity.supportFragmentManager.fragments.any { it is FragmentFriendSecond && it.view != null } }
+        failThenLoad(activity.supportFragmentManager.fragments.filterIsInstance<FragmentFriendSecond>().single().binding)
     }
 
     @Test

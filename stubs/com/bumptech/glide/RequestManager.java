@@ -4,6 +4,8 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
 
 public class RequestManager {
     private final Glide glide;
@@ -20,6 +22,14 @@ public class RequestManager {
 
     public RequestBuilder<Bitmap> asBitmap() {
         return new RequestBuilder<>(glide, context, true);
+    }
+
+    /** Drops the view's pending request and empties it. */
+    public void clear(View view) {
+        glide.currentRequests.remove(view);
+        if (view instanceof ImageView) {
+            ((ImageView) view).setImageDrawable(null);
+        }
     }
 
     /** An animated gif shows its first frame. */

@@ -41,7 +41,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         /**
          * Shared by every instance through the companion. The first fragment to init hands over
          * its own pool, and later ones reuse it, so all instances share views built from the same
-         * item layout.
+         * item layout. The pool is dropped when the view that handed it over is destroyed.
          */
         private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
@@ -129,8 +129,8 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // Advances before the check and steps back when past pageCount, so page always
-                // names the last page that was actually requested.
+                // Advances before the check and steps back when past pageCount or when the request
+                // fails, so page always names the last page that was actually loaded.
                 page++
                 if (page > pageCount) {
                     ToastUtil.show(R.string.no_more)
@@ -142,6 +142,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                     .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
+                            page--
                             if (binding!!.refreshLayout.state == RefreshState.Loading)
                                 binding!!.refreshLayout.finishLoadMore()
                         }
@@ -164,6 +165,11 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                     })
             }
         })
+    }
+
+    override fun onDestroyView() {
+        if (recycledViewPool === binding?.rvItems?.recycledViewPool) recycledViewPool = null
+        super.onDestroyView()
     }
 
     override fun onResume() {
@@ -200,11 +206,12 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         // Formats with two decimals in the default locale. For example, 1.5 becomes "1.50元", and
         // the decimal separator follows the device locale.
         holder.setText(R.id.text_gold, String.format("%.2f元", bean.tributeValue))
-        // Skips the image request when no URL is given.
+        // Skips the image request when no URL is given, and clears the row's earlier image.
         if (StringUtils.isEmpty(bean.prenticeImg).not())
             Glide.with(holder.itemView)
                 .load(bean.prenticeImg)
                 .into(icon)
+        else Glide.with(holder.itemView).clear(icon)
 
     }
 }

@@ -46,7 +46,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
     private var noMoreData: Boolean = false
     private val disciples = mutableListOf<VmDiscipleBean>()
     /**
-     * One-based number of the last page requested.
+     * One-based number of the last page loaded.
      */
     private var page = 1
 
@@ -58,7 +58,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         // All instances share the view pool of the first one created
         if (sharedRecycledPool == null) {
             // The first instance created donates its pool, and later instances reuse it. The pool
-            // is held in the companion object, so it outlives the instance that created it.
+            // is held in the companion object until the donor's view is destroyed.
             sharedRecycledPool = binding!!.rvItems.recycledViewPool
         } else binding!!.rvItems.setRecycledViewPool(sharedRecycledPool)
 
@@ -129,13 +129,14 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
                 }
 
                 // The page is incremented before the request is made, so the first load-more after
-                // a refresh requests page 2.
+                // a refresh requests page 2. A failed request steps it back to be asked again.
                 FriendApi
                     .loadDisciples(++page, 10)
                     .subscribe(object : BaseObserver<List<VmDiscipleBean>>(callbackList) {
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
+                            page--
                             if (binding!!.refreshLayout.state == RefreshState.Loading) {
                                 binding!!.refreshLayout.finishLoadMore()
                             }
@@ -178,10 +179,15 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         holder.setText(R.id.tv_money, String.format("%.2f元", bean.tributeValue))
         holder.setText(R.id.tv_date, DateUtils.format(bean.createTime, "MM/dd") ?: "")
 
-        // Glide is skipped when the image URL is null or empty.
+        // Glide is skipped when the image URL is null or empty, and the row's old image cleared.
         if (StringUtils.isEmpty(bean.discipleImg).not()) {
             Glide.with(holder.itemView).load(bean.discipleImg).into(iv)
-        }
+        } else Glide.with(holder.itemView).clear(iv)
+    }
+
+    override fun onDestroyView() {
+        if (sharedRecycledPool === binding?.rvItems?.recycledViewPool) sharedRecycledPool = null
+        super.onDestroyView()
     }
 
     override fun onResume() {

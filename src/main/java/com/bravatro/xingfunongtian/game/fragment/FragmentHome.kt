@@ -44,6 +44,7 @@ import app.adimage.VideoAd
 import view.VisibilityHelper
 import com.tencent.bugly.crashreport.CrashReport
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import java.util.concurrent.TimeUnit
@@ -58,6 +59,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     private var goldAnimator: Animator? = null
     private var pulseAnimator: Animator? = null
     private var countdownTimer: Disposable? = null
+    private var bubbleJob: Job? = null
 
     /** 是否审核模式 */
     private val hideMarketReview: Boolean = VmConf.rememberedNN().marketReview
@@ -84,7 +86,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // later.
         b.tvBubble1.tag = AnimationUtil.startBounce(b.tvBubble1)
         // Starts are staggered by 600 ms, so bubble 4 begins bouncing 1800 ms after bubble 1.
-        lifecycleScope.launch(Dispatchers.Main) {
+        bubbleJob = lifecycleScope.launch(Dispatchers.Main) {
             delay(600)
             b.tvBubble2.tag = AnimationUtil.startBounce(b.tvBubble2)
             delay(600)
@@ -96,6 +98,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
     }
 
     private fun cancelBubbleAnimations() {
+        bubbleJob?.cancel()
         val b = binding ?: return
         AnimationUtil.cancelAll(
             b.tvBubble1.tag as? Animator,
@@ -406,6 +409,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // Animations are cancelled before the superclass tears down the view, while the bubble
         // tags can still be read.
         cancelBubbleAnimations()
+        // A looping vibration whose delayed cancel would be dropped with the scope stops here.
+        FeatureFlags.vibrator(context).cancel()
         super.onDestroyView()
         rewardDialog?.destroyAd()
         rewardDialog = null

@@ -107,6 +107,8 @@ class FragmentProfitDetail :
                             loaded = true
                             lastPage = records.size < 10
                             if (records.size == 0) {
+                                this@FragmentProfitDetail.records.clear()
+                                adapter.notifyDataSetChanged()
                                 binding!!.ivEmpty.visibility = View.VISIBLE
                                 binding!!.tvEmpty.visibility = View.VISIBLE
                             } else {
@@ -139,7 +141,7 @@ class FragmentProfitDetail :
                     return
                 }
                 // The page is advanced before the request so the call asks for the page after the
-                // last one loaded.
+                // last one loaded, and stepped back if the request fails.
                 page++
                 FriendApi.loadCooperRecords(page, 10)
                     .subscribe(object : BaseObserver<ArrayList<VmCooperRecord>>(callbackList) {
@@ -160,6 +162,7 @@ class FragmentProfitDetail :
 
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
+                            page--
                             if (binding!!.refreshLayout.isLoading) {
                                 binding!!.refreshLayout.finishLoadMore()
                             }

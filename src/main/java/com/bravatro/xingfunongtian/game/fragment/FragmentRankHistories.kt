@@ -106,11 +106,9 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
         data?.apply {
             photo?.let { url ->
                 ImageLoader.with(context!!).load(url).into(ivAvatar)
-            }
+            } ?: ImageLoader.with(context!!).clear(ivAvatar)
 
-            name?.let { text ->
-                tvName.text = text
-            }
+            tvName.text = name ?: ""
 
             // Counts above 9999 are shown as tens of thousands with one decimal, e.g. 25000
             // becomes "2.5w".

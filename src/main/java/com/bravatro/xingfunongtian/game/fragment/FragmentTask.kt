@@ -300,7 +300,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                 // and it defaults to true when absent.
                 bean.inner = json.optBoolean(TAG_TARGET, true)
                 val jumpTimes = json.optString(TAG_JUMP_TIMES, "1")
-                bean.jumpTimes = Integer.parseInt(jumpTimes)
+                bean.jumpTimes = jumpTimes.toIntOrNull() ?: 1
                 // Stay time is always 60, whatever the extra holds.
                 bean.stayTime = 60
                 bean.countdown = json.optLong(TAG_COUNT_DOWN, 0)

@@ -183,7 +183,8 @@ class HomeProfile : ViewBindingFragment<HomeProfileBinding>(), View.OnClickListe
         })
 
         loader.loadAd()
-        // Kept so onDestroyView can release the ad.
+        // The earlier show's ad is released, and this one kept so onDestroyView can release it.
+        this.adLoader?.destroyAd()
         this.adLoader = loader
     }
 

@@ -16,9 +16,10 @@ import util.ToastUtil
 import util.ClickGuard
 
 /**
- * The callback is kept from the constructor and runs only after a successful bind.
+ * The callback is kept from the constructor and runs only after a successful bind. A fragment the
+ * system recreates has none.
  */
-class FillCodeFragment(val callback: Action?) : ViewBindingFragment<FragmentFillcodeBinding>(), View.OnClickListener {
+class FillCodeFragment(val callback: Action? = null) : ViewBindingFragment<FragmentFillcodeBinding>(), View.OnClickListener {
 
     companion object {
 
