@@ -216,8 +216,14 @@ class HomeTest {
         UserApi.checkVersion().await().renderUpgrade(activity)
         idle()
         val forced = dialogWith(R.id.tv_must_exit)!!
+        // A download that fails once under way (a folder holds the file's place) can be tried again.
+        val apk = File(Environment.getExternalStorageDirectory(), "xingfunongtian/2.0.0-xingfunongtian-2.0.0.apk").apply { mkdirs() }
         forced.findViewById<View>(R.id.iv_upgrade_btn).performClick()
-        waitFor { File(Environment.getExternalStorageDirectory(), "xingfunongtian/2.0.0-xingfunongtian-2.0.0.apk").exists() }
+        waitFor { ShadowToast.getTextOfLatestToast() == "更新失败，请重试" }
+        assertTrue(forced.findViewById<View>(R.id.iv_upgrade_btn).isClickable)
+        apk.delete()
+        forced.findViewById<View>(R.id.iv_upgrade_btn).performClick()
+        waitFor { apk.isFile }
         forced.findViewById<View>(R.id.tv_must_exit).performClick()
         assertTrue(activity.isFinishing)
     }

@@ -111,6 +111,11 @@ class WebTest {
 
         send("""{"func":"open-web","params":{"url":"${server}mall.html"}}""")
         assertEquals(server + "mall.html", (top() as BrowserManor).webView!!.url)
+
+        // The page downloads a file that no installed app can open: the page stays.
+        shadowOf(activity.application).checkActivities(true)
+        shadowOf(inner((top() as BrowserManor).webView!!)).downloadListener.onDownloadStart(server + "menu.pdf", "", "", "application/pdf", 0)
+        assertTrue(top() is BrowserManor)
     }
 
     /** The player turned the reminder down once before; at the page's openSign, after an interrupted request, they refuse it for good. */

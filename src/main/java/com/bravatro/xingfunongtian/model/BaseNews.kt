@@ -49,7 +49,7 @@ abstract class BaseNews : News, Keep {
             // hours ago gives remainder 18000, hours 5, "5小时前".
             val remainder = seconds - days * 3600 * 24
             val hours = remainder.toInt() / 3600
-            if (hours <= 1) {
+            if (hours < 1) {
                 val minutes = ((remainder - hours * 3600) / 60).toInt()
                 (if (minutes != 0) minutes else 1).toString() + "分钟前"
             } else {

@@ -176,6 +176,7 @@ class AdFragment : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        active = false
         Tracker.cancel(countDownTimer)
         // The callback only fires once the countdown has run out
         val callback = adCallback

@@ -308,6 +308,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     override fun onDestroyView() {
         super.onDestroyView()
         WXEntryActivity.remove(this)
+        Tracker.cancel(countDownTimer)
     }
 
     override fun onInit() {

@@ -116,8 +116,8 @@ class VmCheckVersion : BaseVm() {
     }
 
     /**
-     * The button is unclickable while downloading and becomes clickable again only in onSuccess,
-     * with the restart image.
+     * The button is unclickable while downloading and becomes clickable again in onSuccess, with
+     * the restart image, or in onFailure, to retry.
      */
     private val mustCallback = object : Downloader.DownloadListener {
         override fun onReady(totalProgress: Long) {
@@ -143,7 +143,10 @@ class VmCheckVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String?) {
-
+            vMustBtn?.isClickable = true
+            vMustDesc?.text = desc
+            vMustProgressBar?.visibility = View.GONE
+            ToastUtil.show("更新失败，请重试")
         }
     }
 
@@ -213,7 +216,9 @@ class VmCheckVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String?) {
-
+            vProgress?.visibility = View.GONE
+            vBtn?.isClickable = true
+            ToastUtil.show("更新失败，请重试")
         }
     }
 

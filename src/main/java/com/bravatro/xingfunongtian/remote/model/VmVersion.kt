@@ -79,6 +79,8 @@ class VmVersion : BaseVm() {
         }
 
         override fun onFailure(failureMessage: String?) {
+            downloadView?.dismiss()
+            ToastUtil.show("更新失败，请重试")
         }
     }
 

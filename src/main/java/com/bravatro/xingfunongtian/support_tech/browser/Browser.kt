@@ -22,7 +22,7 @@ import app.deeplink.DeepLinkHandler
 
 class Browser : BaseFragment() {
 
-    private var url: String? = null
+    var url: String? = null
     var progressBar: ProgressBar? = null
     private var webView: BaseWebView? = null
     private var closeButton: View? = null
@@ -37,7 +37,7 @@ class Browser : BaseFragment() {
 
     protected var showRightButton: Boolean = false
 
-    private var title: String? = null
+    var title: String? = null
 
     override fun layoutId(): Int {
         return R.layout.framework_browser
@@ -106,7 +106,11 @@ class Browser : BaseFragment() {
                 }
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         })
     }

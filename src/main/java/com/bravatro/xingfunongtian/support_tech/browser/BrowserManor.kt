@@ -138,7 +138,11 @@ open class BrowserManor : BaseFragment() {
                 }
                 val uri = Uri.parse(url)
                 val intent = Intent(Intent.ACTION_VIEW, uri)
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
             }
         })
         webView?.setDefaultHandler(BridgeHandler { data, function ->
