@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
@@ -79,6 +80,28 @@ class ExtrasTest {
         walk.close()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("6000步", open(HomeWalk()).stepNumView.text.toString())
+    }
+
+    @Test
+    fun theStepRingEndsAtTheLastCountWhenStepsOfOneRunIntoAJump() {
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        Robolectric.buildService(TodayStepService::class.java).create()
+        val ring = open(HomeWalk()).progressBar
+        fun steps(vararg counts: Int) = counts.forEach { sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(10000f + it)).build()) }
+
+        // Steps of one while the first step's arc runs, then a jump after that arc has ended.
+        steps(0, 1, 2, 3)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        steps(10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(10 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
+
+        // A jump while a step of one waits for the running arc.
+        steps(11, 12, 20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(20 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
     }
 
     @Test

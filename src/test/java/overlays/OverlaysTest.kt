@@ -2,7 +2,9 @@ package overlays
 
 import android.os.Looper
 import android.provider.Settings
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import api.FriendApi
@@ -12,13 +14,17 @@ import app.overlay.LuckyWheelDialog
 import com.bravatro.xingfunongtian.remote.model.VmWheelData
 import app.guide.InviteDialogs
 import app.overlay.AddressOverlay
+import binder.ViewBinder
 import com.android.base.controller.BaseFragment
+import com.android.base.view.ViewBindingOverlay
+import com.bravatro.xingfunongtian.databinding.OverlayRankRulerBinding
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
 import com.bravatro.xingfunongtian.controller.MainActivity
 import gameserver.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -138,6 +144,19 @@ class OverlaysTest {
     }
 
     /** The wheel as the page's showLucky opens it, on the server's data. */
+    @Test
+    fun anOverlayShownAgainAfterItsDismissalShowsItsContentAgain() {
+        val overlay = ViewBindingOverlay.create(object : ViewBinder<OverlayRankRulerBinding> {
+            override fun inflate(inflater: LayoutInflater, parent: ViewGroup?) = OverlayRankRulerBinding.inflate(inflater, parent, false)
+        })
+        overlay.showIn(activity)
+        idle()
+        overlay.dismiss()
+        overlay.showIn(activity)
+        idle()
+        assertNotNull(activity.window.decorView.findViewById(R.id.btn_close))
+    }
+
     private fun openWheel(): LuckyWheelDialog {
         var data: VmWheelData? = null
         TurnRepository.getWheelData().subscribe { data = it }

@@ -58,7 +58,7 @@ public class Navigator {
     public FragmentActivity activity;
 
     /**
-     * Set by openWithStack when recycle is false. The next confirmOpen then drops the current top
+     * Set by openWithStack when recycle is false and a page is open. The next confirmOpen then drops the current top
      * from tagStack before pushing the new tag.
      */
     public boolean pendingPop;
@@ -77,17 +77,18 @@ public class Navigator {
      * 关闭页面
      */
     public Navigator closeByTag(@NonNull String tag) {
-        popFragment(tag, true).commit();
+        popFragment(tag, true, 0, 0).commit();
         return this;
     }
 
     /**
      * Builds, but does not commit, a transaction that removes the page with this tag and every
      * page above it. tagStack is not changed here; entries leave as each page's confirmClose runs.
-     * An unknown tag gives an empty transaction. With sub, the page below is shown again.
+     * An unknown tag gives an empty transaction. With sub, the page below is shown again. The
+     * animations (0 for none) are set first, so they apply to the removals and the show.
      */
-    public final FragmentTransaction popFragment(@NonNull String tag, boolean sub) {
-        FragmentTransaction transaction = getFragmentManager().beginTransaction();
+    public final FragmentTransaction popFragment(@NonNull String tag, boolean sub, @AnimRes int inAnim, @AnimRes int outAnim) {
+        FragmentTransaction transaction = getFragmentManager().beginTransaction().setCustomAnimations(inAnim, outAnim);
 
         int pos = tagStack.indexOf(tag);
         if (pos > -1) {
@@ -148,7 +149,7 @@ public class Navigator {
      * @param outAnim target page's (closing page) animation out
      */
     public Navigator closeWithAnim(@NonNull String fmTag, @AnimRes int inAnim, @AnimRes int outAnim) {
-        popFragment(fmTag, true).setCustomAnimations(inAnim, outAnim).commit();
+        popFragment(fmTag, true, inAnim, outAnim).commit();
         return this;
     }
 
@@ -296,7 +297,7 @@ public class Navigator {
 
             FragmentTransaction ft = getFragmentManager().beginTransaction();
             if (!containsFragment(dest)) {
-                pendingPop = !recycle;//pending opening state should be popped finally in this case
+                pendingPop = !recycle && ListUtils.hasItems(tagStack);//pending opening state should be popped finally in this case
                 addFragment(dest, containerViewId, ft, pendingPop);
                 ft.commit();
             } else {
@@ -340,9 +341,9 @@ public class Navigator {
      */
     public Navigator openWithAnim(Page top, int containerViewId, @AnimRes int inAnim, @AnimRes int outAnim) throws DuplicateTagException {
         if (top != null && containerViewId > 0) {
-            FragmentTransaction ft = getFragmentManager().beginTransaction();
+            FragmentTransaction ft = getFragmentManager().beginTransaction().setCustomAnimations(inAnim, outAnim);
             addFragment(top, containerViewId, ft, false);
-            ft.setCustomAnimations(inAnim, outAnim).commit();
+            ft.commit();
 
         }
         return this;
@@ -365,7 +366,7 @@ public class Navigator {
     public Navigator openByTag(Page dest, String tag, int container) throws DuplicateTagException {
         // sub is false, so the page below is not shown again. The removals and the add of dest
         // share one commit. An unknown tag only adds dest.
-        FragmentTransaction ft = popFragment(tag, false);
+        FragmentTransaction ft = popFragment(tag, false, 0, 0);
         addFragment(dest, container, ft, false);
         ft.commit();
         return this;

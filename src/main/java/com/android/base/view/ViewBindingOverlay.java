@@ -323,12 +323,8 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
   @Override
   public void onDestroyView() {
-    // The provider is cleared, so this instance cannot inflate its content again after its view is
-    // destroyed.
+    // The provider is kept, so this instance inflates its content again when it is shown again.
     super.onDestroyView();
-    if (bindingProvider != null) {
-      bindingProvider = null;
-    }
 
     // The destroy action runs before the subscriptions are disposed. The holder is recreated on
     // each onCreateView.

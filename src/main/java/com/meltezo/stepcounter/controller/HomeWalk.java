@@ -173,11 +173,11 @@ public class HomeWalk extends BaseFragment implements StepListener {
 
     public String formatCalories() {
         // Equals steps / 300. For example, 6000 steps gives "20千卡".
-        return new DecimalFormat("#.##千卡").format(stepCount / 30f * 1.0f / 10);
+        return new DecimalFormat("0.##千卡").format(stepCount / 30f * 1.0f / 10);
     }
 
     public String formatDistance() {
         // Equals steps / 20000. For example, 6000 steps gives "0.3公里".
-        return new DecimalFormat("#.##公里").format(stepCount / 2000f * 1.0f / 10);
+        return new DecimalFormat("0.##公里").format(stepCount / 2000f * 1.0f / 10);
     }
 }

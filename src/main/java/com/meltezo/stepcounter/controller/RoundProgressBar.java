@@ -129,9 +129,11 @@ public class RoundProgressBar extends View {
 
     /**
      * Stops any running animation and forgets it, so the next animated step starts a new animator.
+     * A chained step is dropped first, so the cancel starts none.
      */
     public final void cancelAnimation() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
             animator = null;
         }
@@ -336,9 +338,10 @@ public class RoundProgressBar extends View {
                 setCurAngle(angle);
             } else {
                 // While an animation runs, the next one is chained to start from curAngle when it
-                // ends. onAnimationEnd also fires when the animator is cancelled.
+                // ends; it replaces any step chained before, so only the latest target runs.
                 if (animator != null && animator.isRunning()) {
                     final float target = angle;
+                    animator.removeAllListeners();
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {

@@ -96,4 +96,12 @@ class NavigatorTest {
         assertFalse(navigator.tagStack.contains("first"))
         assertEquals("second", navigator.getTopTag())
     }
+
+    @Test
+    fun theFirstPageOpensWithStackWithoutRecycle() {
+        navigator.clearAll()
+        navigator.openWithStack(TestPage().apply { setTag("first") }, activity.viewId(), false)
+        idle()
+        assertEquals(listOf("first"), navigator.tagStack)
+    }
 }
