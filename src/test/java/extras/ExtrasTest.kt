@@ -30,7 +30,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
@@ -91,16 +90,17 @@ class ExtrasTest {
         val ring = open(HomeWalk()).progressBar
         fun steps(vararg counts: Int) = counts.forEach { sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(10000f + it)).build()) }
 
-        // Steps of one while the first step's arc runs, then a jump after that arc has ended.
+        // Steps of one while the first step's arc runs, then a jump as soon as the next arc starts.
         steps(0, 1, 2, 3)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        val first = ring.animator
+        while (ring.animator === first) shadowOf(Looper.getMainLooper()).runOneTask()
         steps(10)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(10 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
 
         // A jump while a step of one waits for the running arc.
         steps(11, 12, 20)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(20 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
     }
 
