@@ -82,6 +82,29 @@ class ExtrasTest {
     }
 
     @Test
+    fun theStepRingEndsAtTheLastCountWhenStepsOfOneRunIntoAJump() {
+        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
+        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
+        sensors.addSensor(counter)
+        Robolectric.buildService(TodayStepService::class.java).create()
+        val ring = open(HomeWalk()).progressBar
+        fun steps(vararg counts: Int) = counts.forEach { sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(10000f + it)).build()) }
+
+        // Steps of one while the first step's arc runs, then a jump as soon as the next arc starts.
+        steps(0, 1, 2, 3)
+        val first = ring.animator
+        while (ring.animator === first) shadowOf(Looper.getMainLooper()).runOneTask()
+        steps(10)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(10 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
+
+        // A jump while a step of one waits for the running arc.
+        steps(11, 12, 20)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(20 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)
+    }
+
+    @Test
     fun aRestrictedUsersTrendsTabListsTheShippedTrendsWithTheirImagesAndComments() {
         // A known user whom the server restricts: the start goes through Splash to Home's steps, trends and profile tabs.
         System.setProperty("apiHost", GameServer.start())
