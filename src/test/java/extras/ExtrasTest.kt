@@ -93,7 +93,7 @@ class ExtrasTest {
         // Steps of one while the first step's arc runs, then a jump as soon as the next arc starts.
         steps(0, 1, 2, 3)
         val first = ring.animator
-        while (ring.animator === first) shadowOf(Looper.getMainLooper()).runOneTask()
+        repeat(1000) { if (ring.animator === first) shadowOf(Looper.getMainLooper()).runOneTask() }
         steps(10)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(10 / 6000f * ring.sweepAngle, ring.curAngle, 0.01f)

@@ -25,6 +25,7 @@ import gameserver.GameServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,7 +144,6 @@ class OverlaysTest {
         assertEquals(listOf(0, 1), codes)
     }
 
-    /** The wheel as the page's showLucky opens it, on the server's data. */
     @Test
     fun anOverlayShownAgainAfterItsDismissalShowsItsContentAgain() {
         val overlay = ViewBindingOverlay.create(object : ViewBinder<OverlayRankRulerBinding> {
@@ -152,11 +152,14 @@ class OverlaysTest {
         overlay.showIn(activity)
         idle()
         overlay.dismiss()
+        idle()
+        assertNull(activity.window.decorView.findViewById(R.id.btn_close))
         overlay.showIn(activity)
         idle()
         assertNotNull(activity.window.decorView.findViewById(R.id.btn_close))
     }
 
+    /** The wheel as the page's showLucky opens it, on the server's data. */
     private fun openWheel(): LuckyWheelDialog {
         var data: VmWheelData? = null
         TurnRepository.getWheelData().subscribe { data = it }
