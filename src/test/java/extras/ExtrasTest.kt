@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowSensorManager
 
 @RunWith(RobolectricTestRunner::class)
 class ExtrasTest {
@@ -57,12 +58,18 @@ class ExtrasTest {
         else -> emptyList()
     }
 
-    @Test
-    fun homeWalkShowsTheSensorsStepsForTodayWithDistanceAndCalories() {
+    /** The device's step counter with the step service listening to it: the sensors' shadow and the sensor. */
+    private fun stepCounter(): Pair<ShadowSensorManager, Sensor> {
         val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
         val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
         sensors.addSensor(counter)
         Robolectric.buildService(TodayStepService::class.java).create()
+        return sensors to counter
+    }
+
+    @Test
+    fun homeWalkShowsTheSensorsStepsForTodayWithDistanceAndCalories() {
+        val (sensors, counter) = stepCounter()
         val walk = open(HomeWalk())
 
         // The sensor counts from boot: the day's first value is the base.
@@ -83,10 +90,7 @@ class ExtrasTest {
 
     @Test
     fun theStepRingEndsAtTheLastCountWhenStepsOfOneRunIntoAJump() {
-        val sensors = shadowOf(activity.getSystemService(SensorManager::class.java))
-        val counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER)
-        sensors.addSensor(counter)
-        Robolectric.buildService(TodayStepService::class.java).create()
+        val (sensors, counter) = stepCounter()
         val ring = open(HomeWalk()).progressBar
         fun steps(vararg counts: Int) = counts.forEach { sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(10000f + it)).build()) }
 
