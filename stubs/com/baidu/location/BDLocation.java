@@ -27,14 +27,14 @@ public class BDLocation {
     }
 
     /** Latitude. */
-    public double n() { return latitude; }
+    public double getLatitude() { return latitude; }
 
     /** Longitude. */
-    public double q() { return longitude; }
+    public double getLongitude() { return longitude; }
 
     /** Result code. */
-    public int o() { return locType; }
+    public int getLocType() { return locType; }
 
     /** Address, null without a fix. */
-    public Address c() { return address; }
+    public Address getAddress() { return address; }
 }

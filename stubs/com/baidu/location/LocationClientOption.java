@@ -4,8 +4,8 @@ package com.baidu.location;
 public class LocationClientOption {
     public enum LocationMode { Battery_Saving }
 
-    public void o(LocationMode mode) {}
-    public void k(String coordinateType) {}
+    public void setLocationMode(LocationMode mode) {}
+    public void setCoorType(String coordinateType) {}
     public void n(boolean value) {}
     public void q(boolean value) {}
     public void p(boolean value) {}

@@ -36,9 +36,9 @@ class LocationManager private constructor() {
      */
     fun configureOptions() {
         val option = LocationClientOption()
-        option.o(LocationClientOption.LocationMode.Battery_Saving)
+        option.setLocationMode(LocationClientOption.LocationMode.Battery_Saving)
         option.n(true)
-        option.k("bd09ll")
+        option.setCoorType("bd09ll")
         option.r(0)
         option.q(true)
         option.p(true)
@@ -83,9 +83,9 @@ class LocationManager private constructor() {
     private inner class LocationReceiver : LocationCallback() {
 
         override fun onReceiveLocation(location: BDLocation) {
-            val lat = location.n()
-            val lon = location.q()
-            val errorCode = location.o()
+            val lat = location.latitude
+            val lon = location.longitude
+            val errorCode = location.locType
             // lat equal to Double.MIN_VALUE marks failure. The shared coordinates keep their last
             // successful values.
             if (lat == Double.MIN_VALUE) {
@@ -95,7 +95,7 @@ class LocationManager private constructor() {
             } else {
                 latitude = lat
                 longitude = lon
-                locationInfo = location.c()
+                locationInfo = location.address
                 locationFailed = false
                 // After a success the client stops, so each start delivers one fix. After a
                 // failure the client keeps running.
