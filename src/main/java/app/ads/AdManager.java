@@ -246,8 +246,8 @@ public class AdManager {
             case 1029:
                 // These cases size the request from Ui before routing. The draw loaders read width
                 // and height from config.
-                config.setAdWidth(Ui.g());
-                config.setAdHight(Ui.e());
+                config.setAdWidth(Ui.screenWidth());
+                config.setAdHight(Ui.screenHeight());
                 MultiAdRouter.getInstance().loadDrawVideo(config, listener);
                 break;
 
@@ -265,8 +265,8 @@ public class AdManager {
 
 
             case 1017:
-                config.setAdWidth(Ui.g());
-                config.setAdHight(Ui.e());
+                config.setAdWidth(Ui.screenWidth());
+                config.setAdHight(Ui.screenHeight());
                 MultiAdRouter.getInstance().loadExpressDrawVideo(activity, config, listener);
                 break;
 

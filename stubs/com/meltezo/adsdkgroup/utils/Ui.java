@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 public class Ui {
     /** Screen width in pixels. */
-    public static int g() {
+    public static int screenWidth() {
         return Resources.getSystem().getDisplayMetrics().widthPixels;
     }
 
     /** Screen height in pixels. */
-    public static int e() {
+    public static int screenHeight() {
         return Resources.getSystem().getDisplayMetrics().heightPixels;
     }
 
