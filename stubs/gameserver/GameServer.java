@@ -163,11 +163,11 @@ public class GameServer {
             }
         }
 
-        String s(String key) {
+        String param(String key) {
             return params.get(key);
         }
 
-        int i(String key) {
+        int intParam(String key) {
             try {
                 return Integer.parseInt(params.get(key));
             } catch (NumberFormatException e) {
@@ -289,7 +289,7 @@ public class GameServer {
     }
 
     static <T> List<T> page(List<T> all, Call call) {
-        int size = call.i("size"), from = (call.i("page") - 1) * size;
+        int size = call.intParam("size"), from = (call.intParam("page") - 1) * size;
         return from < 0 || from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
 
@@ -331,7 +331,7 @@ public class GameServer {
     }
 
     static TaskDef task(Call call) {
-        int id = call.i("taskId");
+        int id = call.intParam("taskId");
         for (TaskDef task : TASKS) if (task.id == id) return task;
         throw new Fail(1, "任务不存在");
     }
@@ -377,7 +377,7 @@ public class GameServer {
         // Accounts
         on("shua-happyland/user/register", c -> map("accessKey", newPlayer().accessKey));
         on("shua-happyland/user/bindWechat", c -> {
-            String code = c.s("code");
+            String code = c.param("code");
             if (code == null || code.isEmpty()) throw new Fail(1, "微信授权失败");
             Player player = PLAYERS.values().stream().filter(p -> code.equals(p.wxCode)).findFirst().orElse(c.playerOrNull());
             if (player == null) player = newPlayer();
@@ -424,7 +424,7 @@ public class GameServer {
         });
         on("shua-happyland/reward/paopao", c -> {
             Player p = c.player();
-            int id = c.i("paoId");
+            int id = c.intParam("paoId");
             if (id < 1 || id > 4) throw new Fail(1, "气泡不存在");
             if (p.bubbleReady[id - 1] > System.currentTimeMillis()) throw new Fail(2, "气泡还没长好");
             p.bubbleReady[id - 1] = System.currentTimeMillis() + 60_000L * id;
@@ -442,7 +442,7 @@ public class GameServer {
         });
         on("shua-happyland/receive/money", c -> {
             Player p = c.player();
-            long bank = p.bank(), got = Math.max(0, Math.min(c.i("gold"), bank));
+            long bank = p.bank(), got = Math.max(0, Math.min(c.intParam("gold"), bank));
             p.bankStored = bank - got;
             p.bankSince = System.currentTimeMillis();
             p.credit(got);
@@ -474,9 +474,9 @@ public class GameServer {
         on("shua-happyland/insert/user/address", c -> {
             Player p = c.player();
             for (String key : ADDRESS_KEYS) {
-                if (c.s(key) == null || c.s(key).isEmpty()) throw new Fail(1, "请填写完整的收货地址");
+                if (c.param(key) == null || c.param(key).isEmpty()) throw new Fail(1, "请填写完整的收货地址");
             }
-            for (String key : ADDRESS_KEYS) p.address.put(key, c.s(key));
+            for (String key : ADDRESS_KEYS) p.address.put(key, c.param(key));
             return true;
         });
 
@@ -509,29 +509,29 @@ public class GameServer {
             int[] slice = p.pendingSlice;
             p.pendingSlice = null;
             if (slice[2] == 100) p.credit(slice[3]);
-            return map("type", c.i("type"), "reward", slice[3]);
+            return map("type", c.intParam("type"), "reward", slice[3]);
         });
 
         // Friends: the invite code is the user id; apprentices give 10% of what they earn, their apprentices 5%.
         on("shua-happyland/friend/submitBound", c -> {
-            Player master = byInviteCode(c.s("masterId"));
+            Player master = byInviteCode(c.param("masterId"));
             if (master == null) throw new Fail(1, "邀请码无效");
             return map("nickName", master.nickName, "photoUrl", master.photoUrl);
         });
         Route bound = c -> {
-            String failure = bind(c.player(), c.s("masterId"));
+            String failure = bind(c.player(), c.param("masterId"));
             return new Bare(map("result", failure == null ? "success" : failure));
         };
         on("shua-happyland/friend/bound", bound);
         on("shua-happyland/friend/boundFriend", bound);
         on("shua-happyland/friend/bindMaster", c -> {
-            String failure = bind(c.player(), c.s("code"));
+            String failure = bind(c.player(), c.param("code"));
             if (failure != null) throw new Fail(1, failure);
             return map("result", "绑定成功");
         });
         on("shua-happyland/friend/apprentices", c -> {
             Player p = c.player();
-            int status = c.i("status");
+            int status = c.intParam("status");
             List<Player> all = players(a -> a.master == p && (a.anonymous ? 0 : 1) == status);
             List<Object> friends = new ArrayList<>();
             for (Player a : page(all, c)) {
@@ -570,7 +570,7 @@ public class GameServer {
         });
         on("shua-happyland/harvest/exchange", c -> {
             Player p = c.player();
-            Integer cost = EXCHANGES.get(c.i("id"));
+            Integer cost = EXCHANGES.get(c.intParam("id"));
             if (cost == null) throw new Fail(1, "兑换项不存在");
             if (p.gold < cost) throw new Fail(-100, "收成还不够兑换，继续加油吧");
             p.gold -= cost;
@@ -604,7 +604,7 @@ public class GameServer {
         on("shua-happyland/task/daily/reward", c -> map("result", String.valueOf(claimTask(c.player(), task(c)))));
         on("shua-happyland/task/daily/finish", c -> {
             Player p = c.player();
-            int reward = p.dailyDone.add(String.valueOf(c.s("taskCode"))) ? 100 : 0;
+            int reward = p.dailyDone.add(String.valueOf(c.param("taskCode"))) ? 100 : 0;
             p.credit(reward);
             return map("rateReward", reward, "ppbReward", 5 - p.dailyDone.size());
         });
@@ -625,19 +625,19 @@ public class GameServer {
         });
         on("dragon/ad/award/reportV2", c -> {
             Player p = c.player();
-            String signed = p.id + c.exchange.getRequestHeaders().getFirst("appId") + c.s("pkgId") + c.s("amount")
-                    + SIGN_SALT + c.s("type") + c.s("subtype");
-            int amount = md5(signed).equals(c.s("sign")) ? c.i("amount") : 0;
+            String signed = p.id + c.exchange.getRequestHeaders().getFirst("appId") + c.param("pkgId") + c.param("amount")
+                    + SIGN_SALT + c.param("type") + c.param("subtype");
+            int amount = md5(signed).equals(c.param("sign")) ? c.intParam("amount") : 0;
             p.credit(amount);
             return new Bare(map("result", amount));
         });
-        on("walk/task/open/systemMessage", c -> new Bare(map("result", c.player().permissions.add(c.s("type")))));
+        on("walk/task/open/systemMessage", c -> new Bare(map("result", c.player().permissions.add(c.param("type")))));
         on("bp/sls/forward/exception", c -> {
-            LOGS.add(c.s("topic") + "/" + c.s("event") + " " + c.body);
+            LOGS.add(c.param("topic") + "/" + c.param("event") + " " + c.body);
             return null;
         });
         on("shua-country/inner/channel/click", c -> {
-            LOGS.add("click " + c.s("dsp") + " " + c.s("sourceProduct") + " " + c.s("product"));
+            LOGS.add("click " + c.param("dsp") + " " + c.param("sourceProduct") + " " + c.param("product"));
             return new Bare(map("result", "success"));
         });
     }
