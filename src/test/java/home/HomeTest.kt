@@ -83,8 +83,8 @@ class HomeTest {
     private fun <T> Observable<T>.await(): T {
         var value: T? = null
         subscribe(object : BaseObserver<T>() {
-            override fun handleValue(value1: T) {
-                value = value1
+            override fun handleValue(received: T) {
+                value = received
             }
         })
         waitFor { value != null }
@@ -135,7 +135,7 @@ class HomeTest {
     }
 
     @After
-    fun versions() {
+    fun restoreServerVersions() {
         GameServer.latestVersion = "1.0.0"
         GameServer.minVersion = "1.0.0"
     }
