@@ -78,7 +78,7 @@ public class FragmentManager {
         added.add(fragment);
         fragment.mTag = tag;
         fragment.mManager = this;
-        ViewGroup container = containerId == 0 ? null : (ViewGroup) activity.getWindow().getDecorView().findViewById(containerId);
+        ViewGroup container = containerId == 0 ? null : activity.getWindow().getDecorView().findViewById(containerId);
         fragment.performAdd(activity, container);
         if (resumed) fragment.performResume();
     }
