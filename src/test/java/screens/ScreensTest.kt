@@ -67,7 +67,7 @@ import util.ClickGuard
 class ScreensTest {
 
     private val base = GameServer.start().also { System.setProperty("apiHost", it) }
-    private var wx = 0
+    private var signUps = 0
 
     /** Calls the server stand-in as another device would; gives the answer's data. */
     private fun call(path: String, key: String?): Any? {
@@ -79,7 +79,7 @@ class ScreensTest {
     /** A user signed in with the messaging app; gives its accessKey. */
     private fun signUp(): String {
         val key = (call("shua-happyland/user/register", null) as JSONObject).getString("accessKey")
-        call("shua-happyland/user/bindWechat?code=wx${System.nanoTime()}${wx++}", key)
+        call("shua-happyland/user/bindWechat?code=wx${System.nanoTime()}${signUps++}", key)
         return key
     }
 
