@@ -46,8 +46,8 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         private var recycledViewPool: RecyclerView.RecycledViewPool? = null
 
         fun newInstance(status: Int): FragmentFriendFirst {
-            var fragment = FragmentFriendFirst()
-            var bun = Bundle()
+            val fragment = FragmentFriendFirst()
+            val bun = Bundle()
             bun.putInt("status", status)
             fragment.arguments = bun
             fragment.setRetained<FragmentFriendFirst>()
@@ -96,7 +96,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                 // Refresh always starts over from the first page, and replaces the list only when
                 // that page has items.
                 page = 1
-                FriendApi.loadApprentices(page, 10, status!!)
+                FriendApi.loadApprentices(page, 10, status)
                     .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -138,7 +138,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
                     binding!!.refreshLayout.finishLoadMore()
                     return
                 }
-                FriendApi.loadApprentices(page, 10, status!!)
+                FriendApi.loadApprentices(page, 10, status)
                     .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                         override fun handleError(e: ApiException?) {
                             super.handleError(e)
@@ -149,7 +149,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
 
                         override fun handleValue(vm: VmApprentice) {
                             if (vm.friendList.isNullOrEmpty().not()) {
-                                var originalSize = friendList.size
+                                val originalSize = friendList.size
                                 friendList.addAll(vm.friendList!!)
                                 // Inserts at the old end of the list. With 10 items and a full
                                 // next page, positions 10 to 19 are announced.
@@ -177,7 +177,7 @@ class FragmentFriendFirst : ViewBindingFragment<FragmentRecyclerBinding>(),
         // Loads the first page only until a response has arrived. Refresh also sets hasLoaded, so
         // returning to the fragment does not load again.
         if (hasLoaded.not()) {
-            FriendApi.loadApprentices(1, 10, status!!)
+            FriendApi.loadApprentices(1, 10, status)
                 .subscribe(object : BaseObserver<VmApprentice>(callbackList) {
                     override fun handleValue(vm: VmApprentice) {
                         hasLoaded = true

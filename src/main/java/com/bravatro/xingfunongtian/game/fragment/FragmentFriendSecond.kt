@@ -224,7 +224,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         private var sharedRecycledPool: RecyclerView.RecycledViewPool? = null
 
         /**
-         * prepareInstance runs before the fragment is handed to the caller.
+         * setRetained runs before the fragment is handed to the caller.
          */
         fun newInstance(): FragmentFriendSecond = FragmentFriendSecond().apply { setRetained<FragmentFriendSecond>() }
     }

@@ -72,12 +72,12 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
     override fun onBind(holder: BaseAdapter.BaseViewHolder<Rank>?, data: Rank?) {
         if (holder == null) return
 
-        val ivRank = holder.findView(R.id.ivRank) as ImageView
-        val ivAvatar = holder.findView(R.id.ivAvatar) as ImageView
-        val tvRank = holder.findView(R.id.tvRank) as TextView
-        val tvName = holder.findView(R.id.tvName) as TextView
-        val tvHarvest = holder.findView(R.id.tvHarvest) as TextView
-        val tvReward = holder.findView(R.id.tvReward) as TextView
+        val ivRank = holder.findView<ImageView>(R.id.ivRank)
+        val ivAvatar = holder.findView<ImageView>(R.id.ivAvatar)
+        val tvRank = holder.findView<TextView>(R.id.tvRank)
+        val tvName = holder.findView<TextView>(R.id.tvName)
+        val tvHarvest = holder.findView<TextView>(R.id.tvHarvest)
+        val tvReward = holder.findView<TextView>(R.id.tvReward)
 
         // 排名背景
         if (holder.layoutPosition in 0..2) {
@@ -141,7 +141,7 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                     binding?.apply {
                         dayRank?.let {
                             // dayRank is 1-based. It is shown as an integer.
-                            tvRank.text = "${it.toInt()}"
+                            tvRank.text = "$it"
                         }
 
                         photo?.let { photo ->
@@ -152,9 +152,9 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                         }
                         tvHarvest.text = "${if (score > 9999) String.format("%.1fw", score / 10000f) else score}"
                         dayRank?.let { rank ->
-                            val position = rank.toInt() - 1
+                            val position = rank - 1
                             var gold = 0
-                            if (rank.toInt() <= t.rewardConf.rankLast && t.rewardConf.rankReward.isNotEmpty()) {
+                            if (rank <= t.rewardConf.rankLast && t.rewardConf.rankReward.isNotEmpty()) {
                                 if (position in 0 until t.rewardConf.rankReward.size && t.rewardConf.rankReward.size > position) {
                                     gold = t.rewardConf.rankReward[position].reward.gold
                                 } else {

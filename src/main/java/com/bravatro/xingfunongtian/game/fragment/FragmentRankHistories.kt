@@ -78,12 +78,12 @@ class FragmentRankHistories : ViewBindingFragment<FragmentRankHisitoriesBinding>
     override fun onBind(holder: BaseAdapter.BaseViewHolder<Rank>?, data: Rank?) {
         if (holder == null) return
 
-        val ivRank = holder.findView(R.id.ivRank) as ImageView
-        val ivAvatar = holder.findView(R.id.ivAvatar) as ImageView
-        val tvRank = holder.findView(R.id.tvRank) as TextView
-        val tvName = holder.findView(R.id.tvName) as TextView
-        val tvHarvest = holder.findView(R.id.tvHarvest) as TextView
-        val tvReward = holder.findView(R.id.tvReward) as TextView
+        val ivRank = holder.findView<ImageView>(R.id.ivRank)
+        val ivAvatar = holder.findView<ImageView>(R.id.ivAvatar)
+        val tvRank = holder.findView<TextView>(R.id.tvRank)
+        val tvName = holder.findView<TextView>(R.id.tvName)
+        val tvHarvest = holder.findView<TextView>(R.id.tvHarvest)
+        val tvReward = holder.findView<TextView>(R.id.tvReward)
 
         // 排名背景
         if (holder.layoutPosition in 0..2) {

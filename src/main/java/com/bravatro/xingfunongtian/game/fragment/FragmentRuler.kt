@@ -15,8 +15,7 @@ class FragmentRuler : ViewBindingFragment<FragmentRulerBinding>() {
          * Always returns a new instance with no arguments, despite the nullable return type.
          */
         fun create(): FragmentRuler? {
-            val fragment = FragmentRuler()
-            return fragment
+            return FragmentRuler()
         }
     }
 

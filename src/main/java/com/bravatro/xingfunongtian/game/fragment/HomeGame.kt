@@ -56,7 +56,6 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
                     super.onPageFinished(view, url)
 
                     //启动一个定时销毁“加载动画-布局”的任务：网页加载结束后，5秒后销毁
-                    val loadingView = loadingView
                     // Fallback in case the page never sends "pageLoaded": the loading layout is
                     // removed 5 seconds after the page finishes.
                     if (loadingView != null) {

@@ -61,7 +61,7 @@ class ItemDecoration : RecyclerView.ItemDecoration() {
         // sit on top of the next item.
         super.getItemOffsets(outRect, view, parent, state)
         // 在每个item底部预留分割线空间
-        outRect.bottom = strokeWidth.toInt()
+        outRect.bottom = strokeWidth
     }
 
     override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
