@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
 class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickListener {
 
     private var homeData: HomeData? = null
-    private var rewardDialog: AdImageLoader? = null
+    private var homeAdLoader: AdImageLoader? = null
     private var goldAnimator: Animator? = null
     private var pulseAnimator: Animator? = null
     private var countdownTimer: Disposable? = null
@@ -220,9 +220,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                 claimBankGold()
             }
         }
-        val dialog = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.video)
-        dialog.setFailCallback(NoOpStringCallback)
-        dialog.showAd()
+        val videoAd = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.video)
+        videoAd.setFailCallback(NoOpStringCallback)
+        videoAd.showAd()
     }
 
     private object NoOpStringCallback : Callback<String> {
@@ -312,13 +312,13 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         VisibilityHelper.setInvisible(b.ivGame)
     }
 
-    private fun claimBubble(b: Int) {
+    private fun claimBubble(index: Int) {
         try {
             val d = homeData ?: return
             val bd = d.bubbleData ?: return
-            DoubleRewardOverlay.create(this, bd[b].id, 0, bd[b].gold) { integer ->
+            DoubleRewardOverlay.create(this, bd[index].id, 0, bd[index].gold) { integer ->
                 if (integer == 0) {
-                    when (b) {
+                    when (index) {
                         0 -> VisibilityHelper.setInvisible(binding.tvBubble1)
                         1 -> VisibilityHelper.setInvisible(binding.tvBubble2)
                         2 -> VisibilityHelper.setInvisible(binding.tvBubble3)
@@ -387,11 +387,11 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         if (hideMarketReview) return
         if (!showInsertAd) return
         if (AdManager.isReady()) {
-            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
-            dialog.setSuccessCallback(AdShownCallback)
-            dialog.setFailCallback(AdDismissCallback)
-            dialog.loadAd()
-            rewardDialog = dialog
+            val loader = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
+            loader.setSuccessCallback(AdShownCallback)
+            loader.setFailCallback(AdDismissCallback)
+            loader.loadAd()
+            homeAdLoader = loader
         } else {
             // 广告尚未就绪时预加载
             AdManager.preload()
@@ -412,8 +412,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // A looping vibration whose delayed cancel would be dropped with the scope stops here.
         FeatureFlags.vibrator(context).cancel()
         super.onDestroyView()
-        rewardDialog?.destroyAd()
-        rewardDialog = null
+        homeAdLoader?.destroyAd()
+        homeAdLoader = null
     }
 
     /** 每 1s 解锁一个金币 */

@@ -192,9 +192,9 @@ class SettingFragment : ViewBindingFragment<FragmentSettingBinding>(), View.OnCl
      * 我的界面 - 设置
      */
     companion object {
-        fun create(s: String?): SettingFragment? {
+        fun create(officialQq: String?): SettingFragment? {
             val fragment = SettingFragment()
-            fragment.officialQq = s
+            fragment.officialQq = officialQq
             return fragment
         }
     }
