@@ -5,10 +5,6 @@ import com.android.base.controller.BaseActivity
 
 class SettingActivity : BaseActivity() {
 
-
-    companion object {}
-
-
     /**
      * Only defers to the base class; this activity sets up no layout or state of its own here.
      */

@@ -135,9 +135,9 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
 
     fun loadTodayRank() {
         RankApi.fetchRankData().subscribe(object : BaseObserver<RankData>(callbackList) {
-            override fun handleValue(t: RankData) {
-                t?.apply {
-                    this@FragmentRank.lastRank = t.lastRank
+            override fun handleValue(rankData: RankData) {
+                rankData?.apply {
+                    this@FragmentRank.lastRank = rankData.lastRank
                     binding?.apply {
                         dayRank?.let {
                             // dayRank is 1-based. It is shown as an integer.
@@ -154,11 +154,11 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                         dayRank?.let { rank ->
                             val position = rank - 1
                             var gold = 0
-                            if (rank <= t.rewardConf.rankLast && t.rewardConf.rankReward.isNotEmpty()) {
-                                if (position in 0 until t.rewardConf.rankReward.size && t.rewardConf.rankReward.size > position) {
-                                    gold = t.rewardConf.rankReward[position].reward.gold
+                            if (rank <= rankData.rewardConf.rankLast && rankData.rewardConf.rankReward.isNotEmpty()) {
+                                if (position in 0 until rankData.rewardConf.rankReward.size && rankData.rewardConf.rankReward.size > position) {
+                                    gold = rankData.rewardConf.rankReward[position].reward.gold
                                 } else {
-                                    gold = t.rewardConf.rankReward.last().reward.gold
+                                    gold = rankData.rewardConf.rankReward.last().reward.gold
                                 }
                             }
                             tvReward.text = "$gold"
@@ -168,7 +168,7 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
                     // 排序
                     val sorted = todayRank.sortedWith(RankCountComparator())
 
-                    this@FragmentRank.rewardConf = t.rewardConf
+                    this@FragmentRank.rewardConf = rankData.rewardConf
 
                     items.clear()
                     items.addAll(sorted)
@@ -184,9 +184,9 @@ class FragmentRank : ViewBindingFragment<FragmentRankBinding>(), View.OnClickLis
 
     fun loadRewardConf() {
         RankApi.fetchRankReward().subscribe(object : BaseObserver<RankReward>(callbackList) {
-            override fun handleValue(t: RankReward) {
+            override fun handleValue(reward: RankReward) {
                 rewardConf?.apply {
-                    if (t.rank > rankLast) {
+                    if (reward.rank > rankLast) {
                     }
                 }
             }

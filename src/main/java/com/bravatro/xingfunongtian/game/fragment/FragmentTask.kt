@@ -117,10 +117,10 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
     override fun onBind(holder: BaseAdapter.BaseViewHolder<Task>?, bean: Task) {
         holder ?: return
 
-        val mIvIcon = holder.findView<ImageView>(R.id.iv_task_icon)
-        val mTvTitle = holder.findView<TextView>(R.id.tv_task_title)
-        val mTvValue = holder.findView<TextView>(R.id.tv_task_value)
-        val mTvButton = holder.findView<TextView>(R.id.tv_button)
+        val ivIcon = holder.findView<ImageView>(R.id.iv_task_icon)
+        val tvTitle = holder.findView<TextView>(R.id.tv_task_title)
+        val tvValue = holder.findView<TextView>(R.id.tv_task_value)
+        val tvButton = holder.findView<TextView>(R.id.tv_button)
 
         // Extra is parsed again on every bind and overwrites the task's fields. Missing keys fall
         // back to the defaults in the parse methods.
@@ -138,7 +138,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
             "2_5" -> R.drawable.img_task_profit
             else -> R.drawable.img_task_ad
         }
-        mIvIcon.setImageResource(icon)
+        ivIcon.setImageResource(icon)
 
         val startCountDown: (Long) -> Unit =
                 {
@@ -147,8 +147,8 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                         // row is rebound. An out-of-range position is logged rather than thrown.
                         override fun onFinish() {
                             bean.state = 1
-                            mTvButton.text = ""
-                            mTvButton.setBackgroundResource(R.drawable.sp_r_28_b_fe695b_e_ff886b)
+                            tvButton.text = ""
+                            tvButton.setBackgroundResource(R.drawable.sp_r_28_b_fe695b_e_ff886b)
                             try {
                                 adapter.notifyItemChanged(holder.layoutPosition)
                             } catch (e: IndexOutOfBoundsException) {
@@ -163,7 +163,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                             val hours = TimeUnit.MILLISECONDS.toHours(countDown)
                             val minutes = TimeUnit.MILLISECONDS.toMinutes(countDown) % 60
                             val seconds = TimeUnit.MILLISECONDS.toSeconds(countDown) % 60
-                            mTvButton.text =
+                            tvButton.text =
                                     String.format("%02d:%02d:%02d", hours, minutes, seconds)
                         }
                     }
@@ -183,7 +183,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                 bgDrawableRes = R.drawable.sp_r_28_b_d5d5d5_e_dfdfdf
             }
             else -> {
-                mTvButton.text = ""
+                tvButton.text = ""
                 bgDrawableRes = when (bean.state) {
                     1 -> R.drawable.sp_r_28_b_fe695b_e_ff886b
                     2 -> R.drawable.sp_r_28_b_0ece8a_e_2bd5a0
@@ -192,7 +192,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                 }
             }
         }
-        mTvButton.setBackgroundResource(bgDrawableRes)
+        tvButton.setBackgroundResource(bgDrawableRes)
 
         val count = bean.count
         val target = bean.target
@@ -201,23 +201,22 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
         if (target > 0) {
             sb.append("（$count/$target）")
         }
-        mTvTitle.text = sb.toString()
-        val rewardMax = bean.rewardMax
-        mTvValue.text = rewardMax.toString()
+        tvTitle.text = sb.toString()
+        tvValue.text = bean.rewardMax.toString()
 
         // The animator is cached in the button's tag so a rebind reuses it instead of stacking a
         // new wobble on a recycled view.
         var objectAnimator: ObjectAnimator? = null
         try {
-            objectAnimator = mTvButton.tag as? ObjectAnimator
+            objectAnimator = tvButton.tag as? ObjectAnimator
         } catch (e: ClassCastException) {
             e.printStackTrace()
         } catch (e: NullPointerException) {
             e.printStackTrace()
         } catch (e: Throwable) {
             if (bean.state == 1) {
-                objectAnimator = AnimationUtil.startWobble(mTvButton, 1f, 1f, 7f, 1400)
-                mTvButton.tag = objectAnimator
+                objectAnimator = AnimationUtil.startWobble(tvButton, 1f, 1f, 7f, 1400)
+                tvButton.tag = objectAnimator
             }
             throw e
         }
@@ -226,8 +225,8 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
             bean.state == 1 -> when (objectAnimator) {
                 null -> {
                     objectAnimator =
-                            AnimationUtil.startWobble(mTvButton, 1f, 1f, 7f, 1400)
-                    mTvButton.tag = objectAnimator
+                            AnimationUtil.startWobble(tvButton, 1f, 1f, 7f, 1400)
+                    tvButton.tag = objectAnimator
                 }
                 else -> objectAnimator.start()
             }
@@ -236,7 +235,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
             objectAnimator != null -> objectAnimator.end()
         }
 
-        mTvButton.setOnClickListener {
+        tvButton.setOnClickListener {
             if (ClickGuard.isBlocked()) return@setOnClickListener
             // Finished tasks (state 2) ignore clicks. State 1 claims the reward and state 0 starts
             // the task. Other states do nothing.
