@@ -26,6 +26,8 @@ import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import util.ClickGuard
@@ -133,7 +135,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // This runs once now so the icon matches curGold before the first tick arrives.
         refreshPulse()
         countdownTimer = Observable.interval(1000, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoldTicker(this, d, refreshPulse))
         addCallback(countdownTimer)
         // 金币气泡
@@ -195,7 +197,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
 
     /** 领取银行金币后反馈对象 */
     class GoldClaimObserver(
-        callbacks: io.reactivex.disposables.CompositeDisposable,
+        callbacks: CompositeDisposable,
         private val home: FragmentHome
     ) : BaseObserver<VmResultInt>(callbacks) {
         override fun handleValue(vm: VmResultInt) {
