@@ -26,6 +26,8 @@ import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.remote.model.VmResultInt
 import io.reactivex.functions.Consumer
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import com.bravatro.xingfunongtian.support_tech.browser.BrowserNoActionBar
 import util.ClickGuard
@@ -55,7 +57,7 @@ import java.util.concurrent.TimeUnit
 class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickListener {
 
     private var homeData: HomeData? = null
-    private var rewardDialog: AdImageLoader? = null
+    private var homeAdLoader: AdImageLoader? = null
     private var goldAnimator: Animator? = null
     private var pulseAnimator: Animator? = null
     private var countdownTimer: Disposable? = null
@@ -133,7 +135,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // This runs once now so the icon matches curGold before the first tick arrives.
         refreshPulse()
         countdownTimer = Observable.interval(1000, TimeUnit.MILLISECONDS)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoldTicker(this, d, refreshPulse))
         addCallback(countdownTimer)
         // 金币气泡
@@ -195,7 +197,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
 
     /** 领取银行金币后反馈对象 */
     class GoldClaimObserver(
-        callbacks: io.reactivex.disposables.CompositeDisposable,
+        callbacks: CompositeDisposable,
         private val home: FragmentHome
     ) : BaseObserver<VmResultInt>(callbacks) {
         override fun handleValue(vm: VmResultInt) {
@@ -220,9 +222,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
                 claimBankGold()
             }
         }
-        val dialog = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.video)
-        dialog.setFailCallback(NoOpStringCallback)
-        dialog.showAd()
+        val videoAd = VideoAd.create(this, "领取金币", 0, fullAdCallback, AdConfig.video)
+        videoAd.setFailCallback(NoOpStringCallback)
+        videoAd.showAd()
     }
 
     private object NoOpStringCallback : Callback<String> {
@@ -312,13 +314,13 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         VisibilityHelper.setInvisible(b.ivGame)
     }
 
-    private fun claimBubble(b: Int) {
+    private fun claimBubble(index: Int) {
         try {
             val d = homeData ?: return
             val bd = d.bubbleData ?: return
-            DoubleRewardOverlay.create(this, bd[b].id, 0, bd[b].gold) { integer ->
+            DoubleRewardOverlay.create(this, bd[index].id, 0, bd[index].gold) { integer ->
                 if (integer == 0) {
-                    when (b) {
+                    when (index) {
                         0 -> VisibilityHelper.setInvisible(binding.tvBubble1)
                         1 -> VisibilityHelper.setInvisible(binding.tvBubble2)
                         2 -> VisibilityHelper.setInvisible(binding.tvBubble3)
@@ -387,11 +389,11 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         if (hideMarketReview) return
         if (!showInsertAd) return
         if (AdManager.isReady()) {
-            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
-            dialog.setSuccessCallback(AdShownCallback)
-            dialog.setFailCallback(AdDismissCallback)
-            dialog.loadAd()
-            rewardDialog = dialog
+            val loader = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
+            loader.setSuccessCallback(AdShownCallback)
+            loader.setFailCallback(AdDismissCallback)
+            loader.loadAd()
+            homeAdLoader = loader
         } else {
             // 广告尚未就绪时预加载
             AdManager.preload()
@@ -412,8 +414,8 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         // A looping vibration whose delayed cancel would be dropped with the scope stops here.
         FeatureFlags.vibrator(context).cancel()
         super.onDestroyView()
-        rewardDialog?.destroyAd()
-        rewardDialog = null
+        homeAdLoader?.destroyAd()
+        homeAdLoader = null
     }
 
     /** 每 1s 解锁一个金币 */
