@@ -11,7 +11,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import api.TaskApi
 import api.UserApi
-import api.UserApi2
+import api.AccountApi
 import app.adimage.VideoAd
 import app.deeplink.AppEvents
 import app.deeplink.ShortLinkHelper
@@ -99,7 +99,7 @@ class HomeTest {
     }
 
     /** A new player on the server, signed in as an unrestricted user (one who gets ads). */
-    private fun signIn() = App.getCurrentUser()!!.updateUser(UserApi2.register().await().accessKey, null, null, null, 0, false)
+    private fun signIn() = App.getCurrentUser()!!.updateUser(AccountApi.register().await().accessKey, null, null, null, 0, false)
         .also { App.initSdkModules() } // the setup the user's agreement runs: ads are served only after it
 
     /** A tap past the click guard's window, which earlier tests' clocks may have left ahead. */
@@ -207,7 +207,7 @@ class HomeTest {
     @Test
     fun anOptionalUpgradeWaitsTwoSecondsAForcedOneShowsAtOnceAndOffersExit() {
         GameServer.latestVersion = "2.0.0"
-        UserApi2.checkVersion().await().renderUpgrade(activity)
+        AccountApi.checkVersion().await().renderUpgrade(activity)
         idle()
         assertNull(dialogWith(R.id.ate_close_overlay))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

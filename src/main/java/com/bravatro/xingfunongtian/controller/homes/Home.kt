@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.UserApi2
+import api.AccountApi
 import app.deeplink.AppEvents
 import app.net.BaseObserver
 import app.notify.StatusNotification
@@ -154,7 +154,7 @@ class Home : HomeViewBinding<HomeBinding>() {
      * 访问接口-版本更新
      */
     fun observeVersion() {
-        UserApi2.checkVersion()
+        AccountApi.checkVersion()
             .subscribe(UpgradeCallback(callbacks, this))
     }
 

@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.TextView
 import api.MasterApi
-import api.UserApi2
+import api.AccountApi
 import com.android.base.controller.BaseActivity
 import com.android.base.controller.BaseFragment
 import com.android.base.helper.Pref
@@ -137,7 +137,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun loadFriendState() {
-        UserApi2.anonyInit.subscribe(object : BaseObserver<String>(callbackList) {
+        AccountApi.anonyInit.subscribe(object : BaseObserver<String>(callbackList) {
             override fun handleValue(t: String) {
                 navigateAfterLogin()
             }
@@ -156,7 +156,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun loginWithCode(code: String) {
-        UserApi2.bindWechat(code)
+        AccountApi.bindWechat(code)
             .subscribe(object : BaseObserver<VmAccessKey>(callbacks) {
                 override fun handleValue(value: VmAccessKey) {
                     getBodyLayer().hideLoading()
@@ -202,7 +202,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     }
 
     private fun registerAccount() {
-        UserApi2.register()
+        AccountApi.register()
             .subscribe(object : BaseObserver<VmAccessKey>(callbacks) {
                 override fun handleValue(value: VmAccessKey) {
                     val user = App.user
@@ -229,7 +229,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
      * an answer for a key the user no longer holds is dropped.
      */
     private fun loadUserInfo(accessKey: String?) {
-        UserApi2.userInfo().subscribe(object : BaseObserver<VmUserInfo>() {
+        AccountApi.userInfo().subscribe(object : BaseObserver<VmUserInfo>() {
             override fun handleValue(info: VmUserInfo) {
                 if (App.user?.accessKey != accessKey) return
                 val restricted = App.isRestricted

@@ -18,7 +18,7 @@ import util.RxUtil
  * Accounts: registration and sign-in with the messaging app's code give the accessKey every later
  * request sends; the upgrade prompt of the home page.
  */
-object UserApi2 : ApiBase() {
+object AccountApi : ApiBase() {
 
     @JvmSuppressWildcards
     interface UserService {
