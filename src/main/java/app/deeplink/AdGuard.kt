@@ -4,7 +4,7 @@ import com.bravatro.xingfunongtian.application.App
 
 /**
  * A restricted user gets no ads: every name means "restricted" and reads App.isRestricted, as the
- * callers use them (`!AdGuard.isAllowed()` guards an ad load, `!AdGuard.isEnabled` gives isPass).
+ * callers use them (`!AdGuard.isRestricted()` guards an ad load and gives isPass).
  */
 object AdGuard {
 
@@ -19,11 +19,4 @@ object AdGuard {
 
     @JvmStatic
     fun shouldSkip(): Boolean = isRestricted()
-
-    @JvmStatic
-    fun isAllowed(): Boolean = isRestricted()
-
-    @JvmStatic
-    val isEnabled: Boolean
-        get() = isRestricted()
 }

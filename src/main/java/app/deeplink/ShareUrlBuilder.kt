@@ -62,7 +62,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
     /**
      * The call order sets the query order. Null values are dropped. pkgId may already be present
      * from appendPkgId, and the substring check makes a repeat with the same value a no-op. isPass
-     * is 1 when AdGuard is disabled.
+     * is 1 when the user is not restricted.
      */
     fun appendCommonParams(): ShareUrlBuilder {
         appendMac()
@@ -81,7 +81,7 @@ class ShareUrlBuilder private constructor(private var url: String) {
         appendInt("immersion", 1)
         appendParam("appId", AppInfoHolder.getInstance().appId)
         appendInt("pkgId", AppInfoHolder.getInstance().pkgId)
-        appendInt("isPass", if (!AdGuard.isEnabled) 1 else 0)
+        appendInt("isPass", if (!AdGuard.isRestricted()) 1 else 0)
         return this
     }
 

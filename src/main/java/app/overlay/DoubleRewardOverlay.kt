@@ -104,11 +104,11 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                         viewBinding.imageFour.setImageResource(R.mipmap.img_thanks_egg)
                         animator = RotationAnimator.startRotation(viewBinding.imageOne)
 
-                        // There are two layouts. For a user who gets ads (AdGuard.isAllowed() reads
+                        // There are two layouts. For a user who gets ads (AdGuard.isRestricted() reads
                         // the restriction), a banner, a countdown and the skip path are set up. A
                         // restricted user's ivDouble becomes a give-up button and no ad or timer
                         // is created.
-                        if (!AdGuard.isAllowed()) {
+                        if (!AdGuard.isRestricted()) {
                             viewBinding.imageTwo.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return

@@ -70,10 +70,10 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
                             }
                         })
 
-                        // AdGuard.isAllowed() reads the user's restriction: a user who gets ads
+                        // AdGuard.isRestricted() reads the user's restriction: a user who gets ads
                         // has imageOne play a video and sees a banner. A restricted user's
                         // imageOne gets the claim image and reports 0 directly, with no ad.
-                        if (!AdGuard.isAllowed()) {
+                        if (!AdGuard.isRestricted()) {
                             imageOne.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return
