@@ -5,7 +5,7 @@ import android.os.CountDownTimer
 /**
  * Stops a page's countdown; a null timer is left alone.
  */
-object Tracker {
+object TimerUtil {
     @JvmStatic
     fun cancel(timer: CountDownTimer?) {
         timer?.cancel()

@@ -20,7 +20,7 @@ import com.bravatro.xingfunongtian.remote.model.VmConf
 import com.bravatro.xingfunongtian.views.VideoADButton
 import page.Page
 import util.StringUtils
-import app.deeplink.Tracker
+import app.deeplink.TimerUtil
 import util.ViewUtil
 import java.text.MessageFormat
 import java.util.ArrayList
@@ -177,7 +177,7 @@ class AdFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         active = false
-        Tracker.cancel(countDownTimer)
+        TimerUtil.cancel(countDownTimer)
         // The callback only fires once the countdown has run out
         val callback = adCallback
         if (callback != null && countdownFinished) {

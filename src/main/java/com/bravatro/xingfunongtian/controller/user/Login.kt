@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.EventBus
 import app.deeplink.AdGuard
 import app.deeplink.AppEvents
 import app.deeplink.ShortLinkHelper
-import app.deeplink.Tracker
+import app.deeplink.TimerUtil
 import nav.ActivityNav
 import app.net.BaseObserver
 import state.AppState
@@ -79,7 +79,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
                 override fun onTick(millisUntilFinished: Long) {
                     if (StringUtils.isNotEmpty(AppState.channel)) {
                         loginWithCode(token)
-                        Tracker.cancel(countDownTimer)
+                        TimerUtil.cancel(countDownTimer)
                     }
                 }
 
@@ -308,7 +308,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
     override fun onDestroyView() {
         super.onDestroyView()
         WXEntryActivity.remove(this)
-        Tracker.cancel(countDownTimer)
+        TimerUtil.cancel(countDownTimer)
     }
 
     override fun onInit() {
