@@ -4,9 +4,9 @@ import com.android.base.application.BaseApp
 import com.baidu.location.BDLocation
 import com.baidu.location.LocationClientOption
 import util.Logger
-import com.baidu.location.LocationClient as LbsClient
-import com.baidu.location.BDAbstractLocationListener as LocationCallback
-import com.baidu.location.Address as LocationInfo
+import com.baidu.location.LocationClient
+import com.baidu.location.BDAbstractLocationListener
+import com.baidu.location.Address
 
 class LocationManager private constructor() {
     private val receiver = LocationReceiver()
@@ -14,9 +14,9 @@ class LocationManager private constructor() {
     /**
      * 定位Client
      */
-    private var client: LbsClient? = null
+    private var client: LocationClient? = null
     private val listeners = ArrayList<LocationListener>()
-    var locationInfo: LocationInfo? = null
+    var locationInfo: Address? = null
         private set
     private var locationFailed = false
 
@@ -53,7 +53,7 @@ class LocationManager private constructor() {
         try {
             // A client still running after a failed fix is stopped before the new one starts.
             stopLocation()
-            client = LbsClient(BaseApp.instance())
+            client = LocationClient(BaseApp.instance())
             client?.registerListener(receiver)
             //设置定位参数
             configureOptions()
@@ -80,7 +80,7 @@ class LocationManager private constructor() {
         }
     }
 
-    private inner class LocationReceiver : LocationCallback() {
+    private inner class LocationReceiver : BDAbstractLocationListener() {
 
         override fun onReceiveLocation(location: BDLocation) {
             val lat = location.n()
