@@ -212,7 +212,7 @@ object DeepLinkHandler {
                         )
                     ) {
                         if (fragment is HomeTask) {
-                            (fragment as HomeTask).batteryCheckPending = true
+                            fragment.batteryCheckPending = true
                         }
                     }
                 }
@@ -242,8 +242,8 @@ object DeepLinkHandler {
                 true
             }
             "ne://open60sTasks" -> {
-                val housePrice = map["url"]
-                AdManager.getInstance().openH5Task(fragment.hostActivity, housePrice, null)
+                val url = map["url"]
+                AdManager.getInstance().openH5Task(fragment.hostActivity, url, null)
                 true
             }
             "ne://read_task" -> {
@@ -252,8 +252,8 @@ object DeepLinkHandler {
                 val min = map["time"]
                 val taskId = map["taskId"]
                 val jumpTimes = map["jumpTimes"]
-                val mitm = map["waterMin"]
-                val maxt = map["waterMax"]
+                val waterMin = map["waterMin"]
+                val waterMax = map["waterMax"]
                 val type = map["type"]
                 Log.e("HDeepLink", "====tasktype$type")
                 if (taskId == null || taskId.isEmpty()
@@ -271,18 +271,17 @@ object DeepLinkHandler {
                     return true
                 }
 
-                var reallyUrl = url
                 //设置阅读任务数据
                 when {
                     "-1" == type || "3_1" == type -> {
                         val task = BrowserReadTask.create(
                             fragment,
-                            reallyUrl,
+                            url,
                             if (min == null) 0 else Integer.valueOf(min),
                             taskId.toIntOrNull() ?: -1,
                             type,
-                            if (mitm == null) null else Integer.valueOf(mitm),
-                            if (maxt == null) null else Integer.valueOf(maxt),
+                            if (waterMin == null) null else Integer.valueOf(waterMin),
+                            if (waterMax == null) null else Integer.valueOf(waterMax),
                             0,
                             if (jumpTimes == null) 2 else Integer.valueOf(jumpTimes)
                         )
@@ -292,7 +291,7 @@ object DeepLinkHandler {
                             ReadGuideHelper.getFactory()?.get()
                                 ?.startReadGuide(
                                     fragment,
-                                    reallyUrl,
+                                    url,
                                     min,
                                     taskId.toIntOrNull() ?: -1
                                 )
@@ -309,7 +308,7 @@ object DeepLinkHandler {
                     val taskId = map["taskId"]
                     val isDiamond = map["isDiamond"]
                     if (taskId != null && !taskId.isEmpty() && fragment is HomeTask) {
-                        (fragment as HomeTask).showVideoTask(
+                        fragment.showVideoTask(
                             taskId,
                             if (isDiamond == null) 0 else Integer.valueOf(isDiamond)
                         )
@@ -329,7 +328,7 @@ object DeepLinkHandler {
                     }
                     if (mTaskId > 0) {
                         if (fragment is HomeTask) {
-                            val activity = (fragment as HomeTask).hostActivity
+                            val activity = fragment.hostActivity
                             val needSetTaskIds =
                                 WhitelistHelper.getChecker().check(activity, WeakReference(
                                     WhitelistCallback()
@@ -419,7 +418,7 @@ object DeepLinkHandler {
         override fun run() {
             NotificationHelper.FACTORY.openNotificationSettings(fragment.requireActivity())
             if (fragment is HomeTask) {
-                (fragment as HomeTask).notifyCheckPending = true
+                fragment.notifyCheckPending = true
             }
         }
     }
@@ -428,7 +427,7 @@ object DeepLinkHandler {
         override fun run() {
             AppCheckTracker.report()
             if (fragment is HomeTask) {
-                (fragment as HomeTask).readTaskId = taskId
+                fragment.readTaskId = taskId
             }
         }
     }
@@ -439,7 +438,7 @@ object DeepLinkHandler {
         }
     }
 
-    private class TaskStartAction(private val mTaskId: Int, private val mTaskType: String, private val mBase: BaseFragment)
+    private class TaskStartAction(private val mTaskId: Int, private val mTaskType: String, private val fragment: BaseFragment)
       : ActionListener {
 
         override fun onAction() {
@@ -447,7 +446,7 @@ object DeepLinkHandler {
             RewardTracker.start()
 
             TaskApi.finishTask(mTaskId, mTaskType)
-                .subscribe(object : BaseObserver<VmResultString?>(mBase.callbackList) {
+                .subscribe(object : BaseObserver<VmResultString?>(fragment.callbackList) {
                     override fun handleValue(result: VmResultString?) {
                     }})
         }
