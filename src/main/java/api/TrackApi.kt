@@ -64,7 +64,7 @@ object TrackApi : ApiBase() {
                     // device_id is filled from AppConstants.DEVICE_ID.
                     put("device_id", AppConstants.DEVICE_ID)
                     // ts is the current time in milliseconds, sent as a string.
-                    put("ts", System.currentTimeMillis().toString() + "")
+                    put("ts", System.currentTimeMillis().toString())
                 }.params())
                 .compose(RxUtil.schedulerHelper())
     }

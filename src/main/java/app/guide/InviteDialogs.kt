@@ -35,16 +35,15 @@ object InviteDialogs {
      */
     fun bindFriend(
         overlay: Overlay?, 
-        overlay_old: Overlay?, 
+        overlayOld: Overlay?, 
         inviteCode: String?, 
         action: Action?
     ) {
         // The code is sent unchanged to the boundFriend path. What happens with the result is
         // handled only in BoundFriendCallback.
-        val api = MasterApi
-        val observable = api.submitMasterId("shua-happyland/friend/boundFriend", inviteCode)
+        val observable = MasterApi.submitMasterId("shua-happyland/friend/boundFriend", inviteCode)
         // A null holder is passed, so no CompositeDisposable tracks this request.
-        val callback = BoundFriendCallback(overlay, overlay_old, action)
+        val callback = BoundFriendCallback(overlay, overlayOld, action)
         observable.subscribe(callback)
     }
     
@@ -83,8 +82,7 @@ object InviteDialogs {
         overlay: Overlay?,
         action: Action?
     ) {
-        val api = MasterApi
-        val observable = api.fetchMasterInfo(inviteCode)
+        val observable = MasterApi.fetchMasterInfo(inviteCode)
         val callback = MasterInfoCallback(fragment, inviteCode, overlay, action, null)
         observable.subscribe(callback)
     }
@@ -255,10 +253,10 @@ object InviteDialogs {
     ) : Overlay.Callback {
         
         /**
-         * overlay_new is this confirmation dialog. The outer overlay is the earlier invite-code
+         * overlayNew is this confirmation dialog. The outer overlay is the earlier invite-code
          * input dialog, which is passed on to bindFriend.
          */
-        override fun back(overlay_new: Overlay?, dialogView: View?) {
+        override fun back(overlayNew: Overlay?, dialogView: View?) {
             if (dialogView != null) {
                 val nickNameText = dialogView.findViewById<TextView>(R.id.tv_name)
                 val titleText = dialogView.findViewById<TextView>(R.id.tv_tiaojian)
@@ -277,7 +275,7 @@ object InviteDialogs {
                 confirmButton.setOnClickListener {
                     // The code sent is the one typed in the input dialog, not anything read from
                     // masterInfo.
-                    bindFriend(this@BoundMasterDialogCallback.overlay, overlay_new, this@BoundMasterDialogCallback.inviteCode, this@BoundMasterDialogCallback.action)
+                    bindFriend(this@BoundMasterDialogCallback.overlay, overlayNew, this@BoundMasterDialogCallback.inviteCode, this@BoundMasterDialogCallback.action)
                 }
                 
                 // 设置昵称
@@ -294,7 +292,7 @@ object InviteDialogs {
                 // 关闭按钮监听
                 closeButton.setVisibility(View.VISIBLE)
                 closeButton.setOnClickListener {
-                    overlay_new?.dismiss()
+                    overlayNew?.dismiss()
                 }
             }
         }

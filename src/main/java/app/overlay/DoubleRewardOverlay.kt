@@ -214,12 +214,11 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
             .subscribe(object : BaseObserver<Int>(fragment.callbackList) {
                 override fun handleValue(data: Int) {
                     // Runs only on server success, so a failed request leaves the overlay and its
-                    // buttons in place. data must be non-null here, because the !! throws
-                    // otherwise.
+                    // buttons in place.
                     RewardOverlay.create(
                         fragment,
                         1,
-                        data!!,
+                        data,
                         IGNORE_REWARD_CALLBACK
                     )
                     // Reports 0 only after the doubled amount has been passed to the collector.

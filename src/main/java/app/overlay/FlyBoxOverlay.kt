@@ -67,10 +67,9 @@ class FlyBoxOverlay(
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     fun buildOverlay() {
-        val frag = fragment
         // Without an active activity the overlay is never built, so overlay stays null and
         // dismissOverlay() does nothing.
-        if (!ActivityGuard.isActive(frag)) return
+        if (!ActivityGuard.isActive(fragment)) return
 
         val overlay = ViewBindingOverlay.create(this)
             .setDismissOnBackPress(false)
@@ -159,7 +158,7 @@ class FlyBoxOverlay(
         })
 
         // Reached only after the ActivityGuard check above passed.
-        overlay.showIn(frag.getActivity()!!)
+        overlay.showIn(fragment.getActivity()!!)
         this.overlay = overlay
     }
 
@@ -181,7 +180,6 @@ class FlyBoxOverlay(
 
     fun showOpenDialog() {
         val title = if (type == 2) "物资热气球" else "漂浮宝箱"
-        val adId2 = AdConfig.video
         // Watching the video through to its reward reports 0 via cancel(). A failed video reports
         // 1 via confirm(), the same value as the confirm button.
         val videoAd = VideoAd.create(fragment, title, 0, object : ActionListener {
@@ -189,7 +187,7 @@ class FlyBoxOverlay(
                 RewardTracker.track()
                 cancel()
             }
-        }, adId2)
+        }, AdConfig.video)
         videoAd.setFailCallback(object : Callback<String> {
             override fun back(msg: String?) { confirm() }
         })

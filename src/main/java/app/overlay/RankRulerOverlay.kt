@@ -48,7 +48,6 @@ class RankRulerOverlay(
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     fun buildOverlay() {
-        val fragment = fragment
         if (!ActivityGuard.isActive(fragment)) return
 
         val overlay = ViewBindingOverlay.create(this)

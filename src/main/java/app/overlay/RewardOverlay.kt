@@ -64,7 +64,6 @@ class RewardOverlay(
 
     @SuppressLint("DefaultLocale", "SetTextI18n")
     fun buildOverlay() {
-        val fragment = fragment
         if (!ActivityGuard.isActive(fragment)) return
 
         val overlay = ViewBindingOverlay.create(this)
