@@ -19,9 +19,9 @@ class AccountShareCallback constructor(
     val shareH5: String?,
     val shareTo: String?,
     val fragment: BaseFragment,
-    mSubscription: CompositeDisposable?
+    disposables: CompositeDisposable?
 ) :
-    BaseObserver<VmAccountInfo>(mSubscription) {
+    BaseObserver<VmAccountInfo>(disposables) {
 
     override fun handleValue(info: VmAccountInfo) {
         if (info != null) {

@@ -16,7 +16,7 @@ class ReadGuideHelper {
     private val handler: Handler
     fun startReadGuide(fragment: BaseFragment?, url: String?, delayTime: String?, taskId: Int) {
         val reachSign = AtomicBoolean(false)
-        val mDelayStatus = TimeoutFlagRunnable(reachSign)
+        val markReached = TimeoutFlagRunnable(reachSign)
         if (fragment is HomeTask) {
             fragment.listener = object : Action {
                 override fun run() {
@@ -28,20 +28,20 @@ class ReadGuideHelper {
                         }
                         fragment.isReady = false
                     }
-                    handler.removeCallbacks(mDelayStatus)
+                    handler.removeCallbacks(markReached)
                 }
             }
             val dontTip = Pref.getBoolean("read_guide_dont_tip$taskId", false)
             if (dontTip) {
                 fragment.isReady = true
                 BrowserLauncher.openUrl(url)
-                handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
+                handler.postDelayed(markReached, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
             } else {
                 PermissionDialogs.showReadGuideDialog(fragment, object : Action {
                     override fun run() {
                         fragment.isReady = true
                         BrowserLauncher.openUrl(url)
-                        handler.postDelayed(mDelayStatus, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
+                        handler.postDelayed(markReached, if (delayTime != null) delayTime.toLong() * 1000 else 3000L)
                     }
                 }, delayTime, taskId)
             }

@@ -17,9 +17,9 @@ import app.net.BaseObserver
 class ShareUrlCallback constructor(
     val fragment: BaseFragment?,
     val shareTo: String?,
-    mSubscription: CompositeDisposable?
+    disposables: CompositeDisposable?
 ) :
-    BaseObserver<VmShareUrl>(mSubscription) {
+    BaseObserver<VmShareUrl>(disposables) {
 
     override fun handleError(e: ApiException?) {
         super.handleError(e)

@@ -201,16 +201,16 @@ object PermissionDialogs {
     /**
      * No overlay is returned, so the caller cannot close this dialog itself.
      */
-    fun showReadGuideDialog(fragment: BaseFragment?, action: Action?, seconds: String?, guildId: Int) {
+    fun showReadGuideDialog(fragment: BaseFragment?, action: Action?, seconds: String?, taskId: Int) {
         if (ActivityGuard.canShow(fragment)) {
             val overlay = Overlay.create(R.layout.dialog_read_guide_reward_request_permission)
                 .cancelable(false)
-            overlay.setCallback(ReadGuideDialogBinder(seconds, guildId, action))
+            overlay.setCallback(ReadGuideDialogBinder(seconds, taskId, action))
             overlay.show(fragment?.hostActivity)
         }
     }
 
-    class ReadGuideDialogBinder(private val seconds: String?, private val guildId: Int, private val action: Action?) : Overlay.Callback {
+    class ReadGuideDialogBinder(private val seconds: String?, private val taskId: Int, private val action: Action?) : Overlay.Callback {
         override fun back(overlay: Overlay, view: View) {
             // The layout must contain a view with the title id.
             val tipTitle: TextView = view.findViewById(R.id.title)
@@ -219,17 +219,17 @@ object PermissionDialogs {
             // For seconds "30" this reads "跳转浏览器，认真阅读30秒即可获得奖励!"; a null seconds is printed as
             // "null".
             tipSubTitle.text = "跳转浏览器，认真阅读" + seconds + "秒即可获得奖励!"
-            val tv_dont_tip: TextView = view.findViewById(R.id.dontTip)
-            tv_dont_tip.setOnClickListener(ReadGuideDontTipListener(tv_dont_tip))
+            val dontTip: TextView = view.findViewById(R.id.dontTip)
+            dontTip.setOnClickListener(ReadGuideDontTipListener(dontTip))
             val colorfulButton: ColorfulButton = view.findViewById(R.id.gotoReceive)
             colorfulButton.setStartColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
             colorfulButton.setEndColor(BaseApp.instance().resources.getColor(ThemeProvider.theme().primaryColor()))
             colorfulButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    if (tv_dont_tip.isShown && tv_dont_tip.isSelected) {
-                        // The key is per guildId, e.g. guildId 3 writes "read_guide_dont_tip3", so
+                    if (dontTip.isShown && dontTip.isSelected) {
+                        // The key is per taskId, e.g. taskId 3 writes "read_guide_dont_tip3", so
                         // each guide is muted separately.
-                        Pref.edit().putBoolean("read_guide_dont_tip$guildId", true).commit()
+                        Pref.edit().putBoolean("read_guide_dont_tip$taskId", true).commit()
                     }
                     // Dismisses before the action, the reverse of the app-task dialog.
                     dismiss(overlay)

@@ -23,7 +23,7 @@ public final class ApiErrorHandler {
         if (ex != null) {
             code = ex.getCode();
         }
-        boolean myhandle = true;
+        boolean handled = true;
         // Codes 1002, 1003, 1001, 1000, -1 and 401 return true; any other code shows the server
         // message and returns false.
         if (code == null || code != 1002) {
@@ -32,7 +32,7 @@ public final class ApiErrorHandler {
                     if (code == null || code != 1000) {
                         if (code == null || code != -1) {
                             if (code == null || code != 401) {
-                                myhandle = false;
+                                handled = false;
                                 ToastUtil.show(ex != null ? ex.getDisplayMessage() : null);
                             } else {
                                 // 401 shows no toast; it only posts the other-device-login event.
@@ -54,6 +54,6 @@ public final class ApiErrorHandler {
         } else {
             ToastUtil.show("当前网络不可用，请检查网络连接");
         }
-        return myhandle;
+        return handled;
     }
 }

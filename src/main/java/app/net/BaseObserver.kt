@@ -12,7 +12,7 @@ import java.io.StringWriter
 /**
  * Single-value observer: onNext, onError and onComplete all end in dispose.
  */
-abstract class BaseObserver<VM>(var listener: CompositeDisposable?) : Observer<VM> {
+abstract class BaseObserver<VM>(var disposables: CompositeDisposable?) : Observer<VM> {
 
     private var disposable: Disposable? = null
 
@@ -23,13 +23,13 @@ abstract class BaseObserver<VM>(var listener: CompositeDisposable?) : Observer<V
     fun onStart() {}
 
     /**
-     * Hands the stored disposable to listener, then clears listener, so any later call does
+     * Hands the stored disposable to disposables, then clears disposables, so any later call does
      * nothing.
      */
     fun dispose() {
         disposable?.let {
-            listener?.remove(it)
-            listener = null
+            disposables?.remove(it)
+            disposables = null
         }
     }
 
@@ -51,9 +51,9 @@ abstract class BaseObserver<VM>(var listener: CompositeDisposable?) : Observer<V
     }
 
     override fun onSubscribe(disposable: Disposable) {
-        // disposable, listener and onStart are only touched when this check passes.
+        // disposable, disposables and onStart are only touched when this check passes.
         if (EndConsumerHelper.validate(this.disposable, disposable, javaClass)) {
-            this.listener?.add(disposable)
+            this.disposables?.add(disposable)
             this.disposable = disposable
             onStart()
         }
