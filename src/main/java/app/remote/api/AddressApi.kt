@@ -31,7 +31,7 @@ object AddressApi : ApiBase() {
      * 获取用户地址信息。
      *
      * 该方法通过 [AddressService] 请求用户配送地址数据，
-     * 利用 [BaseResponseFunc] 拆包地址模型 [VmAddress]
+     * 利用 [ResponseMapper] 拆包地址模型 [VmAddress]
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
@@ -52,14 +52,14 @@ object AddressApi : ApiBase() {
      * 保存用户地址信息。
      *
      * 该方法通过 [AddressService] 向服务端提交用户配送地址，
-     * 利用 [BaseResponseFunc] 拆包布尔结果
+     * 利用 [ResponseMapper] 拆包布尔结果
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 vmAddress [VmAddress]：待保存的用户地址实体，包含收件人、手机号及省市区与详细地址。
      * @返回 Observable<Boolean>：返回保存结果的可订阅流。
      */
     fun saveAddress(vmAddress: VmAddress): Observable<Boolean> {
-        // Unwrapped through BaseResponseFunc, so the caller gets the Boolean result rather than
+        // Unwrapped through ResponseMapper, so the caller gets the Boolean result rather than
         // the response wrapper.
         return getService(AddressService::class.java)
                 .saveAddress(buildUrl("shua-happyland/insert/user/address"),
@@ -82,7 +82,7 @@ object AddressApi : ApiBase() {
      * 地址服务接口。
      *
      * 该接口基于动态 [Url] 发起地址相关请求，
-     * 返回 [Rx] 包裹的 [BaseResponse]，
+     * 返回 [Observable] 包裹的 [BaseResponse]，
      * 配合 [AddressApi] 封装读取与保存逻辑。
      *
      * 主要接口：

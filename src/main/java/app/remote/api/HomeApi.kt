@@ -21,7 +21,7 @@ import util.RxUtil
  * 该对象聚焦首页域的核心能力，
  * 包括主界面数据加载、气泡奖励领取、
  * 现金领取，以及金币翻倍等操作，
- * 通过统一的参数拼装与 [Rx] 流输出结果。
+ * 通过统一的参数拼装与 [Observable] 流输出结果。
  *
  * 主要接口：
  * - [fetchHomeData]：拉取首页主数据；
@@ -35,14 +35,14 @@ object HomeApi : ApiBase() {
      * 领取气泡奖励。
      *
      * 该方法通过 [HomeService] 请求指定气泡奖励，
-     * 利用 [BaseResponseFunc] 拆包奖励模型 [BubbleReward]
+     * 利用 [ResponseMapper] 拆包奖励模型 [BubbleReward]
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 paoId [Int]：待领取的气泡 ID。
      * @返回 Observable<[BubbleReward]>：返回气泡奖励结算数据的可订阅流。
      */
     fun claimBubbleReward(paoId: Int): Observable<BubbleReward> {
-        // BaseResponseFunc strips the envelope, so subscribers receive only the BubbleReward.
+        // ResponseMapper strips the envelope, so subscribers receive only the BubbleReward.
         return getService(HomeService::class.java)
             .claimBubbleReward(
                 buildUrl("shua-happyland/reward/paopao"),
@@ -67,7 +67,7 @@ object HomeApi : ApiBase() {
      */
     fun doubleGoldReward(): Observable<Int> {
         // There is no unwrap step here. The service already declares Observable<Int>, so the raw body
-        // reaches the caller without passing through BaseResponseFunc.
+        // reaches the caller without passing through ResponseMapper.
         return getService(HomeService::class.java)
             .doubleGoldReward(
                 buildUrl("shua-happyland/gold/double/reward"),
@@ -106,7 +106,7 @@ object HomeApi : ApiBase() {
      * 获取首页主数据。
      *
      * 该方法通过 [HomeService] 请求首页相关主数据，
-     * 利用 [BaseResponseFunc] 拆包首页模型 [HomeData]
+     * 利用 [ResponseMapper] 拆包首页模型 [HomeData]
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
@@ -129,7 +129,7 @@ object HomeApi : ApiBase() {
      * 首页服务接口。
      *
      * 该接口基于动态 [Url] 发起首页相关请求，
-     * 返回 [Rx] 包裹的 [BaseResponse] 或直接的结果模型，
+     * 返回 [Observable] 包裹的 [BaseResponse] 或直接的结果模型，
      * 配合 [HomeApi] 封装首页主数据、气泡奖励、
      * 现金与金币领取等具体业务。
      *

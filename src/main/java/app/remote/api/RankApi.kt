@@ -31,7 +31,7 @@ object RankApi : ApiBase() {
      * 领取排行奖励。
      *
      * 该方法通过 [RankService] 请求排行榜相关奖励，
-     * 利用 [BaseResponseFunc] 拆包奖励模型 [RankReward]
+     * 利用 [ResponseMapper] 拆包奖励模型 [RankReward]
      * 并在 [RxUtil.schedulerHelper] 下调度线程。
      *
      * @参数 无。
@@ -54,7 +54,7 @@ object RankApi : ApiBase() {
      * 获取排行榜数据。
      *
      * 该方法通过 [RankService] 请求排行榜主数据，
-     * 利用 [BaseResponseFunc] 拆包排行模型 [RankData]
+     * 利用 [ResponseMapper] 拆包排行模型 [RankData]
      * 并在 [RxUtil.schedulerHelper] 下调度。
      *
      * @参数 无。
@@ -77,7 +77,7 @@ object RankApi : ApiBase() {
      * 排行服务接口。
      *
      * 该接口基于动态 [Url] 发起排行相关请求，
-     * 返回 [Rx] 包裹的 [BaseResponse]<[RankData]>
+     * 返回 [Observable] 包裹的 [BaseResponse]<[RankData]>
      * 或 [BaseResponse]<[RankReward]>，
      * 配合 [RankApi] 封装排行榜数据与奖励领取逻辑。
      *
