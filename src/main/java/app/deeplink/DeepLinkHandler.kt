@@ -205,7 +205,7 @@ object DeepLinkHandler {
                 }
             }
             "ne://battery_task" -> {
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     val host = fragment.hostActivity
                     if (!BatteryWhitelist.isWhitelisted(host) && BatteryWhitelist.canRequest(
                             fragment.hostActivity

@@ -38,7 +38,7 @@ object ImageHelper {
      * fall back to isFinishing and skip the load.
      */
     fun loadIntoTarget(activity: Activity, url: String, target: SimpleTarget<Bitmap>) {
-        if(Build.VERSION.SDK_INT > 16){
+        if(Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN){
             if (activity.isDestroyed) {
                 return
             }

@@ -167,7 +167,7 @@ object ShareManager {
         }
         val intent = Intent(Intent.ACTION_SEND)
         var uri: Uri? = null
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
             val context: Context = BaseApp.instance().applicationContext
             // A null image is not rejected. The intent is still sent, with a null stream extra.
@@ -197,7 +197,7 @@ object ShareManager {
             val intent = Intent(Intent.ACTION_SEND)
             intent.putExtra("Kdescription", title)
             var uri: Uri? = null
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
                 uri = FileProvider.getUriForFile(
                     BaseApp.instance().applicationContext,
