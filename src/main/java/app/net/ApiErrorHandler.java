@@ -6,13 +6,9 @@ import app.deeplink.AppEvents;
 
 import util.ToastUtil;
 
-import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class ApiErrorHandler {
-    @NotNull
-    public static final ApiErrorHandler INSTANCE = new ApiErrorHandler();
-
     /**
      * 处理网页请求错误
      *

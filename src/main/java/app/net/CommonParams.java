@@ -18,9 +18,6 @@ import java.util.Map;
 import org.jetbrains.annotations.NotNull;
 
 public final class CommonParams {
-    @NotNull
-    public static final CommonParams INSTANCE = new CommonParams();
-
     /**
      * Shared by every caller and returned as-is, so edits by callers persist across calls.
      */
