@@ -132,13 +132,7 @@ class VideoAd {
                             // Only ads of type 1055 report a download click to the channel
                             // tracker.
                             if (adData.adType == 1055) {
-                                val adEntity = adData.adEntity
-                                if (adEntity != null) {
-                                    val ext = adEntity as AdEntity.AdExt
-                                    reportDownload(ext)
-                                } else {
-                                    throw NullPointerException("null cannot be cast to non-null type com.meltezo.adsdkgroup.model.AdEntity.AdExt")
-                                }
+                                reportDownload(adData.adEntity as AdEntity.AdExt)
                             }
                         }
 
