@@ -37,10 +37,10 @@ object AdSdkManager {
 
     fun initAdSdk() {
         try {
-            val activity = BaseApp.instance()
+            val context = BaseApp.instance()
 
             //广告组件初始化
-            AdManager.getInstance().init(activity,
+            AdManager.getInstance().init(context,
                 App.user?.accessKey,
                 AppInfoHolder.getInstance().appId.toInt(),
                 AppInfoHolder.getInstance().channel)

@@ -174,13 +174,13 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                             VisibilityHelper.setGone(viewBinding.tvTimer)
                             // Both buttons report 0 and close, with no video and no reward
                             // request.
-                            val callback = View.OnClickListener { v ->
+                            val closeListener = View.OnClickListener { v ->
                                 if (ClickGuard.isBlocked()) return@OnClickListener
                                 this@DoubleRewardOverlay.callback?.back(0)
                                 dismissOverlay()
                             }
-                            viewBinding.imageTwo.setOnClickListener(callback)
-                            viewBinding.ivDouble.setOnClickListener(callback)
+                            viewBinding.imageTwo.setOnClickListener(closeListener)
+                            viewBinding.ivDouble.setOnClickListener(closeListener)
                         }
                     }
                 }

@@ -49,9 +49,9 @@ class ExchangeTipsOverlay(private val fragment: BaseFragment, private val type: 
                         binding!!.imageFive.setImageResource(R.mipmap.btn_pet_catch)
                     }
 
-                    val callback = View.OnClickListener { v -> dismissOverlay() }
-                    binding!!.imageTwo.setOnClickListener(callback)
-                    binding!!.imageThree.setOnClickListener(callback)
+                    val closeListener = View.OnClickListener { v -> dismissOverlay() }
+                    binding!!.imageTwo.setOnClickListener(closeListener)
+                    binding!!.imageThree.setOnClickListener(closeListener)
                 }
             })
         overlay.setResumeAction(NOTHING)
