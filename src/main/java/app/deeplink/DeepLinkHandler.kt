@@ -189,11 +189,11 @@ object DeepLinkHandler {
             "ne://check_app_task" -> {
                 run {
                     val taskId = map["taskId"]
-                    var mTaskId = 0
+                    var id = 0
                     if (taskId != null) {
-                        mTaskId = taskId.toIntOrNull() ?: 0
+                        id = taskId.toIntOrNull() ?: 0
                     }
-                    PermissionDialogs.createPermissionDialog(fragment, CheckAppTaskCallback(fragment, mTaskId))
+                    PermissionDialogs.createPermissionDialog(fragment, CheckAppTaskCallback(fragment, id))
                     true
                 }
             }
@@ -322,11 +322,11 @@ object DeepLinkHandler {
             "ne://setting-whitelist" -> {
                 try {
                     val taskId = map["taskId"]
-                    var mTaskId = 0
+                    var id = 0
                     if (taskId != null) {
-                        mTaskId = taskId.toInt()
+                        id = taskId.toInt()
                     }
-                    if (mTaskId > 0) {
+                    if (id > 0) {
                         if (fragment is HomeTask) {
                             val activity = fragment.hostActivity
                             val needSetTaskIds =

@@ -41,7 +41,7 @@ class FaultOverlay(
     private val callback: Callback<Int>?
 ) : ViewBinder<OverlayFaultBinding?> {
 
-    private val hint = ""
+    private val adPage = ""
     /**
      * If there is no current user, the template writes "null", so every logged-out session shares
      * the key "null-recentRepair".
@@ -137,7 +137,7 @@ class FaultOverlay(
                     }
 
                     val ad = AdImageLoader.create(
-                        fragment, hint, 0,
+                        fragment, adPage, 0,
                         binding.layoutAd.adLayout, AdConfig.feed,
                         AdIds.width, AdIds.height
                     )
