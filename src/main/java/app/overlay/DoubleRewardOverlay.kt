@@ -104,11 +104,11 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                         viewBinding.imageFour.setImageResource(R.mipmap.img_thanks_egg)
                         animator = RotationAnimator.startRotation(viewBinding.imageOne)
 
-                        // There are two layouts. For a user who gets ads (AdGuard.isAllowed() reads
+                        // There are two layouts. For a user who gets ads (AdGuard.isRestricted() reads
                         // the restriction), a banner, a countdown and the skip path are set up. A
                         // restricted user's ivDouble becomes a give-up button and no ad or timer
                         // is created.
-                        if (!AdGuard.isAllowed()) {
+                        if (!AdGuard.isRestricted()) {
                             viewBinding.imageTwo.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View?) {
                                     if (ClickGuard.isBlocked()) return
@@ -174,13 +174,13 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                             VisibilityHelper.setGone(viewBinding.tvTimer)
                             // Both buttons report 0 and close, with no video and no reward
                             // request.
-                            val callback = View.OnClickListener { v ->
+                            val closeListener = View.OnClickListener { v ->
                                 if (ClickGuard.isBlocked()) return@OnClickListener
                                 this@DoubleRewardOverlay.callback?.back(0)
                                 dismissOverlay()
                             }
-                            viewBinding.imageTwo.setOnClickListener(callback)
-                            viewBinding.ivDouble.setOnClickListener(callback)
+                            viewBinding.imageTwo.setOnClickListener(closeListener)
+                            viewBinding.ivDouble.setOnClickListener(closeListener)
                         }
                     }
                 }
@@ -214,12 +214,11 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
             .subscribe(object : BaseObserver<Int>(fragment.callbackList) {
                 override fun handleValue(data: Int) {
                     // Runs only on server success, so a failed request leaves the overlay and its
-                    // buttons in place. data must be non-null here, because the !! throws
-                    // otherwise.
+                    // buttons in place.
                     RewardOverlay.create(
                         fragment,
                         1,
-                        data!!,
+                        data,
                         IGNORE_REWARD_CALLBACK
                     )
                     // Reports 0 only after the doubled amount has been passed to the collector.
