@@ -123,7 +123,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
                 // After a short page, no request is sent. The loader is closed right away so it
                 // doesn't stay spinning.
                 if (noMoreData) {
-                    ToastUtil.show(2131689800)
+                    ToastUtil.show(R.string.no_more)
                     binding!!.refreshLayout.finishLoadMore()
                     return
                 }
@@ -217,7 +217,7 @@ class FragmentFriendSecond : ViewBindingFragment<FragmentRecyclerBinding>(),
         }
     }
 
-    override fun layoutId(): Int = 2131427457
+    override fun layoutId(): Int = R.layout.fragment_recycler
 
     companion object {
 

@@ -126,9 +126,9 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         val refreshPulse: () -> Unit = {
             if (!hideMarketReview) {
                 if (d.curGold >= d.adLine) {
-                    binding.thirteenthImage.setImageResource(2131492903)
+                    binding.thirteenthImage.setImageResource(R.mipmap.home_bank_full)
                 } else {
-                    binding.thirteenthImage.setImageResource(2131492906)
+                    binding.thirteenthImage.setImageResource(R.mipmap.home_bank)
                 }
             }
         }

@@ -110,25 +110,23 @@ class FragmentInviteMoney : ViewBindingFragment<FragmentInviteMoneyBinding>(), V
         }
         // A null view gives a null id, which matches no branch, so nothing happens.
         val id = v?.id
-        // Ids are compared as literal integers, so they must equal the generated view ids of this
-        // build.
-        if (id == 2131231191) {
+        if (id == R.id.iconOne) {
             close()
-        } else if (id == 2131231198 || id == 2131232044) {
+        } else if (id == R.id.fifth_image_2 || id == R.id.label_fourteen) {
             openFragment(FillCodeFragment.newInstance(object : Action {
                 override fun run() {}
             }))
-        } else if (id == 2131232047) {
+        } else if (id == R.id.label_fifteen) {
             openFragment(FragmentFriends.newInstance())
-        } else if (id == 2131231204) {
+        } else if (id == R.id.sixth_image_2) {
             // The link is copied to the clipboard before the share URL is requested.
             ClipboardUtil.copyText(App.getUserId())
             ShareManager.fetchShareUrl(this, ShareManager.getWechatKey())
-        } else if (id == 2131232059) {
+        } else if (id == R.id.label_seventeen) {
             openFragment(FragmentRuler.create())
-        } else if (id == 2131232086 || id == 2131232084 || id == 2131232089 || id == 2131232042 || id == 2131232041 || id == 2131232014 || id == 2131232015 || id == 2131232016 || id == 2131232017) {
+        } else if (id == R.id.label_nineteen || id == R.id.label_eighteen || id == R.id.label_twenty || id == R.id.label_thirteen || id == R.id.label_twelve || id == R.id.label_eight || id == R.id.label_nine || id == R.id.label_ten || id == R.id.label_eleven) {
             openFragment(FragmentProfitDetail.newInstance())
-        } else if (id == 2131231220) {
+        } else if (id == R.id.iv_withdraw) {
             EventTracker.trackEvent("邀请赚钱", "提现")
             openFragment(
                 BrowserNoActionBar.FACTORY.create(

@@ -188,7 +188,7 @@ class FragmentTask : ViewBindingFragment<FragmentTaskBinding>(),
                     1 -> R.drawable.sp_r_28_b_fe695b_e_ff886b
                     2 -> R.drawable.sp_r_28_b_0ece8a_e_2bd5a0
                     // 未完成任务的按钮背景
-                    else -> 2131492913
+                    else -> R.mipmap.btn_task_todo
                 }
             }
         }
