@@ -51,10 +51,10 @@ class AdBinder : AdBindingBase() {
             // Only ad types 1002 and 1011 show an icon; every other type hides it.
             if (adType == 1002) {
                 iconImage.visibility = View.VISIBLE
-                iconImage.setImageResource(2131492865)
+                iconImage.setImageResource(R.mipmap.ad_logo_tt)
             } else if (adType == 1011) {
                 iconImage.visibility = View.VISIBLE
-                iconImage.setImageResource(2131492864)
+                iconImage.setImageResource(R.mipmap.ad_logo_template)
             } else {
                 iconImage.visibility = View.GONE
             }
