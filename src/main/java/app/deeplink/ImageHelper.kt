@@ -21,7 +21,7 @@ import image.CircleTransform
 import image.ImageLoader
 import util.Storage
 import util.StringUtils
-import w2.QrCodeEncoder
+import util.QrCodeEncoder
 import java.io.File
 
 object ImageHelper {

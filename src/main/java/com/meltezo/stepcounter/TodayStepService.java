@@ -10,8 +10,6 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.IBinder;
 
-import h2.StepLogger;
-import i2.StepManager;
 import util.TimeFormatter;
 
 /**

@@ -7,14 +7,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ColorfulButton;
 import com.meltezo.stepcounter.R;
+import com.meltezo.stepcounter.StepListener;
+import com.meltezo.stepcounter.StepManager;
 
-import g.SpanBuilder;
+import util.SpanBuilder;
 import util.TimeFormatter;
 import util.ToastUtil;
-
-import h2.StepListener;
-
-import i2.StepManager;
 
 import java.text.DecimalFormat;
 

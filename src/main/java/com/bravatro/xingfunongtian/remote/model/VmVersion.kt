@@ -17,7 +17,7 @@ import app.ui.ThemeProvider
 import analytics.EventTracker
 import util.ToastUtil
 import app.guide.PermissionDialogs
-import y3.DownloadView
+import ui.DownloadView
 import java.io.File
 
 /**

@@ -1,4 +1,4 @@
-package h2;
+package com.meltezo.stepcounter;
 
 /**
  * Told today's step count whenever it changes.

@@ -1,15 +1,12 @@
-package i2;
+package com.meltezo.stepcounter;
 
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.meltezo.stepcounter.TodayStepService;
-
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import h2.StepListener;
 import util.TimeFormatter;
 
 /**

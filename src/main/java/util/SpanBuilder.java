@@ -1,4 +1,4 @@
-package g;
+package util;
 
 import android.text.SpannableString;
 import android.text.Spanned;

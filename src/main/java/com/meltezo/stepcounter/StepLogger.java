@@ -1,4 +1,4 @@
-package h2;
+package com.meltezo.stepcounter;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package w2
+package util
 
 import android.graphics.Bitmap
 import android.graphics.Color

@@ -1,4 +1,4 @@
-package y3
+package ui
 
 import android.app.Activity
 import android.app.Dialog
