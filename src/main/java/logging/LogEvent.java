@@ -23,7 +23,7 @@ public class LogEvent implements LogRecordSource {
     }
 
     // The timestamp is accepted but not stored.
-    public void setTimestamp(long l) {
+    public void setTimestamp(long timestamp) {
     }
 
     public void setLevel(Level level) {

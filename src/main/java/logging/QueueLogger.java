@@ -64,17 +64,17 @@ public class QueueLogger implements AppLogger {
     }
 
     @Override
-    public void warn(String s, Object o) {
-        log(Level.WARN, s, new Object[]{o}, null);
+    public void warn(String format, Object arg) {
+        log(Level.WARN, format, new Object[]{arg}, null);
     }
 
     @Override
-    public void warn(String s, Object o, Object o1) {
-        log(Level.WARN, s, new Object[]{o, o1}, null);
+    public void warn(String format, Object arg1, Object arg2) {
+        log(Level.WARN, format, new Object[]{arg1, arg2}, null);
     }
 
     @Override
-    public void warn(String s, Throwable e) {
-        log(Level.WARN, s, null, e);
+    public void warn(String msg, Throwable t) {
+        log(Level.WARN, msg, null, t);
     }
 }

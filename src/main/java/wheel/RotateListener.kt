@@ -9,7 +9,7 @@ import android.widget.ImageView
 interface RotateListener {
     fun onRotateStart(animator: ValueAnimator?)
 
-    fun onRotateCancel(iView: ImageView?)
+    fun onRotateCancel(imageView: ImageView?)
 
     fun onRotateEnd(position: Int, desc: String?)
 }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
 import app.deeplink.ShortLinkHelper
-import appinfo.AdIds
+import appinfo.AdSize
 import com.android.base.controller.BaseFragment
 import com.bravatro.xingfunongtian.R
 import com.bravatro.xingfunongtian.application.App
@@ -73,7 +73,7 @@ class AdsTest {
     fun restrictedUserGetsNoAd() {
         restrict(true)
         val container = FrameLayout(activity)
-        val banner = AdImageLoader.create(page, "test", 0, container, AdConfig.image, AdIds.width, AdIds.height)
+        val banner = AdImageLoader.create(page, "test", 0, container, AdConfig.image, AdSize.width, AdSize.height)
         banner.loadAd()
         video.showAd()
         idleFor(0)
@@ -90,7 +90,7 @@ class AdsTest {
         for (type in listOf(SdkAdLoader.EXPRESS_FEED, SdkAdLoader.DRAW_FEED)) {
             SdkAdLoader.setAdType(AdConfig.feed, type)
             val container = FrameLayout(activity)
-            val ad = AdImageLoader.create(page, "test", 0, container, AdConfig.feed, AdIds.width, AdIds.height).loadAd()!!
+            val ad = AdImageLoader.create(page, "test", 0, container, AdConfig.feed, AdSize.width, AdSize.height).loadAd()!!
             idleFor(0)
             assertNull(container.findViewById<View>(R.id.tv_title))
             assertEquals("AD", (container.getChildAt(0) as TextView).text.toString())
@@ -117,8 +117,8 @@ class AdsTest {
         video.showAd()
         idleFor(16000)
         val adPage = activity.navigator.getTopFragment<AdFragment>()
-        assertTrue(adPage.findView2<View>(R.id.tv_skip).isShown)
-        adPage.findView2<View>(R.id.tv_skip).performClick()
+        assertTrue(adPage.findView<View>(R.id.tv_skip).isShown)
+        adPage.findView<View>(R.id.tv_skip).performClick()
         idleFor(0)
         assertEquals(1, rewards)
     }

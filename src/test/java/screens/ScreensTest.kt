@@ -351,10 +351,10 @@ class ScreensTest {
             """"appLogo":"${base}avatar/7.png","pkgName":"com.example.farm","pkgId":"1"}}""")
         val file = File(Environment.getExternalStorageDirectory(), "xingfunongtian/1.0.0-farm.apk")
         until("the download's 100% with its progress gone") {
-            lead.findView2<TextView>(R.id.percent_text).text.toString() == "100%" && lead.findView2<View>(R.id.progress_layout2).visibility == View.GONE
+            lead.findView<TextView>(R.id.percent_text).text.toString() == "100%" && lead.findView<View>(R.id.progress_layout2).visibility == View.GONE
         }
         assertEquals(65536L, file.length())
-        assertEquals("农场", lead.findView2<TextView>(R.id.name_text).text.toString())
+        assertEquals("农场", lead.findView<TextView>(R.id.name_text).text.toString())
         until("the lead reported") { GameServer.LOGS.any { it.startsWith("click INNER_DRAINAGE ") && it.endsWith(" com.example.farm") } }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import appinfo.AdIds
+import appinfo.AdSize
 import binder.ViewBinder
 import com.android.base.controller.BaseFragment
 import com.android.base.utils.SpanUtils
@@ -128,8 +128,8 @@ class AccelerateOverlay(private val fragment: BaseFragment,
                             0,
                             binding.adContainer.adLayout,
                             AdConfig.image,
-                            AdIds.width,
-                            AdIds.height)
+                            AdSize.width,
+                            AdSize.height)
                     // Ad callbacks can fire after destroy, so they re-read the current binding
                     // instead of capturing the local one.
                     controller.setSuccessCallback(object : Callback<CAdData<*>?> {

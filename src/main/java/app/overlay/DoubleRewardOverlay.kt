@@ -19,7 +19,7 @@ import app.remote.api.HomeApi
 import config.AdConfig
 import util.ClickGuard
 import tracker.RewardTracker
-import appinfo.AdIds
+import appinfo.AdSize
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import app.net.BaseObserver
@@ -139,8 +139,8 @@ class DoubleRewardOverlay(private val fragment: BaseFragment, private val index:
                                     0,
                                     viewBinding.adContainer.adLayout,
                                     AdConfig.image,
-                                    AdIds.width,
-                                    AdIds.height
+                                    AdSize.width,
+                                    AdSize.height
                                 )
                             // binding is read when the callback fires, so an ad result arriving
                             // after the destroy action has nulled it does nothing.

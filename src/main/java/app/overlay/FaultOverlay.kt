@@ -17,7 +17,7 @@ import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import app.deeplink.AdGuard
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
-import appinfo.AdIds
+import appinfo.AdSize
 import binder.ViewBinder
 import app.common.ActivityGuard
 import common.Callback
@@ -139,7 +139,7 @@ class FaultOverlay(
                     val ad = AdImageLoader.create(
                         fragment, hint, 0,
                         binding.layoutAd.adLayout, AdConfig.feed,
-                        AdIds.width, AdIds.height
+                        AdSize.width, AdSize.height
                     )
                     // The ad callbacks read the binding field again because the destroy action may
                     // clear it before the ad responds.

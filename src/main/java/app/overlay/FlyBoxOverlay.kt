@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import app.adimage.AdImageLoader
 import app.adimage.VideoAd
 import app.deeplink.AdGuard
-import appinfo.AdIds
+import appinfo.AdSize
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import com.meltezo.adsdkgroup.model.CAdData
@@ -108,8 +108,8 @@ class FlyBoxOverlay(
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
                         b.adContainer.adLayout, adId,
-                        AdIds.width,
-                        AdIds.height
+                        AdSize.width,
+                        AdSize.height
                     )
                     // Ad callbacks can arrive after destroy has cleared binding, hence the null
                     // checks.

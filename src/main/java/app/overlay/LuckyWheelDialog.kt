@@ -535,7 +535,7 @@ class LuckyWheelDialog {
                     wheelView?.setRotateListener(object : RotateListener {
                         override fun onRotateStart(animator: ValueAnimator?) {}
 
-                        override fun onRotateCancel(iView: ImageView?) {}
+                        override fun onRotateCancel(imageView: ImageView?) {}
 
                         // The result is handled only when the rotation ends. A cancelled rotation
                         // does nothing.

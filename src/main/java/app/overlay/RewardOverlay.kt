@@ -14,7 +14,7 @@ import com.bravatro.xingfunongtian.game.fragment.FragmentHome
 import config.AdConfig
 import app.adimage.AdImageLoader
 import app.deeplink.AdGuard
-import appinfo.AdIds
+import appinfo.AdSize
 import common.Action
 import app.common.ActivityGuard
 import common.Callback
@@ -99,8 +99,8 @@ class RewardOverlay(
                     val loader = AdImageLoader.create(
                         fragment, adSlot, 0,
                         b.adContainer.adLayout, adId,
-                        AdIds.width,
-                        AdIds.height
+                        AdSize.width,
+                        AdSize.height
                     )
                     // Can run after destroy has cleared binding, in which case nothing is changed.
                     loader.setSuccessCallback(object : Callback<CAdData<*>> {

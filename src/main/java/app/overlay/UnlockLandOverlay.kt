@@ -16,7 +16,7 @@ import listener.ActionListener
 import config.AdConfig
 import util.ClickGuard
 import tracker.RewardTracker
-import appinfo.AdIds
+import appinfo.AdSize
 import com.android.base.controller.BaseFragment
 import com.android.base.view.ViewBindingOverlay
 import com.meltezo.adsdkgroup.model.CAdData
@@ -88,8 +88,8 @@ class UnlockLandOverlay(private val fragment: BaseFragment, index: Int, private 
                                     0,
                                     adContainer.adLayout,
                                     AdConfig.image,
-                                    AdIds.width,
-                                    AdIds.height
+                                    AdSize.width,
+                                    AdSize.height
                                 )
                             // binding is read when the callback fires, so ad results after destroy
                             // change nothing.

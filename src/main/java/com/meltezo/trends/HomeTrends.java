@@ -50,7 +50,7 @@ public class HomeTrends extends com.android.base.controller.BaseFragment {
 
     @Override
     public void onInit() {
-        recyclerView = (RecyclerView) findView2(R.id.trends);
+        recyclerView = findView(R.id.trends);
         setupRecyclerView();
     }
 
@@ -96,10 +96,10 @@ public class HomeTrends extends com.android.base.controller.BaseFragment {
         TrendDatabase db = TrendDatabase.getInstance(context);
         Trend[] trends = db.trendDao().findAll();
 
-        TrendImageDao timageDao = db.trendImageDao();
+        TrendImageDao trendImageDao = db.trendImageDao();
         CommentDao commentDao = db.commentDao();
         for (Trend t : trends) {
-            List<String> images = mapImageUrls(timageDao, t.id);
+            List<String> images = mapImageUrls(trendImageDao, t.id);
             List<CommentData> comments = mapComments(commentDao, t.id);
             trendData.add(new TrendData(t.getPortrait(), t.getUserName(), t.getContent(), images, comments));
         }

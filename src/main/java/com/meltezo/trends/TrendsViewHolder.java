@@ -40,11 +40,11 @@ public class TrendsViewHolder extends RecyclerView.StaticViewHolder {
 
     @Override
     public void initViews() {
-        portrait = (ImageView) itemView.findViewById(R.id.portrait);
-        userName = (TextView) itemView.findViewById(R.id.user_name);
-        textContent = (ExpandableTextView) itemView.findViewById(R.id.text_content);
-        imageGrid = (ImageGrid) itemView.findViewById(R.id.images);
-        commentsLayout = (LinearLayout) itemView.findViewById(R.id.comments);
+        portrait = itemView.findViewById(R.id.portrait);
+        userName = itemView.findViewById(R.id.user_name);
+        textContent = itemView.findViewById(R.id.text_content);
+        imageGrid = itemView.findViewById(R.id.images);
+        commentsLayout = itemView.findViewById(R.id.comments);
 
         // Works only under a TrendsAdapter; the pools come from it so all rows share them.
         TrendsAdapter adapter = (TrendsAdapter) getOwnerAdapter();
@@ -52,23 +52,23 @@ public class TrendsViewHolder extends RecyclerView.StaticViewHolder {
         commentPool = adapter.getCommentPool();
     }
 
-    public final void bindPortrait(@NonNull TrendData poData) {
+    public final void bindPortrait(@NonNull TrendData trend) {
         // Glide.with(view) ties the request to the view, and into() replaces any earlier load on a
         // reused ImageView.
-        Glide.with(portrait).load(poData.getPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(portrait);
-        userName.setText(poData.getUserName());
+        Glide.with(portrait).load(trend.getPortrait()).apply(RequestOptions.bitmapTransform(new CircleCrop())).into(portrait);
+        userName.setText(trend.getUserName());
     }
 
-    public final void bindText(@NonNull TrendData poData) {
-        textContent.setText(poData.getTextContent());
+    public final void bindText(@NonNull TrendData trend) {
+        textContent.setText(trend.getTextContent());
     }
 
     /**
      * A null image list counts as empty: every child is removed, so the binding loop never reads
      * images.
      */
-    public final void bindImages(@NonNull TrendData poData) {
-        final List<String> images = poData.getImages();
+    public final void bindImages(@NonNull TrendData trend) {
+        final List<String> images = trend.getImages();
         int count = 0;
         if (images != null) {
             count = images.size();

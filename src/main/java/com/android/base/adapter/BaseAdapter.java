@@ -119,11 +119,11 @@ public class BaseAdapter<T> extends RecyclerView.Adapter<BaseAdapter.BaseViewHol
                     ((TextView) view).setText(text);
                 }
             } else {
-                View view2 = itemView.findViewById(id);
-                if (view2 != null) {
-                    views.put(id, view2);
-                    if (view2 instanceof TextView) {
-                        ((TextView) view2).setText(text);
+                View found = itemView.findViewById(id);
+                if (found != null) {
+                    views.put(id, found);
+                    if (found instanceof TextView) {
+                        ((TextView) found).setText(text);
                     }
                 }
             }

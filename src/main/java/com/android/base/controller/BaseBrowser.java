@@ -28,21 +28,21 @@ public class BaseBrowser extends BaseFragment {
      * title bar.
      */
     public TitleBar createTitleBar() {
-        TitleBar builder = TitleBar.createBrowser(this);
-        builder.setBackListener(new View.OnClickListener() {
+        TitleBar titleBar = TitleBar.createBrowser(this);
+        titleBar.setBackListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 onBackClick(BaseBrowser.this);
             }
         });
-        if (showCloseButton) builder.setCloseListener(new View.OnClickListener() {
+        if (showCloseButton) titleBar.setCloseListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onCloseClicked();
             }
         });
-        return builder;
+        return titleBar;
     }
 
     public static void onBackClick(BaseBrowser browser) {
@@ -53,7 +53,7 @@ public class BaseBrowser extends BaseFragment {
     @SuppressLint("SetJavaScriptEnabled")
     public WebView createWebView() {
         // JavaScript must be enabled for getInjectedScript() to run in the page.
-        WebView webView = this.findView2(R.id.base_browser_web);
+        WebView webView = this.findView(R.id.base_browser_web);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webView.setWebChromeClient(new WebChromeClient() {
@@ -115,7 +115,7 @@ public class BaseBrowser extends BaseFragment {
     public StatusLayout getBodyLayer() {
         // Wraps only the browser body, so the loading state covers the web area and leaves the
         // title bar visible.
-        if (bodyLayer == null) bodyLayer = StatusLayout.attach(findView2(R.id.base_browser_body));
+        if (bodyLayer == null) bodyLayer = StatusLayout.attach(findView(R.id.base_browser_body));
         return bodyLayer;
     }
 

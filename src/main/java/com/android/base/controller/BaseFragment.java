@@ -147,8 +147,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
     public Page onClose() {
         if (this.closeListener != null) {
             // The listener always receives a result, an empty one when none was set.
-            CloseResult closeResultLocal = (this.closeResult != null) ? this.closeResult : CloseResult.createEmpty();
-            this.closeListener.onClosed(closeResultLocal);
+            this.closeListener.onClosed((this.closeResult != null) ? this.closeResult : CloseResult.createEmpty());
         }
         return this;
     }
@@ -280,7 +279,7 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
         return this;
     }
 
-    public <V extends View> V findView2(@IdRes int id) {
+    public <V extends View> V findView(@IdRes int id) {
         return ViewUtil.findView(getView(), id);
     }
 
@@ -327,44 +326,44 @@ public abstract class BaseFragment extends SwipeBackFragment implements BackHand
         if (callbacks != null && disposable != null) callbacks.add(disposable);
     }
 
-    public Page openFragment(Page handler) {
+    public Page openFragment(Page page) {
         try {
-            getNavigator().openFragment(handler, getHostActivity().viewId());
+            getNavigator().openFragment(page, getHostActivity().viewId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         return this;
     }
 
-    public Page openWithStack(Page handler, int containerId, boolean dirty) {
+    public Page openWithStack(Page page, int containerId, boolean recycle) {
         try {
-            getNavigator().openWithStack(handler, containerId, dirty);
+            getNavigator().openWithStack(page, containerId, recycle);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return this;
     }
 
-    public Page openWithAnim(Page handler, @AnimRes int enterAnim, @AnimRes int exitAnim) {
+    public Page openWithAnim(Page page, @AnimRes int enterAnim, @AnimRes int exitAnim) {
         try {
-            getNavigator().openWithAnim(handler, getHostActivity().viewId(), enterAnim, exitAnim);
+            getNavigator().openWithAnim(page, getHostActivity().viewId(), enterAnim, exitAnim);
         } catch (Exception e) {
             e.printStackTrace();
         }
         return this;
     }
 
-    public Page openByTag(Page handler, String tag) {
+    public Page openByTag(Page page, String tag) {
         try {
-            getNavigator().openByTag(handler, tag, getHostActivity().viewId());
+            getNavigator().openByTag(page, tag, getHostActivity().viewId());
         } catch (Exception e) {
             e.printStackTrace();
         }
         return this;
     }
 
-    public Page openWithTag(Page handler) {
-        return openByTag(handler, tag());
+    public Page openWithTag(Page page) {
+        return openByTag(page, tag());
     }
 
     // Only starts the activity if something can handle the intent and the fragment is attached

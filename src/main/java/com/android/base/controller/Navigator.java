@@ -66,8 +66,8 @@ public class Navigator {
     public List<String> tagStack;
     public Set<String> tagSet;
 
-    public Navigator(FragmentActivity mHost) {
-        this.activity = mHost;
+    public Navigator(FragmentActivity activity) {
+        this.activity = activity;
         tagStack = new LinkedList<>();
         tagSet = new HashSet<>();
         pendingPop = false;
@@ -144,12 +144,12 @@ public class Navigator {
     /**
      * Close fragment associated with tag.
      *
-     * @param fmTag    fragment's tag
+     * @param tag    fragment's tag
      * @param inAnim  target page's animation in
      * @param outAnim target page's (closing page) animation out
      */
-    public Navigator closeWithAnim(@NonNull String fmTag, @AnimRes int inAnim, @AnimRes int outAnim) {
-        popFragment(fmTag, true, inAnim, outAnim).commit();
+    public Navigator closeWithAnim(@NonNull String tag, @AnimRes int inAnim, @AnimRes int outAnim) {
+        popFragment(tag, true, inAnim, outAnim).commit();
         return this;
     }
 
@@ -157,12 +157,12 @@ public class Navigator {
      * Called from a page's onDestroyView. It drops the tag, reports onClose, then calls onShow on
      * the page that is now top.
      */
-    public Navigator confirmClose(Page handler) {
-        if (handler != null) {
-            String tag = handler.tag();
+    public Navigator confirmClose(Page page) {
+        if (page != null) {
+            String tag = page.tag();
             tagStack.remove(tag);
             tagSet.remove(tag);
-            handler.onClose();
+            page.onClose();
             onResumeFragment(getTopFragment());//resume next top
             Logger.log("navigator confirmClose", tag, tagStack);
         }
@@ -191,16 +191,16 @@ public class Navigator {
         return this;
     }
 
-    public Navigator pauseFragment(Page oldF) {
-        if (isTop(oldF)) {
-            onPauseFragment(oldF);
+    public Navigator pauseFragment(Page page) {
+        if (isTop(page)) {
+            onPauseFragment(page);
         }
         return this;
     }
 
-    public Navigator resumeFragment(Page newF) {
-        if (isTop(newF)) {
-            onResumeFragment(newF);
+    public Navigator resumeFragment(Page page) {
+        if (isTop(page)) {
+            onResumeFragment(page);
         }
         return this;
     }
@@ -335,14 +335,14 @@ public class Navigator {
     /**
      * Animated open a fragment to display.
      *
-     * @param top towards fragment to show
+     * @param dest fragment to show
      * @param containerViewId  the id of container view
      * @param inAnim    target page's animation in
      */
-    public Navigator openWithAnim(Page top, int containerViewId, @AnimRes int inAnim, @AnimRes int outAnim) throws DuplicateTagException {
-        if (top != null && containerViewId > 0) {
+    public Navigator openWithAnim(Page dest, int containerViewId, @AnimRes int inAnim, @AnimRes int outAnim) throws DuplicateTagException {
+        if (dest != null && containerViewId > 0) {
             FragmentTransaction ft = getFragmentManager().beginTransaction().setCustomAnimations(inAnim, outAnim);
-            addFragment(top, containerViewId, ft, false);
+            addFragment(dest, containerViewId, ft, false);
             ft.commit();
 
         }

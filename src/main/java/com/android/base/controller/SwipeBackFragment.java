@@ -44,8 +44,8 @@ public class SwipeBackFragment extends Fragment {
     public final void createSwipeLayout() {
         // 创建SwipeBackLayout
         swipeLayout = new SwipeBackLayout(getActivity());
-        ViewGroup.LayoutParams mParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        swipeLayout.setLayoutParams(mParams);
+        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        swipeLayout.setLayoutParams(params);
         swipeLayout.setBackgroundColor(Color.TRANSPARENT);
     }
 

@@ -63,7 +63,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
 
 
   public static interface OnOverlayClickListener {
-    void onClick2(ViewBindingOverlay overlay, android.view.View view);
+    void onClick(ViewBindingOverlay overlay, android.view.View view);
   }
 
   /**
@@ -71,9 +71,9 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
    * content through it.
    */
   public static <T extends ViewBinding> ViewBindingOverlay create(binder.ViewBinder<T> bindingProvider) {
-    ViewBindingOverlay<T> toast = new ViewBindingOverlay<>();
-    toast.bindingProvider = bindingProvider;
-    return toast;
+    ViewBindingOverlay<T> overlay = new ViewBindingOverlay<>();
+    overlay.bindingProvider = bindingProvider;
+    return overlay;
   }
 
   /**
@@ -180,10 +180,10 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
   }
 
 
-  public ViewBindingOverlay showIn(androidx.fragment.app.FragmentActivity supportFragmentManager) {
+  public ViewBindingOverlay showIn(androidx.fragment.app.FragmentActivity activity) {
 
     // The tag is this instance's hash code in decimal, such as "123456789".
-    return showInManager(supportFragmentManager.getSupportFragmentManager(), "" + hashCode());
+    return showInManager(activity.getSupportFragmentManager(), "" + hashCode());
   }
 
   public ViewBindingOverlay showInManager(FragmentManager supportFragmentManager, String tag) {
@@ -281,7 +281,7 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
         public void onClick(android.view.View v) {
           if (clickListener != null) {
             // The listener receives the bound content view, not the view that was tapped.
-            clickListener.onClick2(ViewBindingOverlay.this, view);
+            clickListener.onClick(ViewBindingOverlay.this, view);
           }
           else if (dismissOnBackPress)
             dismiss();
@@ -380,9 +380,9 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
      * Null text leaves the view untouched and returns null. Only non-null text is shown, and the
      * returned view lets callers style it further.
      */
-    public final TextView setTextOrHide(android.view.View viewv, int id, String text) {
+    public final TextView setTextOrHide(android.view.View parent, int id, String text) {
       if (text != null) {
-        TextView textView = viewv.findViewById(id);
+        TextView textView = parent.findViewById(id);
         textView.setVisibility(android.view.View.VISIBLE);
         textView.setText(text);
         return textView;
@@ -611,9 +611,9 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
       return ViewBindingOverlay.AlertWithImage.this;
     }
 
-    public final TextView setTextOrHide(android.view.View viewv, int id, String text) {
+    public final TextView setTextOrHide(android.view.View parent, int id, String text) {
       if (text != null) {
-        TextView textView = viewv.findViewById(id);
+        TextView textView = parent.findViewById(id);
         textView.setVisibility(android.view.View.VISIBLE);
         textView.setText(text);
         return textView;

@@ -11,7 +11,7 @@ class NewsDetail : BaseFragment() {
     override fun layoutId(): Int = R.layout.x_fragment_news_detail
     override fun onInit() {
         getActionBar()
-        webView = findView2(R.id.NewsDetailWebView)
+        webView = findView(R.id.NewsDetailWebView)
         // url is set by Factory before onInit runs. It stays null if newInstance was given null.
         webView?.loadUrl(url)
     }

@@ -51,18 +51,18 @@ public class HomeWalk extends BaseFragment implements StepListener {
         stepManager.init();
         stepManager.addListener(this);
 
-        refreshLayout = findView2(R.id.home_walk_swipe);
+        refreshLayout = findView(R.id.home_walk_swipe);
         refreshLayout.setColorSchemeResources(R.color.color);
         refreshLayout.setOnRefreshListener(() -> refresh());
 
-        progressBar = findView2(R.id.home_walk_progress);
-        stepNumView = findView2(R.id.home_Walk_num);
-        ladderDescView = findView2(R.id.home_walk_ladder_desc);
-        actionButton = findView2(R.id.home_walk_btn);
+        progressBar = findView(R.id.home_walk_progress);
+        stepNumView = findView(R.id.home_Walk_num);
+        ladderDescView = findView(R.id.home_walk_ladder_desc);
+        actionButton = findView(R.id.home_walk_btn);
 
-        distanceView = findView2(R.id.home_walk_distance);
-        timeView = findView2(R.id.home_walk_time);
-        calorieView = findView2(R.id.home_walk_calorie);
+        distanceView = findView(R.id.home_walk_distance);
+        timeView = findView(R.id.home_walk_time);
+        calorieView = findView(R.id.home_walk_calorie);
         actionButton.setSelected(true);
     }
 
@@ -113,9 +113,9 @@ public class HomeWalk extends BaseFragment implements StepListener {
         updateView(stepManager.getCurrentSteps(), false);
     }
 
-    public final boolean reachesSteps(int d) {
+    public final boolean reachesSteps(int steps) {
         // Equal counts pass, so a refresh with an unchanged count still redraws.
-        return d >= stepCount;
+        return steps >= stepCount;
     }
 
     public final void updateView(int newSteps, boolean save) {
@@ -134,9 +134,9 @@ public class HomeWalk extends BaseFragment implements StepListener {
             this.stepCount = newSteps;
             progressBar.setProgress(stepCount);
 
-            String sw = stepCount + "步";
-            stepNumView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 1, sw.length()).build());
+            String text = stepCount + "步";
+            stepNumView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 1, text.length()).build());
 
             if (stepCount >= 6000) {
                 ladderDescView.setText("今日已达标");
@@ -144,19 +144,19 @@ public class HomeWalk extends BaseFragment implements StepListener {
                 ladderDescView.setText("继续加油");
             }
 
-            sw = formatDistance();
-            distanceView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 2, sw.length()).build());
+            text = formatDistance();
+            distanceView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 2, text.length()).build());
 
-            sw = formatTime();
+            text = formatTime();
             // Shrinks character index 2 and the last character. Index 2 is the hour unit only when
             // the hour text is two characters long.
-            timeView.setText(SpanBuilder.of(sw).textSize(12, 2, 3).
-                    textSize(12, sw.length() - 1, sw.length()).build());
+            timeView.setText(SpanBuilder.of(text).textSize(12, 2, 3).
+                    textSize(12, text.length() - 1, text.length()).build());
 
-            sw = formatCalories();
-            calorieView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 2, sw.length()).build());
+            text = formatCalories();
+            calorieView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 2, text.length()).build());
         }
     }
 

@@ -242,13 +242,13 @@ public class RoundProgressBar extends View {
             float angle = startAngle + i * step;
             // Labels sit one ring width inside the arc radius.
             float[] point = getArcPoint((int) (radius - ringWidth), angle);
-            float angle2 = angle % 360;
+            float labelAngle = angle % 360;
 
             // Left-side labels (140°, 205°) extend rightwards into the ring, right-side labels
             // (335°, 40°) extend leftwards, and the top label (270°) is centred.
-            if (angle2 > 135 && angle2 < 225) {
+            if (labelAngle > 135 && labelAngle < 225) {
                 paint.setTextAlign(Paint.Align.LEFT);
-            } else if (angle2 >= 0 && angle2 < 45 || angle2 > 315 && angle2 <= 360) {
+            } else if (labelAngle >= 0 && labelAngle < 45 || labelAngle > 315 && labelAngle <= 360) {
                 paint.setTextAlign(Paint.Align.RIGHT);
             } else {
                 paint.setTextAlign(Paint.Align.CENTER);

@@ -73,8 +73,8 @@ class HomeTask : HomeBase() {
 
     override fun onInit() {
         super.onInit()
-        vWeb = findView2(R.id.browser_js_web)
-        vProgress = findView2(R.id.browser_js_progress)
+        vWeb = findView(R.id.browser_js_web)
+        vProgress = findView(R.id.browser_js_progress)
         val user: User? = App.getCurrentUser()
         val accessKey = user?.accessKey
 
@@ -156,7 +156,7 @@ class HomeTask : HomeBase() {
      */
     fun checkNetwork() {
         if (Network.with(context).isDisconnected()) {
-            val networkError = findView2<View>(2131231535)
+            val networkError = findView<View>(2131231535)
             if (networkError != null) {
                 ViewUtil.show(networkError)
                 networkError.setOnClickListener {

@@ -186,15 +186,15 @@ class AdFragment : BaseFragment() {
     }
 
     override fun onInit() {
-        adContainer = findView2(R.id.FrameLayout)
-        clickLayout = findView2(R.id.rl_click_layout)
-        sourceText = findView2(R.id.tv_ad_source)
-        logoImage = findView2(R.id.iv_ad_logo)
-        coverImage = findView2(R.id.iv_ad_cover)
-        descriptionText = findView2(R.id.tv_ad_description)
-        actionButton = findView2(R.id.video_ad_button)
+        adContainer = findView(R.id.FrameLayout)
+        clickLayout = findView(R.id.rl_click_layout)
+        sourceText = findView(R.id.tv_ad_source)
+        logoImage = findView(R.id.iv_ad_logo)
+        coverImage = findView(R.id.iv_ad_cover)
+        descriptionText = findView(R.id.tv_ad_description)
+        actionButton = findView(R.id.video_ad_button)
         clickLayout?.visibility = View.GONE
-        skipText = findView2(R.id.tv_skip)
+        skipText = findView(R.id.tv_skip)
         skipText?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) { close() }
         })

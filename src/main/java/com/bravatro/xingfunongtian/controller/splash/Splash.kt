@@ -29,7 +29,7 @@ class Splash : HomeBase() {
     override fun onInit() {
         super.onInit()
 
-        adContainer = findView2(R.id.ad_layout)
+        adContainer = findView(R.id.ad_layout)
 
         // With needLogin set or AdGuard.shouldSkip() true, no ad is loaded and navigation happens
         // at once.

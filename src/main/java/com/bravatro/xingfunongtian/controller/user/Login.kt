@@ -245,7 +245,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
      * page has no view.
      */
     private fun showSkipUnlessBlocked() {
-        val skip = findView2<View>(R.id.skip)
+        val skip = findView<View>(R.id.skip)
         // The skip button is shown only when AdGuard does not block it.
         if (AdGuard.isBlocked()) ViewUtil.hide(skip) else ViewUtil.show(skip)
     }
@@ -313,11 +313,11 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
 
     override fun onInit() {
         setGestureEnabled(false)
-        val wxBtn = findView2<ImageView>(R.id.wechat_login)
-        val agreementBtn = findView2<TextView>(R.id.agreement)
-        val privacyBtn = findView2<TextView>(R.id.privacy)
-        agreementCheckBox = findView2(R.id.agreement_checkbox)
-        val skip = findView2<View>(R.id.skip)
+        val wxBtn = findView<ImageView>(R.id.wechat_login)
+        val agreementBtn = findView<TextView>(R.id.agreement)
+        val privacyBtn = findView<TextView>(R.id.privacy)
+        agreementCheckBox = findView(R.id.agreement_checkbox)
+        val skip = findView<View>(R.id.skip)
 
         wxBtn.setOnClickListener(this)
         agreementBtn.setOnClickListener(this)

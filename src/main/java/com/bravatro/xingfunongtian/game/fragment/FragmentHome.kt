@@ -14,7 +14,7 @@ import com.meltezo.adsdkgroup.model.CAdData
 import listener.ActionListener
 import config.AdConfig
 import adload.AdManager
-import appinfo.AdIds
+import appinfo.AdSize
 import tracker.RewardTracker
 import common.Callback
 import com.bravatro.xingfunongtian.R
@@ -387,7 +387,7 @@ class FragmentHome : ViewBindingFragment<FragmentHomeBinding>(), View.OnClickLis
         if (hideMarketReview) return
         if (!showInsertAd) return
         if (AdManager.isReady()) {
-            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdIds.width, AdIds.height)
+            val dialog = AdImageLoader.create(this, "主页", 0, binding!!.contentLayout, AdConfig.feed, AdSize.width, AdSize.height)
             dialog.setSuccessCallback(AdShownCallback)
             dialog.setFailCallback(AdDismissCallback)
             dialog.loadAd()

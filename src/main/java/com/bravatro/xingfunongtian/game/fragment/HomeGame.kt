@@ -160,10 +160,10 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         EventTracker.track("加载页")
         //首页防侧滑
         setGestureEnabled(false)
-        container = findView2(R.id.container)
-        webView = findView2(R.id.main_webview)
+        container = findView(R.id.container)
+        webView = findView(R.id.main_webview)
         // The error layout is the view that acts as the loading layout.
-        loadingView = findView2(R.id.web_error_layout)
+        loadingView = findView(R.id.web_error_layout)
 
         StatusNotification.CREATOR?.get()?.show(context, "resident_notification_id", 12)
     }
@@ -173,7 +173,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         // The retry button is shown only if the device is offline when the fragment shows. A tap
         // does nothing while still offline.
         if (network.isOffline()) {
-            val retryView = findView2<View>(R.id.action_button)
+            val retryView = findView<View>(R.id.action_button)
             retryView?.apply {
                 ViewUtil.show(this)
                 setOnClickListener {

@@ -30,7 +30,7 @@ class Browser : BaseFragment() {
 
     override fun getBodyLayer(): StatusLayout? {
         if (layer == null) {
-            layer = StatusLayout.attach(findView2(R.id.content_body))
+            layer = StatusLayout.attach(findView(R.id.content_body))
         }
         return layer
     }
@@ -132,8 +132,8 @@ class Browser : BaseFragment() {
     override fun onInit() {
         actionBar = createTitleBar()
 
-        webView = findView2(R.id.webView)
-        progressBar = findView2(R.id.progress_bar)
+        webView = findView(R.id.webView)
+        progressBar = findView(R.id.progress_bar)
         setupWebView()
         webView?.loadUrl(url)
     }

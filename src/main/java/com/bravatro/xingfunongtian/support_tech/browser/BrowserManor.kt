@@ -181,7 +181,7 @@ open class BrowserManor : BaseFragment() {
     private fun setupNetworkRetry() {
         val network = Network.with(context)
         if (network.isUnavailable()) {
-            val retryView: View? = findView2(R.id.network_retry)
+            val retryView: View? = findView(R.id.network_retry)
             if (retryView != null) {
                 ViewUtil.show(retryView)
                 retryView.setOnClickListener {
@@ -197,11 +197,11 @@ open class BrowserManor : BaseFragment() {
 
     override fun onInit() {
         actionBar = createTitleBar()
-        webView = findView2(R.id.manor_web_view) as BridgeWebView?
-        progressBar = findView2(R.id.manor_progress) as ProgressBar?
-        titleBar = findView2(R.id.title_bar) as RelativeLayout?
-        titleView = findView2(R.id.web_title) as TextView?
-        actionView = findView2(R.id.action_view) as TextView?
+        webView = findView(R.id.manor_web_view) as BridgeWebView?
+        progressBar = findView(R.id.manor_progress) as ProgressBar?
+        titleBar = findView(R.id.title_bar) as RelativeLayout?
+        titleView = findView(R.id.web_title) as TextView?
+        actionView = findView(R.id.action_view) as TextView?
 
         setupWebView()
         loadCurrentUrl()

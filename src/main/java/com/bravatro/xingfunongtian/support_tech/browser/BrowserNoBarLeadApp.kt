@@ -199,12 +199,12 @@ class BrowserNoBarLeadApp() : BrowserManor() {
 
     override fun onInit() {
         super.onInit()
-        iconView = findView2(R.id.icon_view)
-        progressLayout = findView2(R.id.progress_layout2)
+        iconView = findView(R.id.icon_view)
+        progressLayout = findView(R.id.progress_layout2)
         progressLayout?.visibility = View.GONE
-        nameText = findView2(R.id.name_text)
-        progressBar2 = findView2(R.id.progressBar2)
-        percentText = findView2(R.id.percent_text)
+        nameText = findView(R.id.name_text)
+        progressBar2 = findView(R.id.progressBar2)
+        percentText = findView(R.id.percent_text)
     }
 
     override fun createTitleBar(): TitleBar? {

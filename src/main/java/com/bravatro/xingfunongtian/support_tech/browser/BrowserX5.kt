@@ -84,7 +84,7 @@ class BrowserX5 : BaseFragment() {
 
     override fun getBodyLayer(): StatusLayout? {
         if (null == bodyLayer) {
-            bodyLayer = StatusLayout.attach(findView2(R.id.body_layout))
+            bodyLayer = StatusLayout.attach(findView(R.id.body_layout))
         }
         return bodyLayer
     }
@@ -162,8 +162,8 @@ class BrowserX5 : BaseFragment() {
 
     override fun onInit() {
         actionBar = createToolbar()
-        webView = findView2(R.id.web_view) as X5WebView?
-        progressBar = findView2(R.id.progressBar)
+        webView = findView(R.id.web_view) as X5WebView?
+        progressBar = findView(R.id.progressBar)
 
         setupWebView()
 
