@@ -14,8 +14,7 @@ class OaidHelper : IIdentifierListener {
     var oaid: String? = ""
     
     fun initSdk(context: Context?): Int {
-        val result = MdidSdkHelper.InitSdk(context, true, this)
-        return result
+        return MdidSdkHelper.InitSdk(context, true, this)
     }
     
     override fun OnSupport(isSupport: Boolean, supplier: IdSupplier?) {

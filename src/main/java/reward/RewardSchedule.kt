@@ -68,7 +68,6 @@ class RewardSchedule {
     }
     
     fun checkIndex() {
-        val currentIndex = index
     }
     
     companion object RewardAccessor {

@@ -27,11 +27,10 @@ class NotificationHelper {
     var notification: Notification? = null
     
     fun buildText(title: String, content: String, pendingIntent: PendingIntent): NotificationHelper {
-        val ctx = context
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(channelId)
             // context and channelId are asserted, so the helper must come from create().
-            val notificationBuilder = NotificationCompat.Builder(ctx!!, channelId!!)
+            val notificationBuilder = NotificationCompat.Builder(context!!, channelId!!)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true)
@@ -42,7 +41,7 @@ class NotificationHelper {
                 .setContentIntent(pendingIntent)
         } else {
             // Below API 26 there are no channels, so the builder takes no channel id.
-            val notificationBuilder = NotificationCompat.Builder(ctx!!)
+            val notificationBuilder = NotificationCompat.Builder(context!!)
                 .setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true)
@@ -58,17 +57,16 @@ class NotificationHelper {
      * be null); fewer throws ArrayIndexOutOfBoundsException.
      */
     fun buildCustom(pendingIntent: PendingIntent?, vararg remoteViews: RemoteViews?): NotificationHelper {
-        val ctx = context
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(channelId)
-            val notificationBuilder = NotificationCompat.Builder(ctx!!, channelId!!)
+            val notificationBuilder = NotificationCompat.Builder(context!!, channelId!!)
                 .setSmallIcon(2131493074)
                 .setContentIntent(pendingIntent)
             builder = notificationBuilder
         } else {
             // Below API 26 silence is set per notification; on 26 and up it comes from the
             // channel, which createChannel silences only for "resident_notification_id".
-            val notificationBuilder = NotificationCompat.Builder(ctx!!)
+            val notificationBuilder = NotificationCompat.Builder(context!!)
                 .setSmallIcon(2131493074)
                 .setVibrate(longArrayOf(0L))
                 .setSound(null)
@@ -91,8 +89,7 @@ class NotificationHelper {
      */
     @SuppressLint("NewApi")
     fun createChannel(channelId: String?) {
-        // 3 is NotificationManager.IMPORTANCE_DEFAULT.
-        val channel = NotificationChannel(channelId, "消息通知", 3)
+        val channel = NotificationChannel(channelId, "消息通知", NotificationManager.IMPORTANCE_DEFAULT)
         if (channelId == "resident_notification_id") {
             channel.enableLights(false)
             channel.enableVibration(false)
@@ -118,12 +115,11 @@ class NotificationHelper {
             }
             
             // ongoing, no-clear and foreground-service flags
-            notification.flags = notification.flags or 0x62
+            notification.flags = notification.flags or Notification.FLAG_ONGOING_EVENT or Notification.FLAG_NO_CLEAR or Notification.FLAG_FOREGROUND_SERVICE
             // Both paths use the same notificationId, so each show replaces the previous
             // notification from this helper.
             notificationManager?.notify(notificationId, this.notification)
         } else {
-            val builder = builder
             val notification = builder?.build()
             notifyRaw(notification)
         }
@@ -153,16 +149,16 @@ class NotificationHelper {
                 val intent = Intent()
                 // API 26 and up take EXTRA_APP_PACKAGE; 21 to 25 take the "app_package" and
                 // "app_uid" extras instead.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     intent.action = "android.settings.APP_NOTIFICATION_SETTINGS"
                     intent.putExtra("app_package", context.packageName)
                     intent.putExtra("app_uid", context.applicationInfo.uid)
                     context.startActivity(intent)
                     return
-                } else if (Build.VERSION.SDK_INT == 19) {
+                } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
                     intent.action = "android.settings.APPLICATION_DETAILS_SETTINGS"
                     intent.addCategory("android.intent.category.DEFAULT")
                     intent.data = Uri.parse("package:${context.packageName}")

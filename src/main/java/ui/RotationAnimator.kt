@@ -2,6 +2,7 @@ package ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.View
 import android.view.animation.LinearInterpolator
 
@@ -11,11 +12,10 @@ object RotationAnimator {
             return null
         }
         // A single value animates from the view's current rotation up to 360 degrees.
-        val animator = ObjectAnimator.ofFloat(view, "rotation", *floatArrayOf(360f))
+        val animator = ObjectAnimator.ofFloat(view, "rotation", 360f)
         animator.interpolator = LinearInterpolator()
-        // -1 is ValueAnimator.INFINITE, so it spins until cancelled; starting at 0 it turns once
-        // every 5000 ms.
-        animator.repeatCount = -1
+        // It spins until cancelled; starting at 0 it turns once every 5000 ms.
+        animator.repeatCount = ValueAnimator.INFINITE
         animator.duration = 5000L
         animator.start()
         return animator
