@@ -153,25 +153,25 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
    * -740), which animates to 0. This requires the fragment to be attached, since getActivity() is
    * dereferenced.
    */
-  public final AnimatorSet createShowAnimator(View destinationView, Object target) {
+  public final AnimatorSet createShowAnimator(View anchor, Object target) {
     android.view.animation.AccelerateInterpolator accelerateInterpolator = new android.view.animation.AccelerateInterpolator();
     int[] originPos = new int[2];
-    destinationView.getLocationInWindow(originPos);
-    int squareWidth = destinationView.getWidth();
-    int squareHeight = destinationView.getHeight();
-    int srcCenterX = originPos[0] + squareWidth / 2;
-    int srcCenterY = originPos[1] + squareHeight / 2;
+    anchor.getLocationInWindow(originPos);
+    int anchorWidth = anchor.getWidth();
+    int anchorHeight = anchor.getHeight();
+    int srcCenterX = originPos[0] + anchorWidth / 2;
+    int srcCenterY = originPos[1] + anchorHeight / 2;
     int screenW = this.getActivity().getResources().getDisplayMetrics().widthPixels;
     int screenH = this.getActivity().getResources().getDisplayMetrics().heightPixels;
     // Integer halves truncate, so an odd width or height shifts the center by up to half a pixel.
     int tranX = srcCenterX - screenW / 2;
     int tranY = srcCenterY - screenH / 2;
-    PropertyValuesHolder aph = PropertyValuesHolder.ofFloat("alpha", 0f, 1.0f);
+    PropertyValuesHolder alphaPvh = PropertyValuesHolder.ofFloat("alpha", 0f, 1.0f);
     PropertyValuesHolder scaleXPvh = PropertyValuesHolder.ofFloat("scaleX", 0.0f, 1f);
     PropertyValuesHolder scaleYPvh = PropertyValuesHolder.ofFloat("scaleY", 0.0f, 1f);
-    PropertyValuesHolder roXPvh = PropertyValuesHolder.ofFloat("translationX", tranX, 0);
-    PropertyValuesHolder roYPvh = PropertyValuesHolder.ofFloat("translationY", tranY, 0);
-    ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target, aph, scaleXPvh, scaleYPvh, roXPvh, roYPvh);
+    PropertyValuesHolder translationXPvh = PropertyValuesHolder.ofFloat("translationX", tranX, 0);
+    PropertyValuesHolder translationYPvh = PropertyValuesHolder.ofFloat("translationY", tranY, 0);
+    ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target, alphaPvh, scaleXPvh, scaleYPvh, translationXPvh, translationYPvh);
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.setInterpolator(accelerateInterpolator);
     animatorSet.setDuration(300);
@@ -221,24 +221,24 @@ public class ViewBindingOverlay<T extends ViewBinding> extends Fragment {
    * This mirrors createShowAnimator: it shrinks and fades the target back toward the anchor
    * center, using the same offset math.
    */
-  public final AnimatorSet createHideAnimator(View destinationView, Object target) {
+  public final AnimatorSet createHideAnimator(View anchor, Object target) {
     AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
     int[] originPos = new int[2];
-    destinationView.getLocationInWindow(originPos);
-    int squareWidth = destinationView.getWidth();
-    int squareHeight = destinationView.getHeight();
-    int srcCenterX = originPos[0] + squareWidth / 2;
-    int srcCenterY = originPos[1] + squareHeight / 2;
+    anchor.getLocationInWindow(originPos);
+    int anchorWidth = anchor.getWidth();
+    int anchorHeight = anchor.getHeight();
+    int srcCenterX = originPos[0] + anchorWidth / 2;
+    int srcCenterY = originPos[1] + anchorHeight / 2;
     int screenW = getActivity().getResources().getDisplayMetrics().widthPixels;
     int screenH = getActivity().getResources().getDisplayMetrics().heightPixels;
     int tranX = srcCenterX - screenW / 2;
     int tranY = srcCenterY - screenH / 2;
-    PropertyValuesHolder aph = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0f);
+    PropertyValuesHolder alphaPvh = PropertyValuesHolder.ofFloat("alpha", 1.0f, 0f);
     PropertyValuesHolder scaleXPvh = PropertyValuesHolder.ofFloat("scaleX", 1f, 0.0f);
     PropertyValuesHolder scaleYPvh = PropertyValuesHolder.ofFloat("scaleY", 1f, 0.0f);
-    PropertyValuesHolder roXPvh = PropertyValuesHolder.ofFloat("translationX", 0, tranX);
-    PropertyValuesHolder roYPvh = PropertyValuesHolder.ofFloat("translationY", 0, tranY);
-    ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target, aph, scaleXPvh, scaleYPvh, roXPvh, roYPvh);
+    PropertyValuesHolder translationXPvh = PropertyValuesHolder.ofFloat("translationX", 0, tranX);
+    PropertyValuesHolder translationYPvh = PropertyValuesHolder.ofFloat("translationY", 0, tranY);
+    ObjectAnimator objectAnimator = ObjectAnimator.ofPropertyValuesHolder(target, alphaPvh, scaleXPvh, scaleYPvh, translationXPvh, translationYPvh);
     AnimatorSet animatorSet = new AnimatorSet();
     animatorSet.setInterpolator(accelerateInterpolator);
     animatorSet.setDuration(300);

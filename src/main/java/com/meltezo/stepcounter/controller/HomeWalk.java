@@ -163,9 +163,9 @@ public class HomeWalk extends BaseFragment implements StepListener {
     public String formatTime() {
         // Each 100 steps is one unit, split into hours by 60. For example, 6000 steps gives 60,
         // which is hour 1 and min 0.
-        int totalSecond = (int) (stepCount / 100f);
-        int hour = totalSecond / 60;
-        int min = totalSecond % 60;
+        int totalMinutes = (int) (stepCount / 100f);
+        int hour = totalMinutes / 60;
+        int min = totalMinutes % 60;
         return String.format("%s时%s分", TimeFormatter.pad(hour), TimeFormatter.pad(min));
     }
 

@@ -27,20 +27,20 @@ public class b_2 {
         }
     }
 
-    public static void a(e_2 e_) {
-        if (e_ == null) {
+    public static void a(e_2 record) {
+        if (record == null) {
             return;
         }
 
-        a.a(e_);
+        a.a(record);
     }
 
-    public static void b(e_2 e_) {
-        if (e_ == null) {
+    public static void b(e_2 record) {
+        if (record == null) {
             return;
         }
 
-        a.b(e_);
+        a.b(record);
     }
 
     /**
