@@ -89,7 +89,7 @@ class SensorsEvent(private val eventName: String?) {
      * event is dropped with no error.
      */
     fun track(flush: Boolean){
-        this@SensorsEvent.addCommonProperties()
+        addCommonProperties()
         val instance = SensorsDataAPI.sharedInstance(BaseApp.instance())
         instance?.let {
             it.track(eventName, properties)

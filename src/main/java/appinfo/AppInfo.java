@@ -13,10 +13,8 @@ public interface AppInfo {
     @NonNull
     String getAppSecret();
 
-    @NonNull
     int getBuildCode();
 
-    @NonNull
     int getVersionCode();
 
     String getUserAgent();

@@ -28,13 +28,11 @@ public class DefaultAppInfo implements AppInfo {
         return "";
     }
 
-    @NonNull
     @Override
     public int getBuildCode() {
         return 336;
     }
 
-    @NonNull
     @Override
     public int getVersionCode() {
         return 236;

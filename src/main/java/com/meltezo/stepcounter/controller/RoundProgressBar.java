@@ -254,17 +254,16 @@ public class RoundProgressBar extends View {
                 paint.setTextAlign(Paint.Align.CENTER);
             }
 
-            int offset = textOffset;
             if (i <= 1 || i >= scaleCount - 1) {
-                canvas.drawText(scaleLabels[i], point[0], point[1] + offset / 2, paint);
+                canvas.drawText(scaleLabels[i], point[0], point[1] + textOffset / 2, paint);
             } else if (i == 3) {
                 // 下右
-                canvas.drawText(scaleLabels[i], point[0] + offset / 2, point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0] + textOffset / 2, point[1] + textOffset, paint);
             } else if (i == scaleCount - 3) {
                 // 下左
-                canvas.drawText(scaleLabels[i], point[0] - offset / 2, point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0] - textOffset / 2, point[1] + textOffset, paint);
             } else {
-                canvas.drawText(scaleLabels[i], point[0], point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0], point[1] + textOffset, paint);
             }
         }
 
@@ -340,13 +339,12 @@ public class RoundProgressBar extends View {
                 // While an animation runs, the next one is chained to start from curAngle when it
                 // ends; it replaces any step chained before, so only the latest target runs.
                 if (animator != null && animator.isRunning()) {
-                    final float target = angle;
                     animator.removeAllListeners();
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             animator = null;
-                            animateProgress(curAngle, target, 1000);
+                            animateProgress(curAngle, angle, 1000);
                         }
                     });
                 } else {

@@ -34,9 +34,7 @@ class LotteryView @JvmOverloads constructor(
         } else {
             ArrowPos.TOP
         }
-        val defaultPocketArrow = R.drawable.jade_hand_packet_arrow
-
-        val arrowRes = array.getResourceId(1, defaultPocketArrow)
+        val arrowRes = array.getResourceId(1, R.drawable.jade_hand_packet_arrow)
 
         // Both reads are done before this point; the TypedArray must not be touched after recycle.
         array.recycle()
