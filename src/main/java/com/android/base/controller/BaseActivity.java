@@ -31,9 +31,8 @@ public class BaseActivity extends FragmentActivity {
     public void onInit() {
     }
 
-    @SuppressWarnings("unchecked")
     public <V extends View> V findView(@IdRes int id) {
-        return (V) findViewById(id);
+        return findViewById(id);
     }
 
     @Override

@@ -47,9 +47,8 @@ public class RecyclerView extends androidx.recyclerview.widget.RecyclerView {
         public void onItemClick(int position, int event) {
         }
 
-        @SuppressWarnings("unchecked")
         public <V extends View> V findView(@IdRes int id) {
-            return (V) itemView.findViewById(id);
+            return itemView.findViewById(id);
         }
 
         public <V extends View> V findViewById(@IdRes int id) {
