@@ -7,14 +7,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.android.base.controller.BaseFragment;
 import com.android.base.view.ColorfulButton;
 import com.meltezo.stepcounter.R;
+import com.meltezo.stepcounter.StepListener;
+import com.meltezo.stepcounter.StepManager;
 
-import g.SpanBuilder;
+import util.SpanBuilder;
 import util.TimeFormatter;
 import util.ToastUtil;
-
-import h2.StepListener;
-
-import i2.StepManager;
 
 import java.text.DecimalFormat;
 
@@ -53,18 +51,18 @@ public class HomeWalk extends BaseFragment implements StepListener {
         stepManager.init();
         stepManager.addListener(this);
 
-        refreshLayout = findView2(R.id.home_walk_swipe);
+        refreshLayout = findView(R.id.home_walk_swipe);
         refreshLayout.setColorSchemeResources(R.color.color);
         refreshLayout.setOnRefreshListener(() -> refresh());
 
-        progressBar = findView2(R.id.home_walk_progress);
-        stepNumView = findView2(R.id.home_Walk_num);
-        ladderDescView = findView2(R.id.home_walk_ladder_desc);
-        actionButton = findView2(R.id.home_walk_btn);
+        progressBar = findView(R.id.home_walk_progress);
+        stepNumView = findView(R.id.home_Walk_num);
+        ladderDescView = findView(R.id.home_walk_ladder_desc);
+        actionButton = findView(R.id.home_walk_btn);
 
-        distanceView = findView2(R.id.home_walk_distance);
-        timeView = findView2(R.id.home_walk_time);
-        calorieView = findView2(R.id.home_walk_calorie);
+        distanceView = findView(R.id.home_walk_distance);
+        timeView = findView(R.id.home_walk_time);
+        calorieView = findView(R.id.home_walk_calorie);
         actionButton.setSelected(true);
     }
 
@@ -115,9 +113,9 @@ public class HomeWalk extends BaseFragment implements StepListener {
         updateView(stepManager.getCurrentSteps(), false);
     }
 
-    public final boolean reachesSteps(int d) {
+    public final boolean reachesSteps(int steps) {
         // Equal counts pass, so a refresh with an unchanged count still redraws.
-        return d >= stepCount;
+        return steps >= stepCount;
     }
 
     public final void updateView(int newSteps, boolean save) {
@@ -136,9 +134,9 @@ public class HomeWalk extends BaseFragment implements StepListener {
             this.stepCount = newSteps;
             progressBar.setProgress(stepCount);
 
-            String sw = stepCount + "步";
-            stepNumView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 1, sw.length()).build());
+            String text = stepCount + "步";
+            stepNumView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 1, text.length()).build());
 
             if (stepCount >= 6000) {
                 ladderDescView.setText("今日已达标");
@@ -146,28 +144,28 @@ public class HomeWalk extends BaseFragment implements StepListener {
                 ladderDescView.setText("继续加油");
             }
 
-            sw = formatDistance();
-            distanceView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 2, sw.length()).build());
+            text = formatDistance();
+            distanceView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 2, text.length()).build());
 
-            sw = formatTime();
+            text = formatTime();
             // Shrinks character index 2 and the last character. Index 2 is the hour unit only when
             // the hour text is two characters long.
-            timeView.setText(SpanBuilder.of(sw).textSize(12, 2, 3).
-                    textSize(12, sw.length() - 1, sw.length()).build());
+            timeView.setText(SpanBuilder.of(text).textSize(12, 2, 3).
+                    textSize(12, text.length() - 1, text.length()).build());
 
-            sw = formatCalories();
-            calorieView.setText(SpanBuilder.of(sw).
-                    textSize(12, sw.length() - 2, sw.length()).build());
+            text = formatCalories();
+            calorieView.setText(SpanBuilder.of(text).
+                    textSize(12, text.length() - 2, text.length()).build());
         }
     }
 
     public String formatTime() {
         // Each 100 steps is one unit, split into hours by 60. For example, 6000 steps gives 60,
         // which is hour 1 and min 0.
-        int totalSecond = (int) (stepCount / 100f);
-        int hour = totalSecond / 60;
-        int min = totalSecond % 60;
+        int totalMinutes = (int) (stepCount / 100f);
+        int hour = totalMinutes / 60;
+        int min = totalMinutes % 60;
         return String.format("%s时%s分", TimeFormatter.pad(hour), TimeFormatter.pad(min));
     }
 

@@ -242,29 +242,28 @@ public class RoundProgressBar extends View {
             float angle = startAngle + i * step;
             // Labels sit one ring width inside the arc radius.
             float[] point = getArcPoint((int) (radius - ringWidth), angle);
-            float angle2 = angle % 360;
+            float labelAngle = angle % 360;
 
             // Left-side labels (140°, 205°) extend rightwards into the ring, right-side labels
             // (335°, 40°) extend leftwards, and the top label (270°) is centred.
-            if (angle2 > 135 && angle2 < 225) {
+            if (labelAngle > 135 && labelAngle < 225) {
                 paint.setTextAlign(Paint.Align.LEFT);
-            } else if (angle2 >= 0 && angle2 < 45 || angle2 > 315 && angle2 <= 360) {
+            } else if (labelAngle >= 0 && labelAngle < 45 || labelAngle > 315 && labelAngle <= 360) {
                 paint.setTextAlign(Paint.Align.RIGHT);
             } else {
                 paint.setTextAlign(Paint.Align.CENTER);
             }
 
-            int offset = textOffset;
             if (i <= 1 || i >= scaleCount - 1) {
-                canvas.drawText(scaleLabels[i], point[0], point[1] + offset / 2, paint);
+                canvas.drawText(scaleLabels[i], point[0], point[1] + textOffset / 2, paint);
             } else if (i == 3) {
                 // 下右
-                canvas.drawText(scaleLabels[i], point[0] + offset / 2, point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0] + textOffset / 2, point[1] + textOffset, paint);
             } else if (i == scaleCount - 3) {
                 // 下左
-                canvas.drawText(scaleLabels[i], point[0] - offset / 2, point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0] - textOffset / 2, point[1] + textOffset, paint);
             } else {
-                canvas.drawText(scaleLabels[i], point[0], point[1] + offset, paint);
+                canvas.drawText(scaleLabels[i], point[0], point[1] + textOffset, paint);
             }
         }
 
@@ -340,13 +339,12 @@ public class RoundProgressBar extends View {
                 // While an animation runs, the next one is chained to start from curAngle when it
                 // ends; it replaces any step chained before, so only the latest target runs.
                 if (animator != null && animator.isRunning()) {
-                    final float target = angle;
                     animator.removeAllListeners();
                     animator.addListener(new AnimatorListenerAdapter() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             animator = null;
-                            animateProgress(curAngle, target, 1000);
+                            animateProgress(curAngle, angle, 1000);
                         }
                     });
                 } else {
