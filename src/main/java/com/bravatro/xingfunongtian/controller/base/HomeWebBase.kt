@@ -34,7 +34,7 @@ abstract class HomeWebBase : BrowserNoActionBar() {
             webView?.onResume()
 
             // js通信事件
-            webView?.callHandler(reloadBridgeData.toJson2())
+            webView?.callHandler(reloadBridgeData.toJson())
         }
         firstResume = false
         if (listener != null) {
@@ -47,7 +47,7 @@ abstract class HomeWebBase : BrowserNoActionBar() {
         // The leave event goes out before the web view is paused.
         if (webView != null) {
             // 通知网页离开
-            webView?.callHandler(leaveBridgeData.toJson2())
+            webView?.callHandler(leaveBridgeData.toJson())
             webView?.onPause()
         }
     }

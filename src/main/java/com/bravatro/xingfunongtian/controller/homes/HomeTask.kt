@@ -138,7 +138,7 @@ class HomeTask : HomeBase() {
         }
         if (!firstResume && !loginReturned) {
             vWeb.onResume()
-            vWeb.callHandler(reloadData.toJson2())
+            vWeb.callHandler(reloadData.toJson())
         }
         firstResume = false
         loginReturned = false

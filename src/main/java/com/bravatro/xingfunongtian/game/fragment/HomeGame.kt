@@ -242,9 +242,9 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
             if (webView != null) {
                 webView?.onResume()
                 //通知webH5更新ui
-                webView?.callHandler(updateHomeUiData.toJson2())
+                webView?.callHandler(updateHomeUiData.toJson())
                 //通知webH5重新加载
-                webView?.callHandler(reloadData.toJson2())
+                webView?.callHandler(reloadData.toJson())
             }
 
         }
@@ -256,7 +256,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         super.onHide()
         if (webView != null) {
             // The page is notified before the WebView pauses.
-            webView?.callHandler(leaveData.toJson2())
+            webView?.callHandler(leaveData.toJson())
             webView?.onPause()
         }
     }
@@ -277,7 +277,7 @@ class HomeGame : HomeBase(), BrowserReadTask.TaskListener {
         if (webView != null) {
             // readCompleteData is shared, so each call overwrites the previous taskId.
             readCompleteData.putParam("taskId", taskId)
-            webView?.callHandler(readCompleteData.toJson2())
+            webView?.callHandler(readCompleteData.toJson())
         }
     }
 

@@ -37,7 +37,7 @@ open class BrowserNoActionBar() : BrowserManor() {
     override fun onBackPressed(): Boolean {
         if (url?.contains("fragment_game.html") == true) {
             // 通知JS 要离开游戏; the page closes itself with closeCurPage
-            webView?.callHandler(backPressedData.toJson2())
+            webView?.callHandler(backPressedData.toJson())
             return true
         }
         return super.onBackPressed()

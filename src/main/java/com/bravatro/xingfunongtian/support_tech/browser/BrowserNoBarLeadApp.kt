@@ -59,14 +59,14 @@ class BrowserNoBarLeadApp() : BrowserManor() {
         if (webView == null) return
 
         webView?.onResume()
-        webView?.callHandler(reloadData.toJson2())
+        webView?.callHandler(reloadData.toJson())
     }
 
     override fun onHide() {
         super.onHide()
         if (webView == null) return
 
-        webView?.callHandler(leaveData.toJson2())
+        webView?.callHandler(leaveData.toJson())
         webView?.onPause()
     }
 

@@ -335,7 +335,7 @@ class JsBridgeData : Keep {
                     fragment,
                     type,
                     value,
-                    PopupResultCallbackG(callback)
+                    RewardOverlayCallback(callback)
                 )
             }
             "popup_3_2", "popup_3_3" -> {
@@ -348,14 +348,14 @@ class JsBridgeData : Keep {
                     speedTime,
                     adSpeedleftTimes,
                     0,
-                    PopupResultCallbackD(callback)
+                    AccelerateOverlayCallback(callback)
                 )
             }
             "popup_3_4", "popup_3_5" -> {
                 FlyBoxOverlay.create(
                     fragment,
                     if (this.func == "popup_3_4") 1 else 2,
-                    PopupResultCallbackE(callback)
+                    FlyBoxOverlayCallback(callback)
                 )
             }
             "popup_3_6" -> {
@@ -366,14 +366,14 @@ class JsBridgeData : Keep {
                     fragment,
                     id,
                     !firstTime,
-                    PopupResultCallbackF(callback)
+                    FaultOverlayCallback(callback)
                 )
             }
             "popup_3_1" -> {
                 UnlockLandOverlay.create(
                     fragment,
                     0,
-                    PopupResultCallbackC(callback)
+                    UnlockLandOverlayCallback(callback)
                 )
             }
             "downloadApk" -> {
@@ -391,7 +391,7 @@ class JsBridgeData : Keep {
     fun <F : BaseFragment?> closeMall(fragment: F) {
     }
 
-    fun toJson2(): String? {
+    fun toJson(): String? {
         return try {
             Json.gson().toJson(this)
         } catch (e: Exception) {
@@ -432,41 +432,41 @@ class JsBridgeData : Keep {
         }
     }
 
-    class PopupResultCallbackG(private val callback: BridgeMessage): Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class RewardOverlayCallback(private val callback: BridgeMessage): Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackD(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class AccelerateOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackE(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class FlyBoxOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackF(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class FaultOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackC(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class UnlockLandOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
