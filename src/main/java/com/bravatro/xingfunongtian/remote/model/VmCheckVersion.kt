@@ -20,7 +20,7 @@ import java.io.File
 class VmCheckVersion : BaseVm() {
     companion object {
         const val NO_UPDATE = -1 //不升级
-        const val NOMAL_UPDATE = 0 //建议升级（提示，但允许取消）
+        const val NORMAL_UPDATE = 0 //建议升级（提示，但允许取消）
         const val FORCE_UPDATE = 1 //强制升级
     }
 
@@ -55,7 +55,7 @@ class VmCheckVersion : BaseVm() {
     var downloadUrl: String? = null
 
     /**
-     * Only NO_UPDATE, NOMAL_UPDATE and FORCE_UPDATE are acted on. Any other value shows nothing,
+     * Only NO_UPDATE, NORMAL_UPDATE and FORCE_UPDATE are acted on. Any other value shows nothing,
      * and the default 0 means the optional prompt.
      */
     var force: Int = 0
@@ -68,7 +68,7 @@ class VmCheckVersion : BaseVm() {
         if (activity == null) return
         if (force == NO_UPDATE) return
 
-        if (force == NOMAL_UPDATE) {
+        if (force == NORMAL_UPDATE) {
             // Handler() binds to the calling thread's Looper, so this must run on a thread that
             // has one. It is created once and then reused.
             if (handler == null) handler = Handler()

@@ -79,7 +79,7 @@ class VmConfig : BaseVm(), Pref.Rememberable {
     var extraGold: List<VmGold>? = null
 
     // A locally stored "ismarket" flag forces review mode on
-    fun getMargetReView(): Boolean {
+    fun isMarketReview(): Boolean {
         // The stored flag can only raise marketReview to true, never clear it, and the change
         // persists on this instance.
         if (Pref.getBoolean("ismarket", false)) marketReview = true

@@ -6,7 +6,7 @@ import com.bravatro.xingfunongtian.model.BaseVm
 /**
  * 奖励
  */
-class VmBoxReword : BaseVm() {
+class VmBoxReward : BaseVm() {
     /**
      * 剩余个数
      */
