@@ -59,12 +59,12 @@ class VmNews : BaseVm() {
          */
         override fun showType(): Int {
             return if (gallery) {
-                3
+                News.IMG_GALLERY
             } else when (thumbMode) {
-                0 -> -1
-                2 -> 2
-                3 -> 1
-                else -> 0
+                0 -> News.IMG_NO
+                2 -> News.IMG_LAR
+                3 -> News.IMG_MUL
+                else -> News.IMG
             }
         }
 
@@ -72,11 +72,11 @@ class VmNews : BaseVm() {
             // Checked before gallery, so a video that is also flagged as gallery still reports 2.
             if (1 == isVideo) {
                 // 视频
-                return 2
+                return News.CONTENT_VIDEO
             }
             return if (gallery) {
-                1
-            } else 0
+                News.CONTENT_IMG
+            } else News.CONTENT_DEFAULT
         }
 
         /**
@@ -191,13 +191,13 @@ class VmNews : BaseVm() {
          */
         override fun source(): Int {
             return when (priority) {
-                SOURCE_GM -> 7
-                SOURCE_DF -> 5
-                SOURCE_ZQ -> 14
-                SOURCE_BQ -> 15
-                SOURCE_TT_VIDEO -> 3
-                SOURCE_HT_VIDEO -> 6
-                else -> if (isThirdNews) priority else 4
+                SOURCE_GM -> News.SRC_GMW
+                SOURCE_DF -> News.SRC_DF
+                SOURCE_ZQ -> News.SRC_ZQ
+                SOURCE_BQ -> News.SRC_BQ
+                SOURCE_TT_VIDEO -> News.SRC_TT
+                SOURCE_HT_VIDEO -> News.SRC_HT
+                else -> if (isThirdNews) priority else News.SRC_KH
             }
         }
 
