@@ -29,7 +29,7 @@ class VmVersion : BaseVm() {
     var downloadUrl: String? = null
     var version: String? = null
     /**
-     * Compared against FORCE_UPDATE, NOMAL_UPDATE and NO_UPDATE. Any other value shows no prompt
+     * Compared against FORCE_UPDATE, NORMAL_UPDATE and NO_UPDATE. Any other value shows no prompt
      * at all.
      */
     var force = 0
@@ -51,9 +51,7 @@ class VmVersion : BaseVm() {
                 // Multiplying before dividing keeps integer precision: 512 of 2048 gives 51200 /
                 // 2048 = 25.
                 val progress = currentProgress * 100 / totalProgress
-                if (downloadView != null) {
-                    downloadView!!.setProgress(progress.toInt())
-                }
+                downloadView!!.setProgress(progress.toInt())
             }
         }
 
@@ -64,17 +62,13 @@ class VmVersion : BaseVm() {
             if (activity != null) {
                 downloadView = DownloadView(activity)
                 downloadView!!.setVersion(version)
-                if (downloadView != null) {
-                    downloadView!!.show()
-                }
+                downloadView!!.show()
             }
         }
 
         override fun onSuccess(file: File?) {
             if (downloadView != null) {
-                if (downloadView != null) {
-                    downloadView!!.dismiss()
-                }
+                downloadView!!.dismiss()
             }
         }
 
@@ -92,27 +86,25 @@ class VmVersion : BaseVm() {
         // latest call, even a null one.
         activity = mainActivity
         if (mainActivity != null && force != NO_UPDATE) {
-            if (force == NOMAL_UPDATE) {
+            if (force == NORMAL_UPDATE) {
                 // Created once and reused. A no-argument Handler binds to the calling thread's
                 // looper, so this must run on a looper thread.
                 if (handler == null) {
                     handler = Handler()
                 }
-                if (handler != null) {
-                    // The optional prompt appears 2000 ms later, not at once.
-                    handler!!.postDelayed(object : Runnable {
-                        override fun run() {
-                            renderUpgradeOverlay(mainActivity)
-                        }
-                    }, 2000)
-                }
+                // The optional prompt appears 2000 ms later, not at once.
+                handler!!.postDelayed(object : Runnable {
+                    override fun run() {
+                        renderUpgradeOverlay(mainActivity)
+                    }
+                }, 2000)
             }
             if (force == FORCE_UPDATE) {
                 // Not cancelable. The only ways out are upgrading or exiting the app.
                 val overlay = Overlay.create(R.layout.xfnt_over_upgrade_force)
                     .cancelable(false)
                 overlay.callback(object : Overlay.Callback {
-                    override fun back(overlay: Overlay, mView: View) {
+                    override fun back(overlay: Overlay, view: View) {
                         val onClickListener = View.OnClickListener { v ->
                             when (v.id) {
                                 R.id.btn -> {
@@ -128,12 +120,12 @@ class VmVersion : BaseVm() {
                                 }
                             }
                         }
-                        (mView.findViewById<View>(R.id.btn) as ColorfulButton).setStartColor(BaseApp.instance().resources.getColor(
+                        view.findViewById<ColorfulButton>(R.id.btn).setStartColor(BaseApp.instance().resources.getColor(
                             ThemeProvider.theme().primaryColor()))
-                        (mView.findViewById<View>(R.id.btn) as ColorfulButton).setEndColor(BaseApp.instance().resources.getColor(
+                        view.findViewById<ColorfulButton>(R.id.btn).setEndColor(BaseApp.instance().resources.getColor(
                             ThemeProvider.theme().primaryColor()))
-                        val toUpgradeBtn = mView.findViewById<View>(R.id.btn) as ColorfulButton
-                        val toExitBtn = mView.findViewById<View>(R.id.at_exit_btn) as TextView
+                        val toUpgradeBtn = view.findViewById<ColorfulButton>(R.id.btn)
+                        val toExitBtn = view.findViewById<TextView>(R.id.at_exit_btn)
                         toUpgradeBtn.setOnClickListener(onClickListener)
                         toExitBtn.setOnClickListener(onClickListener)
                         EventTracker.logPageShow("强制升级")
@@ -145,24 +137,23 @@ class VmVersion : BaseVm() {
     }
 
     fun renderUpgradeOverlay(activity: MainActivity?) {
-        val overlay: Overlay
-        overlay = Overlay.create(R.layout.xfnt_over_upgrade_objectif)
+        val overlay = Overlay.create(R.layout.xfnt_over_upgrade_objectif)
         overlay.callback(object : Overlay.Callback {
-            override fun back(overlay: Overlay, mView: View) {
-                val mcloseOverlay = mView.findViewById<View>(R.id.ate_close_overlay) as TextView
-                val closeIc = mView.findViewById<View>(R.id.ate_close_overlay_ic) as ImageView
-                val upVerTxt = mView.findViewById<View>(R.id.ate_upgrade_version_txt) as TextView
-                val upBtn = mView.findViewById<View>(R.id.btn) as ColorfulButton
+            override fun back(overlay: Overlay, view: View) {
+                val descText = view.findViewById<TextView>(R.id.ate_close_overlay)
+                val closeIc = view.findViewById<ImageView>(R.id.ate_close_overlay_ic)
+                val upVerTxt = view.findViewById<TextView>(R.id.ate_upgrade_version_txt)
+                val upBtn = view.findViewById<ColorfulButton>(R.id.btn)
                 upBtn.setEndColor(BaseApp.instance().resources.getColor(
                     ThemeProvider.theme().primaryColor()))
                 upBtn.setStartColor(BaseApp.instance().resources.getColor(
                     ThemeProvider.theme().primaryColor()))
                 // desc is shown in the view with id ate_close_overlay.
-                mcloseOverlay.setText(desc)
+                descText.setText(desc)
                 upVerTxt.setText(version)
-                val onClickListener = View.OnClickListener { view ->
-                    if (view == null) return@OnClickListener
-                    when (view.id) {
+                val onClickListener = View.OnClickListener { v ->
+                    if (v == null) return@OnClickListener
+                    when (v.id) {
                         R.id.btn -> {
                             Constants.getInstance().download(downloadUrl, version, callback)
                             ToastUtil.show("正在更新")
@@ -177,7 +168,7 @@ class VmVersion : BaseVm() {
                 }
                 upBtn.setOnClickListener(onClickListener)
                 closeIc.setOnClickListener(onClickListener)
-                mView.setOnClickListener(onClickListener)
+                view.setOnClickListener(onClickListener)
                 EventTracker.logPageShow("建议升级")
             }
         })
@@ -186,7 +177,7 @@ class VmVersion : BaseVm() {
 
     companion object {
         const val FORCE_UPDATE = 1
-        const val NOMAL_UPDATE = 0
+        const val NORMAL_UPDATE = 0
         const val NO_UPDATE = -1
         /**
          * Sample data has no downloadUrl and leaves force at 0, so rendering it schedules the
