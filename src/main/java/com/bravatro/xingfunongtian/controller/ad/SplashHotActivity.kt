@@ -56,7 +56,7 @@ class SplashHotActivity : BaseActivity() {
 
     override fun onInit() {
         super.onInit()
-        splashContainer = findView(R.id.splashAdContainer) as FrameLayout?
+        splashContainer = findView(R.id.splashAdContainer)
 
         /*-加载开屏广告-*/
         loadSplashAd()

@@ -197,11 +197,11 @@ open class BrowserManor : BaseFragment() {
 
     override fun onInit() {
         actionBar = createTitleBar()
-        webView = findView2(R.id.manor_web_view) as BridgeWebView?
-        progressBar = findView2(R.id.manor_progress) as ProgressBar?
-        titleBar = findView2(R.id.title_bar) as RelativeLayout?
-        titleView = findView2(R.id.web_title) as TextView?
-        actionView = findView2(R.id.action_view) as TextView?
+        webView = findView2(R.id.manor_web_view)
+        progressBar = findView2(R.id.manor_progress)
+        titleBar = findView2(R.id.title_bar)
+        titleView = findView2(R.id.web_title)
+        actionView = findView2(R.id.action_view)
 
         setupWebView()
         loadCurrentUrl()

@@ -124,10 +124,10 @@ class BrowserX5 : BaseFragment() {
         webView?.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(webView: WebView?, url: String?): Boolean {
                 if (!DeepLinkHandler.isHttpUrl(url)) {
-                    val it = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                    it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     try {
-                        startActivity(it)
+                        startActivity(intent)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -162,7 +162,7 @@ class BrowserX5 : BaseFragment() {
 
     override fun onInit() {
         actionBar = createToolbar()
-        webView = findView2(R.id.web_view) as X5WebView?
+        webView = findView2(R.id.web_view)
         progressBar = findView2(R.id.progressBar)
 
         setupWebView()

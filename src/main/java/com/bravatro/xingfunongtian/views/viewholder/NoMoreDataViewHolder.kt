@@ -15,7 +15,7 @@ class NoMoreDataViewHolder(parent: View?) :
     lateinit var messageView: TextView
 
     override fun findViews() {
-        this.messageView = findView(R.id.view_message) as TextView
+        this.messageView = findView(R.id.view_message)
     }
 
     /**
