@@ -97,7 +97,7 @@ class App : BaseApp() {
         }
 
         fun getCurrentUser(): User? {
-            return com.bravatro.xingfunongtian.application.App.user
+            return user
         }
     }
 
@@ -140,12 +140,11 @@ class App : BaseApp() {
 
         //神策埋点
         //配置神策初始化参数
-        val sawConfigOptions = SAConfigOptions(BuildConfig.getSensorsServerUrl())
+        val saConfigOptions = SAConfigOptions(BuildConfig.getSensorsServerUrl())
         // Options are set before sharedInstance is created with them.
-        sawConfigOptions.enableLog(false)
-        SensorsDataAPI.sharedInstance(this, sawConfigOptions)
+        saConfigOptions.enableLog(false)
+        SensorsDataAPI.sharedInstance(this, saConfigOptions)
 
-        System.currentTimeMillis()
         registerActivityLifecycleCallbacks(AppForegroundTracker(LifecycleCallbacks()))
         registerReceiver(NetworkChangeReceiver(), IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
         registerReceiver(ReceiverHomeWatcher(), IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS))

@@ -21,7 +21,7 @@ abstract class HomeBase : BaseFragment() {
 
     override fun onShow() {
         super.onShow()
-        listener?.takeIf { listener != null }?.run()
+        listener?.run()
     }
 
     /**

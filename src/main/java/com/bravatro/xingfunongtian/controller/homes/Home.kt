@@ -123,8 +123,7 @@ class Home : HomeViewBinding<HomeBinding>() {
             tabSource!!.reload()
             val tabs = tabSource!!.tabs()
             var current: TabLayout.Tab? = null
-            for (tab1 in tabs) {
-                var tab = tab1
+            for (tab in tabs) {
                 val tabNew = binding.homeTab.newTab().setTag(tab)
                     .setCustomView(createTabView(tab))
                 // Passing false means adding a tab never fires a selection. The one selection
@@ -207,7 +206,7 @@ class Home : HomeViewBinding<HomeBinding>() {
      * @return [View]
      */
     private fun createTabView(tab: Tab): View {
-        val linkUri = tab.getName()
+        val name = tab.getName()
         val icon = tab.icon
 
         return when (tab) {
@@ -220,14 +219,14 @@ class Home : HomeViewBinding<HomeBinding>() {
                 // view.
                 welfareDot = root.findViewById(R.id.tabMessageDot)
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
-                textView.text = linkUri
+                textView.text = name
                 root
             }
 
             else -> {
                 val root = ViewUtil.inflateOnly(R.layout.app_layout_tab_view, binding.homeTab)
                 val textView: TextView = root.findViewById(R.id.tabTextView)
-                textView.text = linkUri
+                textView.text = name
                 textView.setCompoundDrawablesWithIntrinsicBounds(0, icon, 0, 0)
                 root
             }
@@ -300,6 +299,6 @@ class Home : HomeViewBinding<HomeBinding>() {
         refreshTabs()
         observeVersion()
         // 常驻通知
-        (StatusNotification.CREATOR?.create())?.show(context, "resident_notification_id", 12);
+        StatusNotification.CREATOR?.create()?.show(context, "resident_notification_id", 12)
     }
 }

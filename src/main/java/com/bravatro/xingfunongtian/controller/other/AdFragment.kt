@@ -163,8 +163,7 @@ class AdFragment : BaseFragment() {
             if (!active) {
                 return@postDelayed
             }
-            val interactionType: Int? = feedAd?.interactionType
-            when (interactionType) {
+            when (feedAd?.interactionType) {
                 4 -> actionButton?.setStatus(3)
                 5 -> actionButton?.setStatus(7)
                 2, 3 -> actionButton?.setStatus(2)

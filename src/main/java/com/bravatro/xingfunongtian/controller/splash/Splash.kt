@@ -70,16 +70,16 @@ class Splash : HomeBase() {
 
 
     private fun showSplashAd() {
-        val splashAdapter = SplashAd.create(hostActivity!!, "Splash", 0, adContainer, AdConfig.splash, object : SplashCallback {
+        val splashAd = SplashAd.create(hostActivity!!, "Splash", 0, adContainer, AdConfig.splash, object : SplashCallback {
             override fun onFinish() {
                 goNext(false)
             }
         })
-        splashAdapter.setFailCallback {
+        splashAd.setFailCallback {
             goNext(false)
         }
-        splashAdapter.setSuccessCallback(SplashAdCallback)
-        splashAdapter.loadSplash()
+        splashAd.setSuccessCallback(SplashAdCallback)
+        splashAd.loadSplash()
     }
 
     /**

@@ -27,18 +27,18 @@ class BrowserReadTask : BrowserManor() {
          */
         @JvmOverloads
         fun create(fragment: BaseFragment?, url: String?, readSeconds: Int, taskId: Int = 0, taskName: String? = null, bonusGold: Int? = null, bonusCoin: Int? = 0, taskType: Int = 0, requiredCount: Int): BrowserReadTask {
-            val mta = BrowserReadTask()
-            mta.fragment = fragment
-            mta.url = url
-            mta.taskType = taskType
-            mta.readSeconds = readSeconds
-            mta.taskId = taskId
-            mta.bonusGold = bonusGold
-            mta.bonusCoin = bonusCoin
-            mta.requiredCount = requiredCount
-            mta.taskName = taskName
-            mta.listener = fragment as? TaskListener
-            return mta
+            val task = BrowserReadTask()
+            task.fragment = fragment
+            task.url = url
+            task.taskType = taskType
+            task.readSeconds = readSeconds
+            task.taskId = taskId
+            task.bonusGold = bonusGold
+            task.bonusCoin = bonusCoin
+            task.requiredCount = requiredCount
+            task.taskName = taskName
+            task.listener = fragment as? TaskListener
+            return task
         }
     }
 
@@ -80,8 +80,7 @@ class BrowserReadTask : BrowserManor() {
             actionView?.visibility = View.GONE
         }
 
-        val t = startTimer(readSeconds)
-        t?.start()
+        startTimer(readSeconds)?.start()
     }
 
 
@@ -231,11 +230,7 @@ class BrowserReadTask : BrowserManor() {
             ToastUtil.show("未达到任务要求哦~")
         } else {
             // The listener is notified only after a successful submit.
-            listener?.let {
-                if (listener != null) {
-                    listener!!.onTaskDone(taskId)
-                }
-            }
+            listener?.onTaskDone(taskId)
         }
         handler = null
         timer?.cancel()

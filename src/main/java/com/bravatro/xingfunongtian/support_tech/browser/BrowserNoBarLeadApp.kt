@@ -44,7 +44,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
 
     // 下载进度布局
     private var progressLayout: RelativeLayout? = null
-    private var progressBar2: ProgressBar? = null
+    private var downloadProgressBar: ProgressBar? = null
     private var percentText: TextView? = null
     private var iconView: ImageView? = null
     private var nameText: TextView? = null
@@ -178,16 +178,16 @@ class BrowserNoBarLeadApp() : BrowserManor() {
                 progressLayout?.visibility = View.GONE
             }
 
-            override fun onLoading(total: Long, res: Long) {
+            override fun onLoading(currentProgress: Long, totalProgress: Long) {
                 progressLayout?.visibility = View.VISIBLE
-                if (res == 0L) return
+                if (totalProgress == 0L) return
 
-                val percent = (100 * total / res).toInt()
-                progressBar2?.progress = percent
+                val percent = (100 * currentProgress / totalProgress).toInt()
+                downloadProgressBar?.progress = percent
                 percentText?.text = "$percent%"
             }
 
-            override fun onReady(total: Long) {
+            override fun onReady(totalProgress: Long) {
                 progressLayout?.visibility = View.VISIBLE
             }
 
@@ -203,7 +203,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
         progressLayout = findView2(R.id.progress_layout2)
         progressLayout?.visibility = View.GONE
         nameText = findView2(R.id.name_text)
-        progressBar2 = findView2(R.id.progressBar2)
+        downloadProgressBar = findView2(R.id.progressBar2)
         percentText = findView2(R.id.percent_text)
     }
 
