@@ -77,24 +77,24 @@ class AdFragment : BaseFragment() {
         }
 
         feedAd.setVideoAdListener(object : TTFeedAd.VideoAdListener {
-            override fun onVideoLoad(p0: TTFeedAd?) {}
+            override fun onVideoLoad(ad: TTFeedAd?) {}
 
             // When playback fails, skip becomes usable at once instead of waiting for the
             // countdown.
-            override fun onVideoError(p0: Int, p1: Int) {
+            override fun onVideoError(errorCode: Int, extraCode: Int) {
                 ViewUtil.show(skipText)
                 skipText?.isClickable = true
             }
 
-            override fun onVideoAdStartPlay(p0: TTFeedAd?) {}
+            override fun onVideoAdStartPlay(ad: TTFeedAd?) {}
 
-            override fun onVideoAdPaused(p0: TTFeedAd?) {}
+            override fun onVideoAdPaused(ad: TTFeedAd?) {}
 
-            override fun onVideoAdContinuePlay(p0: TTFeedAd?) {}
+            override fun onVideoAdContinuePlay(ad: TTFeedAd?) {}
 
-            override fun onProgressUpdate(p0: Long, p1: Long) {}
+            override fun onProgressUpdate(current: Long, duration: Long) {}
 
-            override fun onVideoAdComplete(p0: TTFeedAd?) {}
+            override fun onVideoAdComplete(ad: TTFeedAd?) {}
         })
 
         // The download listener is attached only for type 4, the same type that starts the button

@@ -42,12 +42,12 @@ class Splash : HomeBase() {
         EventTracker.track("启动图")
     }
 
-    private fun goNext(back: Boolean) {
+    private fun goNext(direct: Boolean) {
         // The ad timer, skip and failure callbacks all lead here, so the lock serialises them.
         synchronized(lock) {
             // Ad callbacks pass false and are dropped once the fragment is inactive; the direct
             // path from onInit passes true and always navigates.
-            if (!back && ActivityGuard.isInactive(this)) {
+            if (!direct && ActivityGuard.isInactive(this)) {
                 return
             }
 

@@ -206,7 +206,7 @@ class Login : BaseFragment(), View.OnClickListener, IWXAPIEventHandler {
             .subscribe(object : BaseObserver<VmAccessKey>(callbacks) {
                 override fun handleValue(value: VmAccessKey) {
                     val user = App.user
-                    user?.accessKey = value?.accessKey
+                    user?.accessKey = value.accessKey
                     user?.save()
                     loadUserInfo(value.accessKey)
 

@@ -407,7 +407,7 @@ class JsBridgeData : Keep {
             TaskApi.watchAdVideo(taskId, taskType)
                 .subscribe(object :
                     BaseObserver<VmResultString?>(fragment.callbackList) {
-                    override fun handleValue(string: VmResultString?){
+                    override fun handleValue(result: VmResultString?){
                         callback.onCallBack("success")
                     }
 
@@ -417,7 +417,7 @@ class JsBridgeData : Keep {
 
     class FailCallback(private val callback: BridgeMessage) : Callback<String> {
 
-        override fun back(string: String?) {
+        override fun back(message: String?) {
             callback.onCallBack("fail")
         }
     }
@@ -499,7 +499,7 @@ class JsBridgeData : Keep {
     }
 
     class ShowFailCallback(private val callback: BridgeMessage): Callback<String> {
-        override fun back(string: String?) {
+        override fun back(message: String?) {
             callback.onCallBack("fail")
         }
 
@@ -509,7 +509,7 @@ class JsBridgeData : Keep {
         private val callback: BridgeMessage,
         private val fragment: BaseFragment
     ) : BaseObserver<VmResultString?>(fragment.callbackList) {
-        override fun handleValue(string: VmResultString?) {
+        override fun handleValue(result: VmResultString?) {
             callback.onCallBack("success")
         }
     }
