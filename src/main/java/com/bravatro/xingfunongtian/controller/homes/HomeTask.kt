@@ -84,7 +84,7 @@ class HomeTask : HomeBase() {
         }
         val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(requireActivity())) "1" else "0"
         urlOfTask = "$urlOfTask&notify_is_open=$isNotifyIsOpen"
-        if (Build.VERSION.SDK_INT > 23) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
             val isBatteryOpen = if (BatteryHelper.isBatteryOpen(requireActivity())) 1 else 0
             urlOfTask = "$urlOfTask&battery_is_open=$isBatteryOpen"
         }
@@ -180,7 +180,7 @@ class HomeTask : HomeBase() {
                 val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(requireActivity())) "1" else "0"
                 url = "$url&notify_is_open=$isNotifyIsOpen"
 
-                if (Build.VERSION.SDK_INT > 23) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
                     val isBatteryOpen = if (BatteryHelper.isBatteryOpen(requireActivity())) 1 else 0
                     url = "$url&battery_is_open=$isBatteryOpen"
                 }
@@ -277,7 +277,7 @@ class HomeTask : HomeBase() {
     /**
      * 启动激励视频任务
      */
-    fun showVideoTask(taskCode: String?, ratio: Int) {
+    fun showVideoTask(taskCode: String?, isDiamond: Int) {
         VideoAd
                 .create(this@HomeTask, "任务大厅激励视频任务", 0, object : ActionListener {
             override fun onAction() {
@@ -286,7 +286,7 @@ class HomeTask : HomeBase() {
                         .subscribe(object : BaseObserver<VmDailyTask>(callbacks) {
                             override fun handleValue(vm: VmDailyTask) {
                                 if (vm.rateReward > 0) {
-                                    showRewardDialog(this@HomeTask, vm.rateReward, "任务奖励弹窗", ratio == 1, vm.ppbReward)
+                                    showRewardDialog(this@HomeTask, vm.rateReward, "任务奖励弹窗", isDiamond == 1, vm.ppbReward)
                                 } else {
                                     ErrorLog.uploadTopicGold("signVideo", vm.rateReward.toString())
                                 }
@@ -301,7 +301,7 @@ class HomeTask : HomeBase() {
         }, AdConfig.video)?.apply {
             setFailCallback {
                 text -> ToastUtil.show("视频溜走啦！再试一次吧~")
-                if (ratio == 0) {
+                if (isDiamond == 0) {
                     requestComfort("视频任务")
                 }
             }
@@ -311,13 +311,13 @@ class HomeTask : HomeBase() {
     /**
      * 启动签到激励视频任务
      */
-     fun showSignTask(claimAll: Int) {
+     fun showSignTask(gold: Int) {
         VideoAd
             .create(this@HomeTask, "签到动图", 0, object : ActionListener {
             override fun onAction() {
                 //上传积分到服务器
                 RewardTracker.start()
-                AdApi.reportAward(Credit.AD_TASK_AUTO_SIGN, claimAll)
+                AdApi.reportAward(Credit.AD_TASK_AUTO_SIGN, gold)
                         .subscribe(object : BaseObserver<VmResultInt>(callbacks) {
                             override fun handleValue(vm: VmResultInt) {
                                 if (vm.result > 0) {
@@ -343,8 +343,8 @@ class HomeTask : HomeBase() {
     /**
      * Shows the credited gold; a diamond task's reward gets the overlay's second icon.
      */
-    fun showRewardDialog(fragment: BaseFragment?, rate: Int, title: String?, task: Boolean, ppb: Int) {
-        RewardOverlay.create(fragment ?: this, if (task) 2 else 1, rate, null)
+    fun showRewardDialog(fragment: BaseFragment?, reward: Int, title: String?, diamond: Boolean, ppb: Int) {
+        RewardOverlay.create(fragment ?: this, if (diamond) 2 else 1, reward, null)
     }
 
     class TaskCallback : listener.TaskCallback {
@@ -402,7 +402,7 @@ class HomeTask : HomeBase() {
                 })
     }
 
-    fun awardCredit(current: Int, rate: String?, child: String, multi: Boolean) {
-        AdApi.reportAward(Credit.fromChild(child.toInt()), current).subscribe(EmptyObserver())
+    fun awardCredit(reward: Int, title: String?, child: String, diamond: Boolean) {
+        AdApi.reportAward(Credit.fromChild(child.toInt()), reward).subscribe(EmptyObserver())
     }
 }

@@ -182,7 +182,7 @@ class JsBridgeData : Keep {
                 if (fragment is HomeTask) {
                     val gold = getParam("gold").toString()
                     val double = getParam("doubleReward").toString()
-                    val redPacket = getParam("isDiamond").toString()
+                    val isDiamond = getParam("isDiamond").toString()
                     val ppbReward = getParam("ppbReward").toString()
                     if (TextUtils.isEmpty(gold)) return
                     try {
@@ -190,14 +190,14 @@ class JsBridgeData : Keep {
                         if ("0" == double) {
                             fragment.showRewardDialog(
                                 fragment, reward, "任务奖励弹窗",
-                                redPacket.toInt() == 1, ppbReward.toInt()
+                                isDiamond.toInt() == 1, ppbReward.toInt()
                             )
                             return
                         }
                         val child = getParam("child").toString()
                         fragment.awardCredit(
                             reward, "任务奖励翻倍弹窗",
-                            child, redPacket.toInt() == 1
+                            child, isDiamond.toInt() == 1
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
