@@ -37,9 +37,7 @@ abstract class HomeWebBase : BrowserNoActionBar() {
             webView?.callHandler(reloadBridgeData.toJson())
         }
         firstResume = false
-        if (listener != null) {
-            listener?.run()
-        }
+        listener?.run()
     }
 
     override fun onHide() {

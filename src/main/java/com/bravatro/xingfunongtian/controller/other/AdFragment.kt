@@ -110,7 +110,7 @@ class AdFragment : BaseFragment() {
                     } else {
                         actionButton?.setProgress((currentBytes * 100 / totalBytes).toInt())
                     }
-                    if (feedAd != null && !downloadActive) {
+                    if (!downloadActive) {
                         downloadActive = true
                     }
                 }
