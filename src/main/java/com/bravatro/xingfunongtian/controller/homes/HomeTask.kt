@@ -172,10 +172,10 @@ class HomeTask : HomeBase() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventArrive(code: String) {
         if (code.contains("login_sucess")) {
-            val s = code.split("#")
+            val parts = code.split("#")
             var url = ShortLinkHelper.buildShortShareUrl("task.html")
-            if (!TextUtils.isEmpty(s[1])) {
-                url = "$url&baseKey=${s[1]}"
+            if (!TextUtils.isEmpty(parts[1])) {
+                url = "$url&baseKey=${parts[1]}"
 
                 val isNotifyIsOpen = if (NotificationHelper.areNotificationsEnabled(requireActivity())) "1" else "0"
                 url = "$url&notify_is_open=$isNotifyIsOpen"
@@ -383,7 +383,7 @@ class HomeTask : HomeBase() {
     /**
      * 请求安慰奖励，成功后刷新页面
      */
-    private fun requestComfort(s: String) {
+    private fun requestComfort(source: String) {
         AdApi.fetchComfortAward()
                 .subscribe(object : BaseObserver<VmResultInt>(callbacks) {
                     override fun handleValue(vm: VmResultInt) {

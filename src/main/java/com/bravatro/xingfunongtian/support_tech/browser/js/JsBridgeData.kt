@@ -407,7 +407,7 @@ class JsBridgeData : Keep {
             TaskApi.watchAdVideo(taskId, taskType)
                 .subscribe(object :
                     BaseObserver<VmResultString?>(fragment.callbackList) {
-                    override fun handleValue(result: VmResultString?){
+                    override fun handleValue(value: VmResultString?){
                         callback.onCallBack("success")
                     }
 
@@ -509,7 +509,7 @@ class JsBridgeData : Keep {
         private val callback: BridgeMessage,
         private val fragment: BaseFragment
     ) : BaseObserver<VmResultString?>(fragment.callbackList) {
-        override fun handleValue(result: VmResultString?) {
+        override fun handleValue(value: VmResultString?) {
             callback.onCallBack("success")
         }
     }
