@@ -197,11 +197,11 @@ open class BrowserManor : BaseFragment() {
 
     override fun onInit() {
         actionBar = createTitleBar()
-        webView = findView(R.id.manor_web_view) as BridgeWebView?
-        progressBar = findView(R.id.manor_progress) as ProgressBar?
-        titleBar = findView(R.id.title_bar) as RelativeLayout?
-        titleView = findView(R.id.web_title) as TextView?
-        actionView = findView(R.id.action_view) as TextView?
+        webView = findView(R.id.manor_web_view)
+        progressBar = findView(R.id.manor_progress)
+        titleBar = findView(R.id.title_bar)
+        titleView = findView(R.id.web_title)
+        actionView = findView(R.id.action_view)
 
         setupWebView()
         loadCurrentUrl()

@@ -44,7 +44,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
 
     // 下载进度布局
     private var progressLayout: RelativeLayout? = null
-    private var progressBar2: ProgressBar? = null
+    private var downloadProgressBar: ProgressBar? = null
     private var percentText: TextView? = null
     private var iconView: ImageView? = null
     private var nameText: TextView? = null
@@ -59,14 +59,14 @@ class BrowserNoBarLeadApp() : BrowserManor() {
         if (webView == null) return
 
         webView?.onResume()
-        webView?.callHandler(reloadData.toJson2())
+        webView?.callHandler(reloadData.toJson())
     }
 
     override fun onHide() {
         super.onHide()
         if (webView == null) return
 
-        webView?.callHandler(leaveData.toJson2())
+        webView?.callHandler(leaveData.toJson())
         webView?.onPause()
     }
 
@@ -178,16 +178,16 @@ class BrowserNoBarLeadApp() : BrowserManor() {
                 progressLayout?.visibility = View.GONE
             }
 
-            override fun onLoading(total: Long, res: Long) {
+            override fun onLoading(currentProgress: Long, totalProgress: Long) {
                 progressLayout?.visibility = View.VISIBLE
-                if (res == 0L) return
+                if (totalProgress == 0L) return
 
-                val percent = (100 * total / res).toInt()
-                progressBar2?.progress = percent
+                val percent = (100 * currentProgress / totalProgress).toInt()
+                downloadProgressBar?.progress = percent
                 percentText?.text = "$percent%"
             }
 
-            override fun onReady(total: Long) {
+            override fun onReady(totalProgress: Long) {
                 progressLayout?.visibility = View.VISIBLE
             }
 
@@ -203,7 +203,7 @@ class BrowserNoBarLeadApp() : BrowserManor() {
         progressLayout = findView(R.id.progress_layout2)
         progressLayout?.visibility = View.GONE
         nameText = findView(R.id.name_text)
-        progressBar2 = findView(R.id.progressBar2)
+        downloadProgressBar = findView(R.id.progressBar2)
         percentText = findView(R.id.percent_text)
     }
 

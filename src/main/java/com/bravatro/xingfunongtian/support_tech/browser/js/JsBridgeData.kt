@@ -182,7 +182,7 @@ class JsBridgeData : Keep {
                 if (fragment is HomeTask) {
                     val gold = getParam("gold").toString()
                     val double = getParam("doubleReward").toString()
-                    val redPacket = getParam("isDiamond").toString()
+                    val isDiamond = getParam("isDiamond").toString()
                     val ppbReward = getParam("ppbReward").toString()
                     if (TextUtils.isEmpty(gold)) return
                     try {
@@ -190,14 +190,14 @@ class JsBridgeData : Keep {
                         if ("0" == double) {
                             fragment.showRewardDialog(
                                 fragment, reward, "任务奖励弹窗",
-                                redPacket.toInt() == 1, ppbReward.toInt()
+                                isDiamond.toInt() == 1, ppbReward.toInt()
                             )
                             return
                         }
                         val child = getParam("child").toString()
                         fragment.awardCredit(
                             reward, "任务奖励翻倍弹窗",
-                            child, redPacket.toInt() == 1
+                            child, isDiamond.toInt() == 1
                         )
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -335,7 +335,7 @@ class JsBridgeData : Keep {
                     fragment,
                     type,
                     value,
-                    PopupResultCallbackG(callback)
+                    RewardOverlayCallback(callback)
                 )
             }
             "popup_3_2", "popup_3_3" -> {
@@ -348,14 +348,14 @@ class JsBridgeData : Keep {
                     speedTime,
                     adSpeedleftTimes,
                     0,
-                    PopupResultCallbackD(callback)
+                    AccelerateOverlayCallback(callback)
                 )
             }
             "popup_3_4", "popup_3_5" -> {
                 FlyBoxOverlay.create(
                     fragment,
                     if (this.func == "popup_3_4") 1 else 2,
-                    PopupResultCallbackE(callback)
+                    FlyBoxOverlayCallback(callback)
                 )
             }
             "popup_3_6" -> {
@@ -366,14 +366,14 @@ class JsBridgeData : Keep {
                     fragment,
                     id,
                     !firstTime,
-                    PopupResultCallbackF(callback)
+                    FaultOverlayCallback(callback)
                 )
             }
             "popup_3_1" -> {
                 UnlockLandOverlay.create(
                     fragment,
                     0,
-                    PopupResultCallbackC(callback)
+                    UnlockLandOverlayCallback(callback)
                 )
             }
             "downloadApk" -> {
@@ -391,7 +391,7 @@ class JsBridgeData : Keep {
     fun <F : BaseFragment?> closeMall(fragment: F) {
     }
 
-    fun toJson2(): String? {
+    fun toJson(): String? {
         return try {
             Json.gson().toJson(this)
         } catch (e: Exception) {
@@ -407,7 +407,7 @@ class JsBridgeData : Keep {
             TaskApi.watchAdVideo(taskId, taskType)
                 .subscribe(object :
                     BaseObserver<VmResultString?>(fragment.callbackList) {
-                    override fun handleValue(string: VmResultString?){
+                    override fun handleValue(value: VmResultString?){
                         callback.onCallBack("success")
                     }
 
@@ -417,7 +417,7 @@ class JsBridgeData : Keep {
 
     class FailCallback(private val callback: BridgeMessage) : Callback<String> {
 
-        override fun back(string: String?) {
+        override fun back(message: String?) {
             callback.onCallBack("fail")
         }
     }
@@ -432,41 +432,41 @@ class JsBridgeData : Keep {
         }
     }
 
-    class PopupResultCallbackG(private val callback: BridgeMessage): Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class RewardOverlayCallback(private val callback: BridgeMessage): Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackD(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class AccelerateOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackE(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class FlyBoxOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackF(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class FaultOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
     }
 
-    class PopupResultCallbackC(private val callback: BridgeMessage) : Callback<Int> {
-        override fun back(integer: Int?) {
-            if (integer != null && integer == 0) {
+    class UnlockLandOverlayCallback(private val callback: BridgeMessage) : Callback<Int> {
+        override fun back(result: Int?) {
+            if (result != null && result == 0) {
                 callback.onCallBack("success")
             }
         }
@@ -499,7 +499,7 @@ class JsBridgeData : Keep {
     }
 
     class ShowFailCallback(private val callback: BridgeMessage): Callback<String> {
-        override fun back(string: String?) {
+        override fun back(message: String?) {
             callback.onCallBack("fail")
         }
 
@@ -509,7 +509,7 @@ class JsBridgeData : Keep {
         private val callback: BridgeMessage,
         private val fragment: BaseFragment
     ) : BaseObserver<VmResultString?>(fragment.callbackList) {
-        override fun handleValue(string: VmResultString?) {
+        override fun handleValue(value: VmResultString?) {
             callback.onCallBack("success")
         }
     }
