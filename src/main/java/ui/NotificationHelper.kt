@@ -13,6 +13,7 @@ import android.os.Build
 import android.widget.RemoteViews
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.bravatro.xingfunongtian.R
 
 /**
  * Builds and posts one notification; create() supplies the fields, and buildText or buildCustom
@@ -36,8 +37,8 @@ class NotificationHelper {
                 .setAutoCancel(true)
             val applicationContext = context!!.applicationContext
             builder = notificationBuilder
-                .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, 2131493009))
-                .setSmallIcon(2131493074)
+                .setLargeIcon(BitmapFactory.decodeResource(applicationContext.resources, R.mipmap.notify_large_icon))
+                .setSmallIcon(R.mipmap.notify_small_icon)
                 .setContentIntent(pendingIntent)
         } else {
             // Below API 26 there are no channels, so the builder takes no channel id.
@@ -45,7 +46,7 @@ class NotificationHelper {
                 .setContentTitle(title)
                 .setContentText(content)
                 .setAutoCancel(true)
-                .setSmallIcon(2131493074)
+                .setSmallIcon(R.mipmap.notify_small_icon)
                 .setContentIntent(pendingIntent)
             builder = notificationBuilder
         }
@@ -60,14 +61,14 @@ class NotificationHelper {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createChannel(channelId)
             val notificationBuilder = NotificationCompat.Builder(context!!, channelId!!)
-                .setSmallIcon(2131493074)
+                .setSmallIcon(R.mipmap.notify_small_icon)
                 .setContentIntent(pendingIntent)
             builder = notificationBuilder
         } else {
             // Below API 26 silence is set per notification; on 26 and up it comes from the
             // channel, which createChannel silences only for "resident_notification_id".
             val notificationBuilder = NotificationCompat.Builder(context!!)
-                .setSmallIcon(2131493074)
+                .setSmallIcon(R.mipmap.notify_small_icon)
                 .setVibrate(longArrayOf(0L))
                 .setSound(null)
                 .setContentIntent(pendingIntent)
