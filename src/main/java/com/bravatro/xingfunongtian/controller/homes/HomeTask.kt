@@ -68,7 +68,7 @@ class HomeTask : HomeBase() {
     var firstResume = true
 
     override fun layoutId(): Int {
-        return 2131427468
+        return R.layout.home_task
     }
 
     override fun onInit() {
@@ -156,7 +156,7 @@ class HomeTask : HomeBase() {
      */
     fun checkNetwork() {
         if (Network.with(context).isDisconnected()) {
-            val networkError = findView<View>(2131231535)
+            val networkError = findView<View>(R.id.network_error)
             if (networkError != null) {
                 ViewUtil.show(networkError)
                 networkError.setOnClickListener {
