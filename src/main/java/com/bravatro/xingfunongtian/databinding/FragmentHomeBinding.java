@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RadiusImageView;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Holds a typed reference to each view of one inflated layout. The views are looked up once in
@@ -206,7 +207,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Inflates with attachToRoot false even when attaching. With true, inflate would return the
     // parent instead of the new root, and bind would then search and cast the wrong view. Passing
     // parent still lets the new root take its layout params from it.
-    View root = inflater.inflate(2131427451, parent, false);
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
       // The root is added only after inflation, so the view handed to bind stays the layout's own
       // root.
@@ -227,7 +228,7 @@ public final class FragmentHomeBinding implements ViewBinding {
     // Each failed lookup breaks out of this labeled block to the error below, with id still
     // holding the failing value. Only a run through every lookup reaches the return.
     missingId: {
-      id = 2131230973;
+      id = R.id.first_image;
       // findViewById searches rootView and all its descendants; if an id occurs more than once,
       // the first match is taken. Because the result is assigned to ImageView, a view of another
       // class under this id throws ClassCastException here.
@@ -236,145 +237,145 @@ public final class FragmentHomeBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231029;
+      id = R.id.second_image;
       ImageView secondImage = rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131231085;
+      id = R.id.third_image;
       ImageView thirdImage = rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131231099;
+      id = R.id.fourth_image;
       ImageView fourthImage = rootView.findViewById(id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131231109;
+      id = R.id.first_view;
       View firstView = rootView.findViewById(id);
       if (firstView == null) {
         break missingId;
       }
 
-      id = 2131231135;
+      id = R.id.fifth_image;
       ImageView fifthImage = rootView.findViewById(id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131231136;
+      id = R.id.sixth_image;
       ImageView sixthImage = rootView.findViewById(id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = 2131231137;
+      id = R.id.seventh_image;
       ImageView seventhImage = rootView.findViewById(id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = 2131231138;
+      id = R.id.eighth_image;
       ImageView eighthImage = rootView.findViewById(id);
       if (eighthImage == null) {
         break missingId;
       }
 
-      id = 2131231139;
+      id = R.id.ninth_image;
       ImageView ninthImage = rootView.findViewById(id);
       if (ninthImage == null) {
         break missingId;
       }
 
-      id = 2131231140;
+      id = R.id.tenth_image;
       ImageView tenthImage = rootView.findViewById(id);
       if (tenthImage == null) {
         break missingId;
       }
 
-      id = 2131231190;
+      id = R.id.avatar_image;
       RadiusImageView radiusImage = rootView.findViewById(id);
       if (radiusImage == null) {
         break missingId;
       }
 
-      id = 2131231192;
+      id = R.id.eleventh_image;
       ImageView eleventhImage = rootView.findViewById(id);
       if (eleventhImage == null) {
         break missingId;
       }
 
-      id = 2131231199;
+      id = R.id.twelfth_image;
       ImageView twelfthImage = rootView.findViewById(id);
       if (twelfthImage == null) {
         break missingId;
       }
 
-      id = 2131231200;
+      id = R.id.thirteenth_image;
       ImageView thirteenthImage = rootView.findViewById(id);
       if (thirteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231205;
+      id = R.id.iv_invite_withdraw;
       ImageView fourteenthImage = rootView.findViewById(id);
       if (fourteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231208;
+      id = R.id.fifteenth_image;
       ImageView fifteenthImage = rootView.findViewById(id);
       if (fifteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231211;
+      id = R.id.iv_punch;
       ImageView sixteenthImage = rootView.findViewById(id);
       if (sixteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231212;
+      id = R.id.iv_rank;
       ImageView seventeenthImage = rootView.findViewById(id);
       if (seventeenthImage == null) {
         break missingId;
       }
 
-      id = 2131231218;
+      id = R.id.eighteenth_image;
       ImageView eighteenthImage = rootView.findViewById(id);
       if (eighteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231220;
+      id = R.id.iv_withdraw;
       ImageView nineteenthImage = rootView.findViewById(id);
       if (nineteenthImage == null) {
         break missingId;
       }
 
-      id = 2131231451;
+      id = R.id.second_view;
       View secondView = rootView.findViewById(id);
       if (secondView == null) {
         break missingId;
       }
 
-      id = 2131231452;
+      id = R.id.label_one;
       TextView labelOne = rootView.findViewById(id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131231453;
+      id = R.id.label_two;
       TextView labelTwo = rootView.findViewById(id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131231584;
+      id = R.id.third_view;
       View thirdView = rootView.findViewById(id);
       if (thirdView == null) {
         break missingId;
@@ -384,61 +385,61 @@ public final class FragmentHomeBinding implements ViewBinding {
       // check.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131232026;
+      id = R.id.label_three_2;
       TextView labelThree = rootView.findViewById(id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131232029;
+      id = R.id.tv_bubble_1;
       TextView labelFour = rootView.findViewById(id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131232030;
+      id = R.id.tv_bubble_2;
       TextView labelFive = rootView.findViewById(id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131232031;
+      id = R.id.tv_bubble_3;
       TextView labelSix = rootView.findViewById(id);
       if (labelSix == null) {
         break missingId;
       }
 
-      id = 2131232032;
+      id = R.id.tv_bubble_4;
       TextView labelSeven = rootView.findViewById(id);
       if (labelSeven == null) {
         break missingId;
       }
 
-      id = 2131232033;
+      id = R.id.label_eight_2;
       TextView labelEight = rootView.findViewById(id);
       if (labelEight == null) {
         break missingId;
       }
 
-      id = 2131232048;
+      id = R.id.label_nine_2;
       TextView labelNine = rootView.findViewById(id);
       if (labelNine == null) {
         break missingId;
       }
 
-      id = 2131232060;
+      id = R.id.label_ten_2;
       TextView labelTen = rootView.findViewById(id);
       if (labelTen == null) {
         break missingId;
       }
 
-      id = 2131232220;
+      id = R.id.twentieth_image;
       ImageView twentiethImage = rootView.findViewById(id);
       if (twentiethImage == null) {
         break missingId;
       }
 
-      id = 2131232221;
+      id = R.id.twenty_first_image;
       ImageView twentyFirstImage = rootView.findViewById(id);
       if (twentyFirstImage == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.RadiusImageView;
 import com.android.base.view.radius.RadiusView;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Holds a typed reference to each view of one inflated layout whose root is a ScrollView. rootView
@@ -187,7 +188,7 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is false so that the returned view is the new root rather than the parent; bind
     // and the ScrollView cast depend on that. parent still supplies layout params.
-    View root = inflater.inflate(2131427452, parent, false);
+    View root = inflater.inflate(R.layout.fragment_invite_money, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -205,62 +206,62 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
     // A failed lookup leaves the block with id set to the view that was not found; the return is
     // reached only when all lookups succeed.
     missingId: {
-      id = 2131231184;
+      id = R.id.first_image_2;
       // findViewById also matches rootView itself and returns the first match if an id repeats.
       ImageView firstImage = rootView.findViewById(id);
       if (firstImage == null) {
         break missingId;
       }
 
-      id = 2131231185;
+      id = R.id.second_image_2;
       ImageView secondImage = rootView.findViewById(id);
       if (secondImage == null) {
         break missingId;
       }
 
-      id = 2131231186;
+      id = R.id.third_image_2;
       ImageView thirdImage = rootView.findViewById(id);
       if (thirdImage == null) {
         break missingId;
       }
 
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView fourthImage = rootView.findViewById(id);
       if (fourthImage == null) {
         break missingId;
       }
 
-      id = 2131231198;
+      id = R.id.fifth_image_2;
       ImageView fifthImage = rootView.findViewById(id);
       if (fifthImage == null) {
         break missingId;
       }
 
-      id = 2131231204;
+      id = R.id.sixth_image_2;
       ImageView sixthImage = rootView.findViewById(id);
       if (sixthImage == null) {
         break missingId;
       }
 
-      id = 2131231209;
+      id = R.id.radius_image_2;
       RadiusImageView radiusImage = rootView.findViewById(id);
       if (radiusImage == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       TextView labelOne = rootView.findViewById(id);
       if (labelOne == null) {
         break missingId;
       }
 
-      id = 2131231220;
+      id = R.id.iv_withdraw;
       ImageView seventhImage = rootView.findViewById(id);
       if (seventhImage == null) {
         break missingId;
       }
 
-      id = 2131231562;
+      id = R.id.first_card;
       // Assigning to RadiusView casts the found view, so a view of a different class under this id
       // throws ClassCastException.
       RadiusView firstCard = rootView.findViewById(id);
@@ -268,13 +269,13 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231564;
+      id = R.id.second_card;
       RadiusView secondCard = rootView.findViewById(id);
       if (secondCard == null) {
         break missingId;
       }
 
-      id = 2131231566;
+      id = R.id.third_card;
       RadiusView thirdCard = rootView.findViewById(id);
       if (thirdCard == null) {
         break missingId;
@@ -284,115 +285,115 @@ public final class FragmentInviteMoneyBinding implements ViewBinding {
       // cannot be null here.
       ScrollView scrollContent = (ScrollView) rootView;
 
-      id = 2131232008;
+      id = R.id.label_two_2;
       TextView labelTwo = rootView.findViewById(id);
       if (labelTwo == null) {
         break missingId;
       }
 
-      id = 2131232009;
+      id = R.id.label_three;
       TextView labelThree = rootView.findViewById(id);
       if (labelThree == null) {
         break missingId;
       }
 
-      id = 2131232010;
+      id = R.id.label_four;
       TextView labelFour = rootView.findViewById(id);
       if (labelFour == null) {
         break missingId;
       }
 
-      id = 2131232011;
+      id = R.id.label_five;
       TextView labelFive = rootView.findViewById(id);
       if (labelFive == null) {
         break missingId;
       }
 
-      id = 2131232012;
+      id = R.id.label_six;
       TextView labelSix = rootView.findViewById(id);
       if (labelSix == null) {
         break missingId;
       }
 
-      id = 2131232013;
+      id = R.id.label_seven;
       TextView labelSeven = rootView.findViewById(id);
       if (labelSeven == null) {
         break missingId;
       }
 
-      id = 2131232014;
+      id = R.id.label_eight;
       TextView labelEight = rootView.findViewById(id);
       if (labelEight == null) {
         break missingId;
       }
 
-      id = 2131232015;
+      id = R.id.label_nine;
       TextView labelNine = rootView.findViewById(id);
       if (labelNine == null) {
         break missingId;
       }
 
-      id = 2131232016;
+      id = R.id.label_ten;
       TextView labelTen = rootView.findViewById(id);
       if (labelTen == null) {
         break missingId;
       }
 
-      id = 2131232017;
+      id = R.id.label_eleven;
       TextView labelEleven = rootView.findViewById(id);
       if (labelEleven == null) {
         break missingId;
       }
 
-      id = 2131232041;
+      id = R.id.label_twelve;
       TextView labelTwelve = rootView.findViewById(id);
       if (labelTwelve == null) {
         break missingId;
       }
 
-      id = 2131232042;
+      id = R.id.label_thirteen;
       TextView labelThirteen = rootView.findViewById(id);
       if (labelThirteen == null) {
         break missingId;
       }
 
-      id = 2131232044;
+      id = R.id.label_fourteen;
       TextView labelFourteen = rootView.findViewById(id);
       if (labelFourteen == null) {
         break missingId;
       }
 
-      id = 2131232047;
+      id = R.id.label_fifteen;
       TextView labelFifteen = rootView.findViewById(id);
       if (labelFifteen == null) {
         break missingId;
       }
 
-      id = 2131232054;
+      id = R.id.label_sixteen;
       TextView labelSixteen = rootView.findViewById(id);
       if (labelSixteen == null) {
         break missingId;
       }
 
-      id = 2131232059;
+      id = R.id.label_seventeen;
       TextView labelSeventeen = rootView.findViewById(id);
       if (labelSeventeen == null) {
         break missingId;
       }
 
-      id = 2131232084;
+      id = R.id.label_eighteen;
       TextView labelEighteen = rootView.findViewById(id);
       if (labelEighteen == null) {
         break missingId;
       }
 
-      id = 2131232086;
+      id = R.id.label_nineteen;
       TextView labelNineteen = rootView.findViewById(id);
       if (labelNineteen == null) {
         break missingId;
       }
 
-      id = 2131232089;
+      id = R.id.label_twenty;
       TextView labelTwenty = rootView.findViewById(id);
       if (labelTwenty == null) {
         break missingId;

@@ -121,31 +121,31 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
     missingId: {
       // Ids are checked in field order, so only the first missing one is reported even if several
       // are absent.
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView icon = (ImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
       }
 
-      id = 2131231197;
+      id = R.id.icon;
       ImageView secondIcon = (ImageView) rootView.findViewById(id);
       if (secondIcon == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131231472;
+      id = R.id.radius_container;
       RadiusLinearLayout radiusContainer = (RadiusLinearLayout) rootView.findViewById(id);
       if (radiusContainer == null) {
         break missingId;
       }
 
-      id = 2131231612;
+      id = R.id.refresh_layout;
       SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView.findViewById(id);
       if (refreshLayout == null) {
         break missingId;
@@ -155,43 +155,43 @@ public final class FragmentProfitDetailBinding implements ViewBinding {
       // must itself be a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131231654;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131231783;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131232008;
+      id = R.id.label_two_2;
       TextView amountText = (TextView) rootView.findViewById(id);
       if (amountText == null) {
         break missingId;
       }
 
-      id = 2131232010;
+      id = R.id.label_four;
       TextView dateText = (TextView) rootView.findViewById(id);
       if (dateText == null) {
         break missingId;
       }
 
-      id = 2131232011;
+      id = R.id.label_five;
       TextView typeText = (TextView) rootView.findViewById(id);
       if (typeText == null) {
         break missingId;
       }
 
-      id = 2131232012;
+      id = R.id.label_six;
       TextView timeText = (TextView) rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131232044;
+      id = R.id.label_fourteen;
       TextView statusText = (TextView) rootView.findViewById(id);
       if (statusText == null) {
         break missingId;

@@ -177,68 +177,68 @@ public final class FragmentRankBinding implements ViewBinding {
     int id;
     missingId: {
       // Each step assigns id before the lookup, so a break leaves id naming the view that failed.
-      id = 2131230903;
+      id = R.id.header_divider;
       View headerDivider = rootView.findViewById(id);
       if (headerDivider == null) {
         break missingId;
       }
 
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView iconOne = (ImageView) rootView.findViewById(id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131231201;
+      id = R.id.icon_two;
       ImageView iconTwo = (ImageView) rootView.findViewById(id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131231202;
+      id = R.id.iconThree;
       ImageView iconThree = (ImageView) rootView.findViewById(id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131231210;
+      id = R.id.avatar;
       // Requires a RadiusImageView here, not a plain ImageView.
       RadiusImageView avatar = (RadiusImageView) rootView.findViewById(id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131231216;
+      id = R.id.iconFour;
       ImageView iconFour = (ImageView) rootView.findViewById(id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       ImageView iconFive = (ImageView) rootView.findViewById(id);
       if (iconFive == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       View dividerLine = rootView.findViewById(id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = 2131231565;
+      id = R.id.content_box;
       RadiusLinearLayout contentBox = (RadiusLinearLayout) rootView.findViewById(id);
       if (contentBox == null) {
         break missingId;
       }
 
-      id = 2131231567;
+      id = R.id.radius_card;
       RadiusView radiusCard = (RadiusView) rootView.findViewById(id);
       if (radiusCard == null) {
         break missingId;
       }
 
-      id = 2131231568;
+      id = R.id.radius_panel;
       RadiusLinearLayout radiusPanel = (RadiusLinearLayout) rootView.findViewById(id);
       if (radiusPanel == null) {
         break missingId;
@@ -248,73 +248,73 @@ public final class FragmentRankBinding implements ViewBinding {
       // break. A root that is not a ConstraintLayout throws ClassCastException.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131231654;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232025;
+      id = R.id.title_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232049;
+      id = R.id.rank_text;
       TextView rankText = (TextView) rootView.findViewById(id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = 2131232056;
+      id = R.id.name_text;
       TextView nameText = (TextView) rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131232062;
+      id = R.id.score_text;
       TextView scoreText = (TextView) rootView.findViewById(id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = 2131232063;
+      id = R.id.value_text;
       TextView valueText = (TextView) rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131232065;
+      id = R.id.title;
       TextView unitText = (TextView) rootView.findViewById(id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView labelText = (TextView) rootView.findViewById(id);
       if (labelText == null) {
         break missingId;
       }
 
-      id = 2131232077;
+      id = R.id.count_text;
       TextView countText = (TextView) rootView.findViewById(id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131232078;
+      id = R.id.time_text;
       TextView timeText = (TextView) rootView.findViewById(id);
       if (timeText == null) {
         break missingId;
       }
 
-      id = 2131232081;
+      id = R.id.note_text;
       TextView noteText = (TextView) rootView.findViewById(id);
       if (noteText == null) {
         break missingId;
       }
 
-      id = 2131232083;
+      id = R.id.footer_text;
       TextView footerText = (TextView) rootView.findViewById(id);
       if (footerText == null) {
         break missingId;

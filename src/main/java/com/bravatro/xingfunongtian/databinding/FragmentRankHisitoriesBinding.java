@@ -137,43 +137,43 @@ public final class FragmentRankHisitoriesBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of lookups fixes which id is reported when several are missing.
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView iconOne = (ImageView) rootView.findViewById(id);
       if (iconOne == null) {
         break missingId;
       }
 
-      id = 2131231202;
+      id = R.id.iconThree;
       ImageView iconTwo = (ImageView) rootView.findViewById(id);
       if (iconTwo == null) {
         break missingId;
       }
 
-      id = 2131231216;
+      id = R.id.iconFour;
       ImageView iconThree = (ImageView) rootView.findViewById(id);
       if (iconThree == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       ImageView iconFour = (ImageView) rootView.findViewById(id);
       if (iconFour == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       View dividerLine = rootView.findViewById(id);
       if (dividerLine == null) {
         break missingId;
       }
 
-      id = 2131231567;
+      id = R.id.radius_card;
       RadiusView radiusCard = (RadiusView) rootView.findViewById(id);
       if (radiusCard == null) {
         break missingId;
       }
 
-      id = 2131231568;
+      id = R.id.radius_panel;
       RadiusLinearLayout radiusPanel = (RadiusLinearLayout) rootView.findViewById(id);
       if (radiusPanel == null) {
         break missingId;
@@ -183,49 +183,49 @@ public final class FragmentRankHisitoriesBinding implements ViewBinding {
       // be a ConstraintLayout.
       ConstraintLayout contentLayout = (ConstraintLayout) rootView;
 
-      id = 2131231654;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232025;
+      id = R.id.title_text;
       TextView titleText = (TextView) rootView.findViewById(id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131232063;
+      id = R.id.value_text;
       TextView rankText = (TextView) rootView.findViewById(id);
       if (rankText == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView nameText = (TextView) rootView.findViewById(id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131232077;
+      id = R.id.count_text;
       TextView scoreText = (TextView) rootView.findViewById(id);
       if (scoreText == null) {
         break missingId;
       }
 
-      id = 2131232078;
+      id = R.id.time_text;
       TextView valueText = (TextView) rootView.findViewById(id);
       if (valueText == null) {
         break missingId;
       }
 
-      id = 2131232081;
+      id = R.id.note_text;
       TextView unitText = (TextView) rootView.findViewById(id);
       if (unitText == null) {
         break missingId;
       }
 
-      id = 2131232083;
+      id = R.id.footer_text;
       TextView labelText = (TextView) rootView.findViewById(id);
       if (labelText == null) {
         break missingId;

@@ -75,7 +75,7 @@ public final class FragmentRecyclerBinding implements ViewBinding {
     // Leaves the block at the first missing view; its id is then reported.
     int id;
     missingId: {
-      id = 2131231197;
+      id = R.id.icon;
       ImageView icon = (ImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -84,13 +84,13 @@ public final class FragmentRecyclerBinding implements ViewBinding {
       // The root is reused with no lookup, so this step never breaks.
       SmartRefreshLayout rootRefresh = (SmartRefreshLayout) rootView;
 
-      id = 2131231654;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = (RecyclerView) rootView.findViewById(id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131232044;
+      id = R.id.label_fourteen;
       TextView emptyText = (TextView) rootView.findViewById(id);
       if (emptyText == null) {
         break missingId;

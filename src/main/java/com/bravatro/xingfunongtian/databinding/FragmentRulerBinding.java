@@ -70,7 +70,7 @@ public final class FragmentRulerBinding implements ViewBinding {
     // Leaves the block at the first missing view; its id is then reported.
     int id;
     missingId: {
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView icon = (ImageView) rootView.findViewById(id);
       if (icon == null) {
         break missingId;
@@ -79,13 +79,13 @@ public final class FragmentRulerBinding implements ViewBinding {
       // Taken from the root, so it cannot be missing.
       ConstraintLayout layout = (ConstraintLayout) rootView;
 
-      id = 2131231783;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView title = (TextView) rootView.findViewById(id);
       if (title == null) {
         break missingId;

@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.radius.RadiusTextView;
 import com.android.base.view.radius.RadiusView;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Holds typed references to the views of one inflated layout. The constructor sets every field
@@ -99,7 +100,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     // The root is inflated against parent but not attached, so it still gets layout params from
     // parent. The addView below attaches it only when asked. Passing attachToParent as true needs
     // a non-null parent.
-    View root = inflater.inflate(2131427459, parent, false);
+    View root = inflater.inflate(R.layout.fragment_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -112,7 +113,7 @@ public final class FragmentSettingBinding implements ViewBinding {
     // The error message reports that view.
     int id;
     missingId: {
-      id = 2131230937;
+      id = R.id.radius_text_view;
       // findViewById searches the root and its descendants. The cast throws ClassCastException if
       // the view under this ID has another type.
       RadiusTextView btnLogout = (RadiusTextView) rootView.findViewById(id);
@@ -120,13 +121,13 @@ public final class FragmentSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView ivAgreement = (ImageView) rootView.findViewById(id);
       if (ivAgreement == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       RadiusView llAgreement = (RadiusView) rootView.findViewById(id);
       if (llAgreement == null) {
         break missingId;
@@ -136,61 +137,61 @@ public final class FragmentSettingBinding implements ViewBinding {
       // view.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131232018;
+      id = R.id.text_one;
       TextView textOne = (TextView) rootView.findViewById(id);
       if (textOne == null) {
         break missingId;
       }
 
-      id = 2131232019;
+      id = R.id.text_two;
       TextView textTwo = (TextView) rootView.findViewById(id);
       if (textTwo == null) {
         break missingId;
       }
 
-      id = 2131232034;
+      id = R.id.text_three;
       TextView textThree = (TextView) rootView.findViewById(id);
       if (textThree == null) {
         break missingId;
       }
 
-      id = 2131232035;
+      id = R.id.text_four;
       TextView textFour = (TextView) rootView.findViewById(id);
       if (textFour == null) {
         break missingId;
       }
 
-      id = 2131232050;
+      id = R.id.text_five;
       TextView textFive = (TextView) rootView.findViewById(id);
       if (textFive == null) {
         break missingId;
       }
 
-      id = 2131232058;
+      id = R.id.text_six;
       TextView textSix = (TextView) rootView.findViewById(id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = 2131232061;
+      id = R.id.text_seven;
       TextView textSeven = (TextView) rootView.findViewById(id);
       if (textSeven == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView textEight = (TextView) rootView.findViewById(id);
       if (textEight == null) {
         break missingId;
       }
 
-      id = 2131232087;
+      id = R.id.text_nine;
       TextView textNine = (TextView) rootView.findViewById(id);
       if (textNine == null) {
         break missingId;
       }
 
-      id = 2131232088;
+      id = R.id.text_ten;
       TextView textTen = (TextView) rootView.findViewById(id);
       if (textTen == null) {
         break missingId;

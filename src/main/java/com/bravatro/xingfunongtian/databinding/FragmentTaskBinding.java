@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfunongtian.R;
+
 /**
  * Binds two images, a divider view and a list. Construction stops at the first one that is absent.
  */
@@ -55,7 +57,7 @@ public final class FragmentTaskBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added afterwards. When attachToParent is true, parent must
     // be non-null.
-    View root = inflater.inflate(2131427461, parent, false);
+    View root = inflater.inflate(R.layout.fragment_task, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +68,19 @@ public final class FragmentTaskBinding implements ViewBinding {
   public static FragmentTaskBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView ivLeft = (ImageView) rootView.findViewById(id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       ImageView ivRight = (ImageView) rootView.findViewById(id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       // Kept as a plain View, so any view type under this ID is accepted.
       View line = rootView.findViewById(id);
       if (line == null) {
@@ -89,7 +91,7 @@ public final class FragmentTaskBinding implements ViewBinding {
       // here with ClassCastException.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131231654;
+      id = R.id.recycler_view;
       RecyclerView rvTaskList = (RecyclerView) rootView.findViewById(id);
       if (rvTaskList == null) {
         break missingId;

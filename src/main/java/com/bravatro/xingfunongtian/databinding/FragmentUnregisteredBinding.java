@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
 import com.android.base.view.radius.RadiusTextView;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Binds an icon, a divider, three labels and a register button. Every view is required.
@@ -66,7 +67,7 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so parent only supplies layout params. A true attachToParent
     // requires a non-null parent.
-    View root = inflater.inflate(2131427462, parent, false);
+    View root = inflater.inflate(R.layout.fragment_unregistered, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,7 +80,7 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
     // Any failed lookup breaks out of this block. Leaving the block without returning means id
     // holds the missing view.
     missingId: {
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView ivIcon = (ImageView) rootView.findViewById(id);
       if (ivIcon == null) {
         break missingId;
@@ -88,32 +89,32 @@ public final class FragmentUnregisteredBinding implements ViewBinding {
       // This is the root cast in place and is never looked up, so it cannot be reported missing.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
-      id = 2131231783;
+      id = R.id.divider;
       // Only View is required here, so no cast can fail for this one.
       View line = rootView.findViewById(id);
       if (line == null) {
         break missingId;
       }
 
-      id = 2131232037;
+      id = R.id.tv1;
       TextView tv1 = (TextView) rootView.findViewById(id);
       if (tv1 == null) {
         break missingId;
       }
 
-      id = 2131232070;
+      id = R.id.tv2;
       TextView tv2 = (TextView) rootView.findViewById(id);
       if (tv2 == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView tv3 = (TextView) rootView.findViewById(id);
       if (tv3 == null) {
         break missingId;
       }
 
-      id = 2131232087;
+      id = R.id.text_nine;
       // A plain TextView under this ID would throw ClassCastException rather than the missing-view
       // error.
       RadiusTextView tvRegister = (RadiusTextView) rootView.findViewById(id);

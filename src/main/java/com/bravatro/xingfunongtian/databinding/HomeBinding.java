@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfunongtian.R;
 import com.google.android.material.tabs.TabLayout;
 
 /**
@@ -51,7 +52,7 @@ public final class HomeBinding implements ViewBinding {
       boolean attachToParent) {
     // The root is inflated detached and added to parent only when attachToParent is true. In that
     // case parent must be non-null.
-    View root = inflater.inflate(2131427464, parent, false);
+    View root = inflater.inflate(R.layout.home_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class HomeBinding implements ViewBinding {
 
     int id;
     missingId: {
-      id = 2131231115;
+      id = R.id.homeContainer;
       FrameLayout secondFrame = (FrameLayout) rootView.findViewById(id);
       if (secondFrame == null) {
         break missingId;
       }
 
-      id = 2131231116;
+      id = R.id.tab_layout;
       TabLayout tabLayout = (TabLayout) rootView.findViewById(id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = 2131231466;
+      id = R.id.view_line;
       // Kept as a plain View, so no cast can fail for this lookup.
       View viewLine = rootView.findViewById(id);
       if (viewLine == null) {

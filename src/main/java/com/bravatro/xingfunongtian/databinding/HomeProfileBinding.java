@@ -16,6 +16,7 @@ import com.android.base.view.RadiusImageView;
 import com.android.base.view.radius.RadiusFrameLayout;
 import com.android.base.view.radius.RadiusTextView;
 import com.android.base.view.radius.RadiusView;
+import com.bravatro.xingfunongtian.R;
 
 /**
  * Binds the profile screen under a ScrollView root. It includes a nested binding for an ad
@@ -112,7 +113,7 @@ public final class HomeProfileBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so parent only provides layout params. Attaching it requires a non-null
     // parent.
-    View root = inflater.inflate(2131427465, parent, false);
+    View root = inflater.inflate(R.layout.home_profile, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -123,7 +124,7 @@ public final class HomeProfileBinding implements ViewBinding {
   public static HomeProfileBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131230828;
+      id = R.id.ad_container_view;
       // Looked up as a plain View first, so a missing include is reported like any other view.
       View adContainerNormal = rootView.findViewById(id);
       if (adContainerNormal == null) {
@@ -133,7 +134,7 @@ public final class HomeProfileBinding implements ViewBinding {
       // remaining lookups run.
       AdContainerNormalBinding binding_adContainerNormal = AdContainerNormalBinding.bind(adContainerNormal);
 
-      id = 2131230879;
+      id = R.id.balance_panel_view;
       RadiusView balancePanelView = (RadiusView) rootView.findViewById(id);
       if (balancePanelView == null) {
         break missingId;
@@ -142,25 +143,25 @@ public final class HomeProfileBinding implements ViewBinding {
       // This is the root cast in place, so it is never the missing view.
       ScrollView rootLayout = (ScrollView) rootView;
 
-      id = 2131231177;
+      id = R.id.item_fill_code;
       TextView tvFeedbackRecord = (TextView) rootView.findViewById(id);
       if (tvFeedbackRecord == null) {
         break missingId;
       }
 
-      id = 2131231178;
+      id = R.id.second_text;
       TextView tvGoWithdraw = (TextView) rootView.findViewById(id);
       if (tvGoWithdraw == null) {
         break missingId;
       }
 
-      id = 2131231182;
+      id = R.id.action_button;
       RadiusTextView tvLogin = (RadiusTextView) rootView.findViewById(id);
       if (tvLogin == null) {
         break missingId;
       }
 
-      id = 2131231190;
+      id = R.id.avatar_image;
       // The cast requires a RadiusImageView. An ordinary ImageView here would throw
       // ClassCastException.
       RadiusImageView userAvatar = (RadiusImageView) rootView.findViewById(id);
@@ -168,31 +169,31 @@ public final class HomeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231191;
+      id = R.id.iconOne;
       ImageView userAvatarBg = (ImageView) rootView.findViewById(id);
       if (userAvatarBg == null) {
         break missingId;
       }
 
-      id = 2131231195;
+      id = R.id.leading_icon;
       ImageView userAvatarFrame = (ImageView) rootView.findViewById(id);
       if (userAvatarFrame == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.reward_layout;
       RadiusFrameLayout userLevel = (RadiusFrameLayout) rootView.findViewById(id);
       if (userLevel == null) {
         break missingId;
       }
 
-      id = 2131231563;
+      id = R.id.user_level_bg;
       RadiusView userLevelBg = (RadiusView) rootView.findViewById(id);
       if (userLevelBg == null) {
         break missingId;
       }
 
-      id = 2131231577;
+      id = R.id.user_level_progress;
       // Casting to ProgressBar fails with ClassCastException for any other view type under this
       // ID.
       ProgressBar userLevelProgress = (ProgressBar) rootView.findViewById(id);
@@ -200,19 +201,19 @@ public final class HomeProfileBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131232051;
+      id = R.id.tv_nick_name;
       TextView userName = (TextView) rootView.findViewById(id);
       if (userName == null) {
         break missingId;
       }
 
-      id = 2131232057;
+      id = R.id.user_ycb_num;
       TextView userYcbNum = (TextView) rootView.findViewById(id);
       if (userYcbNum == null) {
         break missingId;
       }
 
-      id = 2131232073;
+      id = R.id.label_text;
       TextView userYcbToRmb = (TextView) rootView.findViewById(id);
       if (userYcbToRmb == null) {
         break missingId;

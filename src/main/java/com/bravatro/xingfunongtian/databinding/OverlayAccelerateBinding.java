@@ -95,7 +95,7 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and attached only on request. With attachToParent true, parent
     // must be non-null.
-    View root = inflater.inflate(2131427606, parent, false);
+    View root = inflater.inflate(R.layout.overlay_accelerate, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -106,7 +106,7 @@ public final class OverlayAccelerateBinding implements ViewBinding {
   public static OverlayAccelerateBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = 2131230828;
+      id = R.id.ad_container_view;
       // Found as a plain View so its absence is reported here. Only then is the nested binding
       // built from it.
       View adContainerLight = rootView.findViewById(id);
@@ -116,52 +116,50 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       // Anything this call throws propagates before the later lookups.
       AdContainerLightBinding binding_adContainerLight = AdContainerLightBinding.bind(adContainerLight);
 
-      // This ID comes from the imported R class instead of a fixed number. It follows that
-      // module's resource table.
       id = R.id.content;
       View content = rootView.findViewById(id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131231110;
+      id = R.id.liquid;
       // Cast to Space. A different view type under this ID throws ClassCastException.
       Space emptyPlaceItem = (Space) rootView.findViewById(id);
       if (emptyPlaceItem == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.lt_2;
       ImageView ivCircle1 = (ImageView) rootView.findViewById(id);
       if (ivCircle1 == null) {
         break missingId;
       }
 
-      id = 2131231193;
+      id = R.id.lb;
       ImageView ivCircle2 = (ImageView) rootView.findViewById(id);
       if (ivCircle2 == null) {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView ivCircle3 = (ImageView) rootView.findViewById(id);
       if (ivCircle3 == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.rb;
       ImageView ivCircle4 = (ImageView) rootView.findViewById(id);
       if (ivCircle4 == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       ImageView ivCircle5 = (ImageView) rootView.findViewById(id);
       if (ivCircle5 == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.reward_layout;
       RelativeLayout overlayView = (RelativeLayout) rootView.findViewById(id);
       if (overlayView == null) {
         break missingId;
@@ -170,13 +168,13 @@ public final class OverlayAccelerateBinding implements ViewBinding {
       // This is the root itself cast to ScrollView, so it can never be the missing view.
       ScrollView rootLayout = (ScrollView) rootView;
 
-      id = 2131232040;
+      id = R.id.tv_info;
       TextView tvInfo = (TextView) rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;
       }
 
-      id = 2131232052;
+      id = R.id.tv_title;
       TextView tvTitle = (TextView) rootView.findViewById(id);
       if (tvTitle == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfunongtian.R;
+
 /**
  * Holds the views of one inflated overlay layout. Every field is set once in the constructor, and
  * the root ScrollView doubles as scrollView.
@@ -79,7 +81,7 @@ public final class OverlayRewardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent only supplies layout params. It is then added by
     // hand, so parent must be non-null whenever attachToParent is true.
-    View root = inflater.inflate(2131427618, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -93,50 +95,50 @@ public final class OverlayRewardBinding implements ViewBinding {
     // Views are checked in this fixed order. When several are missing, only the first one's name
     // ends up in the exception.
     missingId: {
-      id = 2131230828;
+      id = R.id.ad_container_view;
       View adContainerView = rootView.findViewById(id);
       if (adContainerView == null) {
         break missingId;
       }
       AdContainerLightBinding adContainer = AdContainerLightBinding.bind(adContainerView);
 
-      id = 2131231110;
+      id = R.id.liquid;
       Space liquid = rootView.findViewById(id);
       if (liquid == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.lt_2;
       ImageView lt = rootView.findViewById(id);
       if (lt == null) {
         break missingId;
       }
 
-      id = 2131231193;
+      id = R.id.lb;
       ImageView lb = rootView.findViewById(id);
       if (lb == null) {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView rt = rootView.findViewById(id);
       if (rt == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.rb;
       ImageView rb = rootView.findViewById(id);
       if (rb == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       ImageView top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.reward_layout;
       RelativeLayout rewardLayout = rootView.findViewById(id);
       if (rewardLayout == null) {
         break missingId;
@@ -146,7 +148,7 @@ public final class OverlayRewardBinding implements ViewBinding {
       // ScrollView fails here with ClassCastException.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = 2131232040;
+      id = R.id.tv_info;
       TextView sign = rootView.findViewById(id);
       if (sign == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfunongtian.R;
+
 /**
  * Holds the views of the double-reward overlay layout. All fields are final and non-null, and
  * scrollView is the same object as rootView.
@@ -93,7 +95,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and adds the root manually. Passing attachToParent true with a null parent
     // throws at addView.
-    View root = inflater.inflate(2131427619, parent, false);
+    View root = inflater.inflate(R.layout.overlay_reward_double, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,7 +109,7 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
     // Lookups run in the order the fields are declared. The first null stops binding, leaving id
     // holding that view's id for the error below.
     missingId: {
-      id = 2131230828;
+      id = R.id.ad_container_view;
       View adContainerView = rootView.findViewById(id);
       if (adContainerView == null) {
         break missingId;
@@ -116,49 +118,49 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       // run.
       AdContainerLightBinding adContainer = AdContainerLightBinding.bind(adContainerView);
 
-      id = 2131231110;
+      id = R.id.liquid;
       Space liquid = rootView.findViewById(id);
       if (liquid == null) {
         break missingId;
       }
 
-      id = 2131231193;
+      id = R.id.lb;
       ImageView lt = rootView.findViewById(id);
       if (lt == null) {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView lb = rootView.findViewById(id);
       if (lb == null) {
         break missingId;
       }
 
-      id = 2131231196;
+      id = R.id.rt_2;
       ImageView rt = rootView.findViewById(id);
       if (rt == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.rb;
       ImageView rb = rootView.findViewById(id);
       if (rb == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       ImageView t = rootView.findViewById(id);
       if (t == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       ImageView top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.reward_layout;
       RelativeLayout rewardDoubleLayout = rootView.findViewById(id);
       if (rewardDoubleLayout == null) {
         break missingId;
@@ -168,19 +170,19 @@ public final class OverlayRewardDoubleBinding implements ViewBinding {
       // inflated root to be a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = 2131231778;
+      id = R.id.top_block;
       ImageView topBlock = rootView.findViewById(id);
       if (topBlock == null) {
         break missingId;
       }
 
-      id = 2131232065;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131232071;
+      id = R.id.tv_info_2;
       TextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
+import com.bravatro.xingfunongtian.R;
+
 /**
  * Holds the views of the exchanged-tips overlay. Unlike the reward overlays it has no ad
  * container, and the root is exposed as rewardDoubleLayout.
@@ -78,7 +80,7 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so layout params come from parent, then attaches manually. parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(2131427620, parent, false);
+    View root = inflater.inflate(R.layout.overlay_tips_exchanged, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,43 +94,43 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
     // Checks run in declaration order. Only the first missing view is reported, even if later ones
     // are absent too.
     missingId: {
-      id = 2131231110;
+      id = R.id.liquid;
       Space liquid = rootView.findViewById(id);
       if (liquid == null) {
         break missingId;
       }
 
-      id = 2131231141;
+      id = R.id.lt;
       ImageView lt = rootView.findViewById(id);
       if (lt == null) {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView lb = rootView.findViewById(id);
       if (lb == null) {
         break missingId;
       }
 
-      id = 2131231206;
+      id = R.id.rt_3;
       ImageView rt = rootView.findViewById(id);
       if (rt == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.rb;
       ImageView rb = rootView.findViewById(id);
       if (rb == null) {
         break missingId;
       }
 
-      id = 2131231219;
+      id = R.id.icon_five;
       ImageView t = rootView.findViewById(id);
       if (t == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       ImageView top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
@@ -138,13 +140,13 @@ public final class OverlayTipsExchangedBinding implements ViewBinding {
       // ClassCastException.
       ScrollView rewardDoubleLayout = (ScrollView) rootView;
 
-      id = 2131231778;
+      id = R.id.top_block;
       ImageView topBlock = rootView.findViewById(id);
       if (topBlock == null) {
         break missingId;
       }
 
-      id = 2131232040;
+      id = R.id.tv_info;
       TextView tvInfo = rootView.findViewById(id);
       if (tvInfo == null) {
         break missingId;

@@ -84,7 +84,7 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
   public static OverlayUnlockLandBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and then attaches by hand. A true attachToParent needs a non-null parent.
-    View root = inflater.inflate(2131427621, parent, false);
+    View root = inflater.inflate(R.layout.overlay_unlock_land, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +98,7 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
     // Views are resolved in order, and the first one not found ends binding with its id kept for
     // the message.
     missingId: {
-      id = 2131230828;
+      id = R.id.ad_container_view;
       View adContainerView = rootView.findViewById(id);
       if (adContainerView == null) {
         break missingId;
@@ -113,43 +113,43 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131231110;
+      id = R.id.liquid;
       Space liquid = rootView.findViewById(id);
       if (liquid == null) {
         break missingId;
       }
 
-      id = 2131231187;
+      id = R.id.lt_2;
       ImageView lt = rootView.findViewById(id);
       if (lt == null) {
         break missingId;
       }
 
-      id = 2131231193;
+      id = R.id.lb;
       ImageView lb = rootView.findViewById(id);
       if (lb == null) {
         break missingId;
       }
 
-      id = 2131231194;
+      id = R.id.image_view;
       ImageView rt = rootView.findViewById(id);
       if (rt == null) {
         break missingId;
       }
 
-      id = 2131231214;
+      id = R.id.rb;
       ImageView rb = rootView.findViewById(id);
       if (rb == null) {
         break missingId;
       }
 
-      id = 2131231559;
+      id = R.id.top;
       ImageView top = rootView.findViewById(id);
       if (top == null) {
         break missingId;
       }
 
-      id = 2131231560;
+      id = R.id.reward_layout;
       RelativeLayout rewardLayout = rootView.findViewById(id);
       if (rewardLayout == null) {
         break missingId;
@@ -158,7 +158,7 @@ public final class OverlayUnlockLandBinding implements ViewBinding {
       // scrollView is the root itself, so the inflated root must be a ScrollView.
       ScrollView scrollView = (ScrollView) rootView;
 
-      id = 2131232040;
+      id = R.id.tv_info;
       TextView sign = rootView.findViewById(id);
       if (sign == null) {
         break missingId;
